@@ -1,0 +1,85 @@
+package actions
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.trackEvent
+import app.media.MediaViewModel
+import app.model.Media
+import app.model.Note
+import app.notes.NotesViewModel
+import notes.state.Success
+import app.settings.LockSettingsViewModel
+import app.settings.ThemeSettingsViewModel
+import app.theme.AppTheme
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * t selects the action and the types expected for context and p1. A mismatch throws
+ * ClassCastException. Every t above 3 adds media.
+ */
+class ViewModelActionHandler(
+    val t: Int,
+    private val context: Any
+): (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (t) {
+            0 -> {
+                val filter = p1 as NoteFilter
+                (context as HomeViewModel).filterState.update { filter }
+            }
+            1 -> {
+                val locked = p1 as Boolean
+
+                (context as LockSettingsViewModel).let { viewModel ->
+                    viewModel.preferences.update { it.copy(appLocked = locked) }
+                    // Logged after the preference update, with the new locked value.
+                    trackEvent(viewModel.analyticsHelper, "app_locked", "locked" to locked)
+                }
+            }
+            2 -> {
+                val theme = p1 as AppTheme
+                (context as ThemeSettingsViewModel).let { viewModel ->
+                    viewModel.preferences.update { it.copy(theme = theme) }
+
+                    trackEvent(viewModel.analyticsHelper, "app_theme_changed", "theme" to theme.name)
+                }
+            }
+            3 -> {
+                val note = p1 as Note
+                
+                with (context as NotesViewModel) {
+                    // Toggles the note's membership in the repository.
+                    if (taskRepository.contains(note)) {
+                        taskRepository.remove(note)
+                    } else {
+                        taskRepository.add(note)
+                    }
+
+                    // Only a Success state is republished. In other states the repository still
+                    // changes but uiState does not.
+                    when (val state = state) {
+                        is Success -> {
+                            uiState.value = state.copy(
+                                newData = true,
+                                stateHolder = taskRepository
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val image = p1 as Media
+
+                with(context as MediaViewModel) {
+                    // Runs after invoke returns and is dropped if viewModelScope is cancelled
+                    // first.
+                    viewModelScope.launch {
+                        images.add(image)
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.drive
+
+import kotlinx.coroutines.withContext
+
+class SilentSignInAction(
+    private val signInProvider: DriveManager,
+) {
+
+    suspend operator fun invoke() {
+
+        val isNetworkAvailable = signInProvider.context.hasNetwork()
+
+        // Without network nothing is attempted, and the current account stays as it is.
+        if (isNetworkAvailable) {
+
+            val account = withContext(signInProvider.ioDispatcher) {
+                signInProvider.awaitSignIn()
+            }
+
+            signInProvider.onAccountChanged(account)
+        }
+    }
+}

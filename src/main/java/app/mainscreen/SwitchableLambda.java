@@ -1,0 +1,59 @@
+package app.mainscreen;
+
+import app.composeruntime.Composer;
+import app.composeruntime.ComposerUtils;
+
+import app.ui4.ScreenComposables;
+
+import app.util.Unit;
+
+import app.layout.LayoutModifier;
+
+import app.callbacks.ActionCallback;
+import app.callbacks.Function2;
+
+/**
+ * Holds the arguments for DimmedBackdrop so it can be composed again from just a composer.
+ */
+public final class SwitchableLambda implements Function2 {
+    public final int variant;
+    public final boolean enabled;
+    public final ActionCallback onClick;
+    public final LayoutModifier modifier;
+    public final float size;
+    public final int flags;
+
+    /**
+     * The last argument sets the variant; 0 takes the first branch and any other value the default
+     * one.
+     */
+    public SwitchableLambda(boolean enabled, ActionCallback onClick, LayoutModifier modifier, float size, int flags, int caseType) {
+        this.variant = caseType;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.size = size;
+        this.flags = flags;
+    }
+
+    // Both variants render the same dimmed backdrop.
+    @Override
+    public final Object invoke(Object composer, Object arg) {
+        // In both branches the second argument must be a Number; its value is read and discarded.
+        switch (variant) {
+            case 0: {
+                Composer composerCopy = (Composer) composer;
+                ((Number) arg).intValue();
+                // flags | 1 sets the lowest bit; for example, flags 2 becomes 3.
+                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, ComposerUtils.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composerCopy = (Composer) composer;
+                ((Number) arg).intValue();
+                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, ComposerUtils.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

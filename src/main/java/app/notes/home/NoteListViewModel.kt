@@ -1,0 +1,131 @@
+package app.notes.home
+
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.AppHelpers2
+import app.preferences.PreferenceDataSource
+import app.preferences.PreferenceState
+import backup.BackupController
+import backup.BackupManager
+import backup.repository.BackupRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import notes.state.Success
+import notes.state.FilterState
+import notes.state.Loading
+import kotlinx.coroutines.launch
+
+class NoteListViewModel(private val rep: BackupController,backupRepository: BackupRepository, private val prefDataSource: PreferenceDataSource,private val mode: NoteFilter): ViewModel(){
+    private val selectedIds = mutableStateListOf<String>()
+    val uiState = mutableStateOf<FilterState>(Loading)
+    val derivedState = derivedStateOf { selectedIds.size }
+    val preferenceFlow = prefDataSource.preferenceFlow
+    /**
+     * backupRepository must be a BackupManager; any other implementation throws ClassCastException
+     * here.
+     */
+    val backupState = (backupRepository as BackupManager).backupState
+    private val notesFlow: Flow<List<JournalEntry>> = if (mode == NoteFilter.ACTIVE){
+        rep.observeEntities()
+    }else{
+        // Archived notes are observed straight from the note tables
+        rep.dataSource.getPopulatedNotes()
+    }
+    init {
+        // combine waits for both flows to emit once, so uiState stays Loading until then; after
+        // that either source re-sorts the list.
+        combine(notesFlow, preferenceFlow, ::getSortedNoteList)
+            .onEach(::updateStateWithNotes)
+            .launchIn(viewModelScope)
+    }
+
+    private fun getSortedNoteList(list: List<JournalEntry>, preferences: PreferenceState): List<JournalEntry> {
+        return when(getConfigOrDefault(preferences).noteSort){
+            JournalSort.SHUFFLE -> {
+                list.sortedBy(JournalEntry::randomKey)
+            }
+            JournalSort.OLDEST_TO_NEWEST -> {
+                list.sortedBy(JournalEntry::oldestFirstKey)
+            }
+            JournalSort.NEWEST_TO_OLDEST -> {
+                list.sortedBy(JournalEntry::newestFirstKey)
+            }
+            JournalSort.TITLE -> {
+                list.sortedBy(JournalEntry::titleKey)
+            }
+        }
+    }
+
+    private fun updateStateWithNotes(notes: List<JournalEntry>) {
+        // Every new list or preference change leaves selection mode but keeps selectedIds.
+        uiState.value = Success(notes = notes, isSelectionMode = false, selectedNotes = selectedIds)
+    }
+
+    fun reloadNotes(){
+        viewModelScope.launch {
+            // The flag is true in ACTIVE mode and false in ARCHIVE mode.
+            rep.archiveNotes(selectedIds,mode != NoteFilter.ARCHIVE)
+        }
+    }
+    fun refreshNotes(){
+        viewModelScope.launch {
+            rep.recycleNotes(selectedIds,true)
+        }
+    }
+    fun currentState() = uiState.value
+    fun selectAll(value: Boolean){
+        viewModelScope.launch {
+            // A copy is taken so later selection edits do not change the list passed on; an empty
+            // selection makes no call.
+            val selected = selectedIds.toList()
+            if (selected.isNotEmpty()) {
+                rep.lockNotes(value, selected)
+            }
+        }
+    }
+    fun toggleSelectAll(){
+        val items = AppHelpers2.getPrimaryItems(currentState())
+        val selected = selectedIds.toSet()
+        selectedIds.clear()
+        // Only the counts are compared: 3 of 5 selected selects all 5, while 5 of 5 clears the
+        // selection.
+        if (selected.size != items.size) {
+            selectedIds.addAll(items)
+        }
+        updateSelectionState()
+    }
+    /**
+     * False clears the selection and leaves selection mode; true enters it with the current ids.
+     */
+    fun setSelectionActive(value: Boolean){
+        if (!value){
+            currentState().let {
+                // States other than Success are left unchanged.
+                if (it !is Success) return@let
+                selectedIds.clear()
+                val stateCopy = it.copy(
+                    isSelectionMode = false,
+                    selectedNotes = selectedIds
+                )
+                uiState.value = stateCopy
+            }
+        }else{
+            updateSelectionState()
+        }
+    }
+    private fun updateSelectionState(){
+        currentState().let {
+            if (it !is Success) return@let
+            val stateCopy = it.copy(
+                isSelectionMode = true,
+                selectedNotes = selectedIds
+            )
+            uiState.value = stateCopy
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.notes.ui2
+
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import app.attachments.AttachmentStore
+import app.model.BackupPreference
+import app.backup.startBackup
+import app.model.ColorCategory
+import app.model.Media
+import app.model.Note
+import app.model.NoteType
+import app.model.Task2
+import app.notes.util.StatementUtil
+import app.preferences.UserPreference
+import backup.BackupController
+import backup.MediaStorage
+import com.mohamedrejeb.richeditor.model.RichTextState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlin.random.Random
+
+/**
+ * Holds the editing state of one note. A noteId of -1 means the note has not been stored yet.
+ */
+@OptIn(SavedStateHandleSaveableApi::class)
+class NoteViewModel(
+    defaultDateCreated: Instant,
+    noteId: Long?,
+    colorCategory: ColorCategory,
+    isRecording: Boolean,
+    noteType: NoteType?,
+    savedStateHandle: SavedStateHandle,
+    private val noteRepository: BackupController,
+    private val prefDataSource: UserPreference,
+    private val mediaRepository: MediaStorage,
+    private val attachmentStore: AttachmentStore,
+    private val backupRepository: BackupPreference
+) : ViewModel(), NoteEditorMarker,
+    Disposable {
+
+    /**
+     * Snapshot of the last loaded or stored note, which hasChanges compares against. It stays null
+     * until the load in init finishes or the first save completes.
+     */
+    var noteState: Note? = null
+
+    // Survives process death through the SavedStateHandle
+    var noteId: Long by savedStateHandle.saveable { mutableLongStateOf(noteId ?: -1L) }
+        private set
+
+    val isRecordingState = mutableStateOf(isRecording)
+
+    val pendingUriState = mutableStateOf<Any?>(null)
+    val prefFlow = prefDataSource.preferencesFlow
+
+    val backupState = backupRepository.backupState
+
+    val titleState = TextFieldState()
+    val richTextState = RichTextState()
+
+    val itemsState = mutableStateListOf<Task2>()
+    val pendingMediaItems = mutableStateListOf<Media>()
+    val mediaItems = mutableStateListOf<Media>()
+
+    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
+
+    val uiState = _uiState
+
+    val dateModifiedState = mutableStateOf(
+        Clock.System.now()
+    )
+    val isPinnedState = mutableStateOf(false)
+    val colorState = mutableStateOf(colorCategory)
+    val reminderState = mutableStateOf<Instant?>(null)
+    val contentTypeState = mutableStateOf(noteType ?: NoteType.TEXT)
+    val isArchivedState = mutableStateOf(false)
+    val dateCreatedState = mutableStateOf(defaultDateCreated)
+
+    val isDirtyState = mutableStateOf(false)
+
+    val isReminderClearedState = mutableStateOf(false)
+
+    /**
+     * Reads false while noteState is null, so a note counts as unlocked until it has loaded.
+     */
+    val isLockedState = derivedStateOf { noteState?.isLocked == true }
+
+    // An id of -1 means a new note that has not been stored yet
+    val isEditableState = derivedStateOf { this.noteId != -1L }
+
+    /**
+     * With a parallelism of 1, saves launched here never execute in parallel with each other.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val saveDispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    /**
+     * 15000 ms is 15 s, and the interval below is 3 s.
+     */
+    val autoSaveDelayMillis = 15000
+    val autoSaveIntervalMillis = 3000
+
+    /**
+     * With no stored snapshot this always reports a change, so the first save of a note with
+     * content goes through. The dates and type are not compared.
+     */
+    fun hasChanges(note: Note): Boolean {
+        val item = noteState ?: return true
+        return item.title != note.title || item.content != note.content ||
+                item.htmlContent != note.htmlContent ||
+                item.taskList != note.taskList ||
+                item.isPinned != note.isPinned ||
+                item.category != note.category ||
+                item.reminderTime != note.reminderTime ||
+                item.mediaList != note.mediaList ||
+                item.isArchived != note.isArchived ||
+                item.isLocked != note.isLocked
+    }
+
+    /**
+     * A task with an empty title does not count as content, but a whitespace-only title does,
+     * because isNotEmpty is true for it.
+     */
+    private fun hasContent(note: Note): Boolean {
+        val items = note.taskList
+        val hasTasks = items.any { it.title.isNotEmpty() }
+        return note.title.isNotEmpty() ||
+                note.content.isNotEmpty() ||
+                hasTasks ||
+                note.mediaList.isNotEmpty()
+    }
+
+    val isLocked: Boolean
+        get() = isLockedState.value
+
+    /**
+     * Fields not overwritten below, such as id, come from the stored snapshot. For a new note they
+     * come from a blank note with id 0.
+     */
+    fun buildNote(): Note {
+        val note = noteState ?: Note(
+            id = 0L,
+            title = "",
+            content = "",
+            dateCreated = Clock.System.now(),
+            taskList = emptyList()
+        )
+        return note.copy(
+            title = titleState.text.toString(),
+            content = richTextState.toMarkdown(),
+            htmlContent = richTextState.toHtml(),
+            dateCreated = dateCreatedState.value,
+            dateModified = dateModifiedState.value,
+            type = contentTypeState.value,
+            category = colorState.value,
+            isPinned = isPinnedState.value,
+            reminderTime = if (isReminderClearedState.value) null else reminderState.value,
+            taskList = itemsState.toList(),
+            mediaList = mediaItems.toList() + pendingMediaItems.toList(),
+            isArchived = isArchivedState.value,
+            isLocked = isLocked
+        )
+    }
+
+    fun setUiState(noteUiState: UiState) {
+        _uiState.value = noteUiState
+    }
+
+    /**
+     * Starts a backup when the editor is discarded, but only if auto backup is enabled.
+     */
+    override fun onCleared() {
+        if (backupRepository.backupSettings.value.isAutoBackupEnabled) {
+            backupRepository.startBackup()
+        }
+    }
+
+    fun addTextItem(title: String) {
+        val ids = itemsState.map { it.id }.toSet()
+        var id: Long
+        // Pick an id that no existing item uses
+        do {
+            id = System.nanoTime() + Random.nextLong()
+        } while (ids.contains(id))
+        // position is the current list size, so the new item goes at the end.
+        itemsState.add(Task2.EMPTY.copy(id = id, title = title, position = itemsState.size))
+    }
+
+    fun startRecording() {
+
+        // Skipped while a save or export is in progress. This save runs on viewModelScope's
+        // default dispatcher, not saveDispatcher.
+        if (_uiState.value is UiState.Saving ||
+            _uiState.value is UiState.Exporting
+        ) return
+        viewModelScope.launch {
+            val note = buildNote()
+            if (hasContent(note) && hasChanges(note)) {
+                noteState = saveNoteSuspend(note)
+            }
+        }
+    }
+
+
+    fun requestNoteAudio() {
+        // Acts only once, starting from Loading. Moving to Idle makes any later calls return
+        // early.
+        if (_uiState.value !is UiState.Loading)
+            return
+
+        setUiState(UiState.Idle)
+        viewModelScope.launch(saveDispatcher) {
+            val note = buildNote()
+            if (hasContent(note) && hasChanges(note)) {
+                noteState = saveNoteSuspend(note)
+            }
+        }
+    }
+
+
+    fun launchSave() {
+
+        viewModelScope.launch(saveDispatcher) {
+            val note = buildNote()
+            if (hasContent(note) && hasChanges(note)) {
+                noteState = saveNoteSuspend(note)
+            }
+        }
+    }
+
+    private suspend fun saveNoteSuspend(note: Note): Note {
+        // The previous snapshot is passed alongside the new note. The returned id replaces -1 for
+        // a new note, which turns isEditableState true.
+        noteId = noteRepository.saveNote(noteState, note)
+        return note.copy(id = noteId)
+    }
+
+    init {
+
+        // Auto sync stays off for as long as this editor exists.
+        noteRepository.autoSyncEnable = false
+        if (isEditableState.value) {
+            val id = this.noteId
+            // The note loads asynchronously, and until it arrives hasChanges treats every
+            // non-empty note as changed.
+            viewModelScope.launch { noteState = noteRepository.getNote(id) }
+
+        } else if (noteType == NoteType.TASK) StatementUtil.addInitialTask(this)
+
+        // Collects the preferences flow with an empty action, keeping it subscribed for the view
+        // model's lifetime.
+        prefFlow.onEach { }.launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,93 @@
+package app.splash2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ads.AdLoadFailure
+import app.ads.AdLoadRequested
+import app.ads.AdState
+import app.ads2.AdConfig
+import billing.PaywallScreen
+import app.consent.ConsentCheckState
+import app.consent.ConsentError
+import app.consent.ConsentManager
+import app.consent.ConsentReady
+import app.consent.LoadedState
+import app.language.LanguageScreen
+import app.mainscreen.MainScreenDestination
+import app.notes.ui.NotesScreen
+import cafe.adriel.voyager.navigator.Navigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class ConsentGate(
+    private val splashState: SplashUiState,
+    private val consentManager: ConsentManager,
+    private val screen: SplashScreen,
+    private val stateHolder: Navigator,
+    private val permissionHandler: AdConfig,
+    private val appContext: Context,
+    private val consentNeeded: MutableState<Boolean>,
+    private val consentStatus: State<ConsentCheckState>,
+    private val uiState: State<AdState>,
+    private val loadFinished: MutableState<Boolean>,
+) {
+    suspend fun run() {
+        // Until terms are accepted, nothing is checked and no navigation happens.
+        if (splashState !is SplashState || !splashState.termsAccepted) {
+            return
+        }
+
+        val consentRequested = consentNeeded.value
+        val isLoadedOrError = consentStatus.value is LoadedState || consentStatus.value is ConsentError
+        val isNotReady = consentStatus.value !is ConsentReady
+        val adLoadIssue = uiState.value is AdLoadRequested || uiState.value is AdLoadFailure
+        val adLoadNotFinishedOrSuccessful = consentStatus.value is ConsentReady
+
+        // Go on only when consent was requested or the consent and ad states have settled
+        when {
+            consentRequested -> {
+            }
+
+            isLoadedOrError && isNotReady -> {
+            }
+
+            adLoadIssue && !adLoadNotFinishedOrSuccessful -> {
+            }
+
+            else -> return
+        }
+
+        // Fixed 500 ms pause before checking consent. Another 500 ms follows when the check
+        // returns true.
+        delay(500L)
+        val formChecked = consentManager.checkConsent()
+
+        if (formChecked) {
+            delay(500L)
+        }
+
+        // Set before the IO checks, so the splash progress disappears while they run.
+        loadFinished.value = true
+        val canShowPaywall = withContext(Dispatchers.IO) { PaywallCheck().run() }
+        val premiumCheck = withContext(Dispatchers.IO) { PremiumCheck(appContext).run() }
+
+        // Language selection wins over notes, and notes win over the main screen.
+        val destination = when {
+            !splashState.languageSelected -> LanguageScreen(fromSplash = true)
+            splashState.openNotes -> NotesScreen()
+            else -> MainScreenDestination(premiumPolicy = false)
+        }
+        stateHolder.push(destination)
+
+        // A paywall is pushed only for non-premium users. Non-premium users without one get an ad
+        // load instead, and premium users get neither.
+        if (canShowPaywall && !premiumCheck) {
+            PaywallScreen.setShown(false)
+            stateHolder.pushIfChanged(PaywallScreen(true))
+        } else if (!premiumCheck) {
+            permissionHandler.load(appContext.findActivity())
+        }
+    }
+}

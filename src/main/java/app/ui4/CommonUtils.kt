@@ -1,0 +1,1806 @@
+package app.ui4
+
+import action.ActionModifier
+import action.WidgetAction
+import actions.DeleteAction
+import android.app.PendingIntent
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.text.InputFilter
+import android.text.Layout
+import android.text.ParcelableSpan
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.AlignmentSpan
+import android.text.style.StrikethroughSpan
+import android.util.Log
+import android.util.SizeF
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.RemoteViews
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import anim.Decays
+import app.widget.remote.ColorFilterApplier
+import api31.GravityApplier
+import api31.ModifierFinders
+import arrange.Arrangements
+import arrange.ColumnPolicies
+import arrange.Flows
+import arrange.Insets
+import autofill.ContentTypeSpec
+import autofill.HintContentType
+import backup.BackupState
+import banners.BannerLoader
+import bars.TopBars
+import boxes.BoxRestart
+import buttons.IconRestart
+import com.google.android.gms.ads.AdError
+import config.AdPlacement
+import config.RemoteFlags
+import core.Failure
+import core.Sets
+import core.Support
+import daynight.DayNightColor
+import derived.DraggingCheck
+import dialogstate.HostController
+import dialogstate.HostLocals
+import effects.ScreenEffects
+import extras.Helpers
+import filters.ColorRowRestart
+import filters.TypeRowRestart
+import flags.BackupRestore
+import flags.FlagEntry
+import flows.FlowStates
+import focus.FocusHandle
+import gallery.PagerRestart
+import geometry.Bounds
+import gesture.Axis
+import glance.Emittable
+import glance.GlanceApplier
+import glance.ImageElement
+import glance.ModifierChain
+import glance.ResourceImage
+import glance.TintFilter
+import graphics.ColorConversions
+import graphics.Colors
+import imageviewer.BarActions
+import imageviewer.EmptyCheck
+import imageviewer.Loaded
+import imageviewer.Loading
+import imageviewer.PageSync
+import imageviewer.PagerContent
+import imageviewer.ViewerState
+import images.PainterLoader
+import imaging.Images
+import items.ItemLists
+import items.TapHandler
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import lambda.Blocks
+import lambda.ComposableBlock
+import layout.BoxAlignment
+import layout.BoxElement
+import layout.BoxFactory
+import layout.BoxSetters
+import layout.ColumnElement
+import layout.HeightModifier
+import layout.HorizontalAlign
+import layout.RowElement
+import layout.ScaleMode
+import layout.VerticalAlign
+import layout.WidthModifier
+import lazylist.ListElement
+import lazylist.ListItemElement
+import material.AppBars
+import material.BarDefaults
+import material.ScaffoldLayout
+import material.TextViews
+import material.TypeLocals
+import material.TypeScale
+import models.ImageEntry
+import models.NoteFilter
+import node.NodeSetters
+import notes.ChipRow
+import notes.EmptyContent
+import notes.FocusEffect
+import notes.ResultsContent
+import notes.RevealEffect
+import notes.SearchBarContent
+import notes.SearchOptions
+import notes.SearchSlots
+import pager.PagerStates
+import pages.PageCount
+import placeholder.DelayRestart
+import prompts.Prompts
+import remote.ViewsCompat
+import reorder.ItemRestart
+import reorderable.AxisProvider
+import reorderable.ListState
+import reorderable.OffsetTransform
+import res.Strings
+import results.ResultEntry
+import runtime.Effects
+import runtime.MutableValue
+import runtime.SlotComposer
+import runtime.Slots
+import saveable.HolderInit
+import saveable.RegistryLocal
+import saveable.StateHolder
+import saveable.StateRegistry
+import scatter.ScatterBag
+import scatter.ScatterTable
+import screens.NavigateIcon
+import screens.PagerBottomContent
+import screens.ViewerRestart
+import scrolling.ScrollOps
+import search.IconContent
+import search.QueryHolder
+import search.QueryState
+import search.SearchRestart
+import searchbar.QueryField
+import sections.SectionRestart
+import sharing.ShareEffect
+import style.FillDimension
+import style.FixedColor
+import style.ResourceColor
+import support.Outlines
+import text.TextAlignment
+import text.TextElement
+import textstyle.TypeStyle
+import theme.AppColors
+import theme.ThemeLocals
+import toolbar.TopBarRestart
+import ui.Alignments
+import ui.EmptyModifier
+import ui.ModifierOps
+import ui.ViewModifier
+import unit.DpFormat
+import unit.SizeBits
+import unit.SpValue
+import vector.IconGraphic
+import widget.AlignmentModifier
+import widget.CollectionItems
+import widget.ExactSize
+import widget.InsertedViewInfo
+import widget.LayoutConfig
+import widget.LayoutSelector
+import widget.LayoutType
+import widget.RemoteCollections
+import widget.RemoteViewsRoot
+import widget.SelectableGroupCheck
+import widget.SingleSize
+import widget.SizeBoxElement
+import widget.SizedViewsApi
+import widget.TranslationContext
+import zoomstate.ZoomController
+import zoomviewer.ZoomRestart
+
+abstract class CommonUtils {
+
+    abstract fun onResult(n: ResultEntry)
+
+    abstract fun onFailure(e: Throwable)
+
+    abstract fun setFlag(f: Boolean)
+
+    abstract fun applyFilters(s: Array<InputFilter>): Array<InputFilter>
+
+    abstract fun setEnabledFlag(b: Boolean)
+
+    companion object {
+        const val ZERO_FLAG_ONE = 0
+        const val ZERO_FLAG_TWO = 0
+
+        @JvmField
+        var uiModeManager: UiModeManager? = null
+
+        const val ZERO_FLAG_THREE = 0
+        const val ZERO_FLAG_FOUR = 0
+
+        @JvmStatic
+        fun dpToPx(c: Context, d: Float): Int {
+            // The half unit is added in dp before scaling and the result is truncated: 10 dp at
+            // density 2 gives 21; without resources the result is 0.
+            return c.resources?.let { res ->
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (d + 0.5f), res.displayMetrics).toInt()
+            } ?: 0
+        }
+        @JvmStatic
+        fun createKeySpecBuilder(): KeyGenParameterSpec.Builder =
+            KeyGenParameterSpec.Builder("androidxBiometric", 3)
+        @JvmStatic
+        fun resolveDirectionFlags(z: Weight, flag: Int): Int {
+            // Bit 0 is set when the weight reaches boldThreshold and bit 1 when flag is 1, so both
+            // together give 3.
+            val hasGetKey = z.compareTo(Weight.boldThreshold) >= 0
+            val isDecrement = flag == 1
+            return when {
+                hasGetKey && isDecrement -> 3
+                hasGetKey -> 1
+                isDecrement -> 2
+                else -> 0
+            }
+        }
+        @JvmStatic
+        fun toAutofillTypes(l: ContentTypeSpec): Array<String> {
+            // Throws ClassCastException for any other spec type.
+            return (l as HintContentType).hints.toTypedArray()
+        }
+        // Remainder that is never negative for a positive divisor.
+        private fun floorRem(value: Int, divisor: Int): Int {
+            val r = value % divisor
+            // floorRem(-3, 4) is 1 rather than Kotlin's -3.
+            return if (r < 0) r + divisor else r
+        }
+        @JvmStatic
+        fun alignDownToStep(x: Int, a: Int, y: Int): Int {
+            if (y > 0) {
+                // With x already at or past a, the bound itself is returned unchanged.
+                if (x >= a) return a
+                // For a positive step this is the largest value not above a that is congruent to x
+                // modulo y: x = 3, a = 10, y = 4 gives 2 - 3 = -1, floorRem 3, and 10 - 3 = 7.
+                return a - floorRem(floorRem(a, y) - floorRem(x, y), y)
+            } else if (y == 0) {
+                // A zero step has no congruence class, so it is rejected rather than divided by.
+                throw IllegalArgumentException("Step is zero.")
+            } else {
+                // For a negative step the direction flips: when x is at or below a, a is returned,
+                // otherwise the result is the smallest value not below a that is congruent to x
+                // modulo -y.
+                if (x <= a) return a
+                val ny = -y
+                // Example: x = 10, a = 3, y = -4 gives (2 - 3) floorRem 4 = 3, so the result is 3
+                // + 3 = 6, which shares x's remainder of 2.
+                return floorRem(floorRem(x, ny) - floorRem(a, ny), ny) + a
+            }
+        }
+        @JvmStatic
+        fun packDouble(v: Double): Long {
+            // The double is narrowed to a float first, so precision beyond a float is lost.
+            return packWithFloat(0x100000000L, v.toFloat())
+        }
+        @JvmStatic
+        fun rememberSearchState(o: SlotComposer): StateHolder {
+            o.startReplace(-796079677)
+            val ret = Support.rememberSaved(
+                arrayOf<Any?>(),
+                StateHolder.saver,
+                null, HolderInit.instance,
+                o,
+                0x0 or 0xC00,
+                0x4,
+            ) as StateHolder
+            // The registry is attached after rememberSaved returns, so it is replaced on every
+            // composition.
+            ret.registry = (o.consume(RegistryLocal.local) as StateRegistry)
+            // Closes the replace group opened at the top; the two calls must stay paired.
+            o.endGroup(false)
+            return ret
+        }
+
+        @JvmStatic
+        fun packInt(v: Int): Long {
+            // Uses the same 0x100000000 tag that the font size check accepts as Sp, so packInt(16)
+            // yields a 16 sp text size.
+            return packWithFloat(0x100000000L, v.toFloat())
+        }
+        @JvmStatic
+        fun packWithFloat(lsb: Long, v: Float): Long {
+            val f = java.lang.Float.floatToRawIntBits(v)
+            // The mask keeps the float bits in the low 32 bits; without it, a negative float's
+            // sign extension would overwrite the tag in the high word.
+            return lsb or (f.toLong() and 0xffffffffL)
+        }
+        // Returns false when the key or value is missing; the key is removed once its bag empties
+        // or its single value matches.
+        @JvmStatic
+        fun removeScopedValue(m: ScatterTable, key: Any, v: Any): Boolean {
+            val s = m.get(key) ?: return false
+            return when (s) {
+                is ScatterBag -> {
+                    val r = s.remove(v)
+                    if (r && s.isEmpty()) m.remove(key)
+                    r
+                }
+                else -> if (s == v) {
+                    m.remove(key)
+                    true
+                } else false
+            }
+        }
+        @JvmStatic
+        fun removeScopeFromAll(m: ScatterTable, scope: Any) {
+            val meta = m.metadata
+            // The final metadata word is never used as a group start, so the scan stops one word
+            // early; an array shorter than two words means there is nothing to scan.
+            val last = meta.size - 2
+            if (last >= 0) {
+                var group = 0
+                while (true) {
+                    var slot = meta[group]
+                    // Only groups that hold at least one occupied slot are visited.
+                    if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                        // Groups before the last one scan all 8 bytes; for the last group, (group
+                        // - last) is 0, its inverse is -1, and -1 ushr 31 is 1, so only 7 bytes
+                        // are scanned there.
+                        val count = 8 - ((group - last).inv() ushr 31)
+                        for (j in 0 until count) {
+                            if ((slot and 0xffL) < 128L) {
+                                // The slot index is the group number times 8 plus the byte
+                                // position, so byte 3 of group 2 is slot 19.
+                                val index = (group shl 3) + j
+                                val value = m.values[index]
+                                val emptied: Boolean
+                                // A bag drops only this scope and frees its slot once empty; a
+                                // single stored value frees the slot only when it is this exact
+                                // instance.
+                                if (value is ScatterBag) {
+                                    value.remove(scope)
+                                    emptied = value.isEmpty()
+                                } else {
+                                    emptied = value === scope
+                                }
+                                if (emptied) {
+                                    m.removeAt(index)
+                                }
+                            }
+                            // Shift the next control byte into the low 8 bits so the same < 128
+                            // test applies to it.
+                            slot = slot shr 8
+                        }
+                        // A short count only happens on the last group, so the scan ends there.
+                        if (count != 8) {
+                            return
+                        }
+                    }
+                    if (group == last) {
+                        return
+                    }
+                    group++
+                }
+            }
+        }
+        @JvmStatic
+        fun toFailure(e: Throwable): Failure = Failure(e)
+        @JvmStatic
+        fun useCbcMode(p0: android.security.keystore.KeyGenParameterSpec.Builder) {
+            // "CBC" is the value of KeyProperties.BLOCK_MODE_CBC.
+            p0.setBlockModes("CBC")
+        }
+        @JvmStatic
+        fun translateChildren(views: RemoteViews, context: TranslationContext, parent: InsertedViewInfo, children: ArrayList<Emittable>) {
+            // Only the first 10 children are translated; any further children produce no views.
+            children.take(10).forEachIndexed { index, child ->
+                applyElement(views, context.forChild(parent, index), child)
+            }
+        }
+        @JvmStatic
+        fun usePkcs7Padding(p0: android.security.keystore.KeyGenParameterSpec.Builder) {
+            // "PKCS7Padding" is the value of KeyProperties.ENCRYPTION_PADDING_PKCS7.
+            p0.setEncryptionPaddings("PKCS7Padding")
+        }
+        // Only a wrapped Failure rethrows its exception; any other value is ignored.
+        @JvmStatic
+        fun rethrowFailure(s: Any?) { if (s is Failure) throw s.exception }
+        @JvmStatic
+        fun toGravity(aligns: BoxAlignment): Int {
+            var horizontal = Gravity.START
+            // Value 0 keeps START and TOP; unknown values are logged and fall back to the same
+            // defaults.
+            if (aligns.horizontal != 0) {
+                horizontal = when (aligns.horizontal) {
+                    2 -> Gravity.END
+                    1 -> Gravity.CENTER_HORIZONTAL
+                    else -> {
+                        Log.w("GlanceAppWidget", "Unknown horizontal alignment: " + HorizontalAlign.describe(aligns.horizontal))
+                        Gravity.START
+                    }
+                }
+            }
+            var vertical = Gravity.TOP
+            if (aligns.vertical != 0) {
+                vertical = when (aligns.vertical) {
+                    2 -> Gravity.BOTTOM
+                    1 -> Gravity.CENTER_VERTICAL
+                    else -> {
+                        Log.w("GlanceAppWidget", "Unknown vertical alignment: " + VerticalAlign.describe(aligns.vertical))
+                        Gravity.TOP
+                    }
+                }
+            }
+            return horizontal or vertical
+        }
+        @JvmStatic
+        fun applyElement(resource: RemoteViews, container: TranslationContext, element: Emittable) {
+            when (element) {
+                is BoxElement -> {
+                    val box = element
+                    val views = LayoutSelector.insertContainer(
+                        resource, container, LayoutType.Box, box.children.size, box.modifier,
+                        HorizontalAlign(box.alignment.horizontal), VerticalAlign(box.alignment.vertical)
+                    )
+                    Helpers.applyModifiers(container, resource, box.modifier, views)
+                    // The box's alignment is appended to every child's modifier before the
+                    // children are translated, so each child receives the box alignment.
+                    for (child in box.children) {
+                        val n = child.readModifier()
+                        child.writeModifier(n.then(AlignmentModifier(box.alignment)))
+                    }
+                    translateChildren(resource, container, views, box.children)
+                }
+                is RowElement -> {
+                    val box = element
+                    var type = LayoutType.Row
+                    // Before API 31 a selectable group still uses the plain row layout.
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        if (box.modifier.any(SelectableGroupCheck.INSTANCE)) type = LayoutType.RadioRow
+                    }
+                    val views = LayoutSelector.insertContainer(
+                        resource, container, type, box.children.size, box.modifier, null, VerticalAlign(box.verticalAlignment)
+                    )
+                    // Row and column set gravity from both axes at once, even though
+                    // insertContainer was given only one of them.
+                    resource.setInt(views.viewId, "setGravity", toGravity(BoxAlignment(box.horizontalAlignment, box.verticalAlignment)))
+                    Helpers.applyModifiers(
+                        TranslationContext.copyWith(container, 0, null, null, null, 0L, 0, null, 28671),
+                        resource, box.modifier, views
+                    )
+                    translateChildren(resource, container, views, box.children)
+                    // Children of a selectable group must all be elements; a foreign entry fails
+                    // the cast in visitItems.
+                    if (box.modifier.any(SelectableGroupCheck.INSTANCE)) {
+                        visitItems(box.children)
+                    }
+                }
+                is ColumnElement -> {
+                    val box = element
+                    var type = LayoutType.Column
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        if (box.modifier.any(SelectableGroupCheck.INSTANCE)) type = LayoutType.RadioColumn
+                    }
+                    val views = LayoutSelector.insertContainer(
+                        resource, container, type, box.children.size, box.modifier, HorizontalAlign(box.horizontalAlignment), null
+                    )
+                    resource.setInt(views.viewId, "setGravity", toGravity(BoxAlignment(box.horizontalAlignment, box.verticalAlignment)))
+                    Helpers.applyModifiers(
+                        TranslationContext.copyWith(container, 0, null, null, null, 0L, 0, null, 28671),
+                        resource, box.modifier, views
+                    )
+                    translateChildren(resource, container, views, box.children)
+                    if (box.modifier.any(SelectableGroupCheck.INSTANCE)) {
+                        visitItems(box.children)
+                    }
+                }
+                is TextElement -> {
+                    val box = element
+                    val views = LayoutSelector.insertView(resource, container, LayoutType.Text, box.modifier)
+                    val text = box.text
+                    val font = box.style
+                    val id = views.viewId
+                    val maxLines = box.maxLines
+                    // Integer.MAX_VALUE stands for no line limit, so setMaxLines is left uncalled.
+                    if (maxLines != Integer.MAX_VALUE) {
+                        resource.setInt(id, "setMaxLines", maxLines)
+                    }
+                    // Without a style the plain text is set, and no size, span or colour is
+                    // applied.
+                    if (font == null) {
+                        resource.setTextViewText(id, text)
+                    } else {
+                        val spannable = SpannableString(text)
+                        val length = spannable.length
+                        val textStyle = font.fontSize
+                        if (textStyle != null) {
+                            val size = textStyle.packed
+                            // The tag sits in bits 32 to 39; only the 0x100000000 tag produced by
+                            // packInt and packDouble is accepted, and any other unit throws.
+                            when (size and 0xff00000000L) {
+                                0x100000000L -> resource.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_SP, SpValue.valueOf(size))
+                                else -> throw IllegalArgumentException("Only Sp is currently supported for font sizes")
+                            }
+                        }
+                        // Spans are gathered first and then applied across the whole text, so a
+                        // style always covers every character.
+                        val spans: MutableList<ParcelableSpan> = ArrayList()
+                        val deco = font.decoration
+                        // Any non-null decoration is rendered as strikethrough.
+                        if (deco != null) spans.add(StrikethroughSpan())
+                        val textAlign = font.textAlign
+                        if (textAlign != null) {
+                            val align = textAlign.value
+                            // From API 31 the alignment is set as view gravity pinned to the top;
+                            // older versions fall back to an alignment span on the text.
+                            if (Build.VERSION.SDK_INT >= 31) {
+                                val grav = when (align) {
+                                    1 -> Gravity.LEFT
+                                    2 -> Gravity.RIGHT
+                                    3 -> Gravity.CENTER_HORIZONTAL
+                                    4 -> Gravity.START
+                                    5 -> Gravity.END
+                                    else -> {
+                                        Log.w("GlanceAppWidget", "Unknown TextAlign: " + TextAlignment.describe(align))
+                                        Gravity.START
+                                    }
+                                }
+                                GravityApplier.INSTANCE.setGravity(resource, id, Gravity.TOP or grav)
+                            } else {
+                                val ali = when (align) {
+                                    // ALIGN_NORMAL follows the text direction, so in a
+                                    // right-to-left layout left alignment maps to ALIGN_OPPOSITE
+                                    // and right to ALIGN_NORMAL.
+                                    1 -> if (container.isRtl) Layout.Alignment.ALIGN_OPPOSITE else Layout.Alignment.ALIGN_NORMAL
+                                    2 -> if (container.isRtl) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE
+                                    3 -> Layout.Alignment.ALIGN_CENTER
+                                    4 -> Layout.Alignment.ALIGN_NORMAL
+                                    5 -> Layout.Alignment.ALIGN_OPPOSITE
+                                    else -> {
+                                        Log.w("GlanceAppWidget", "Unknown TextAlign: " + TextAlignment.describe(align))
+                                        Layout.Alignment.ALIGN_NORMAL
+                                    }
+                                }
+                                spans.add(AlignmentSpan.Standard(ali))
+                            }
+                        }
+                        for (span in spans) {
+                            // Flag 17 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+                            spannable.setSpan(span, 0, length, 17)
+                        }
+                        resource.setTextViewText(id, spannable)
+                        val colour = font.color
+                        if (colour is FixedColor) {
+                            resource.setTextColor(id, ColorConversions.toArgb(colour.color))
+                        } else if (colour is ResourceColor) {
+                            // From API 31 the colour resource is handed to the views unresolved;
+                            // older versions resolve it once against the translation context's
+                            // Context.
+                            if (Build.VERSION.SDK_INT >= 31) {
+                                ViewsCompat.setColorResource(resource, id, "setTextColor", colour.resId)
+                            } else {
+                                resource.setTextColor(id, ColorConversions.toArgb(colour.resolve(container.context)))
+                            }
+                        } else if (colour is DayNightColor) {
+                            // From API 31 both day and night colours are passed so the system can
+                            // switch between them; older versions fix the colour resolved at
+                            // translation time.
+                            if (Build.VERSION.SDK_INT >= 31) {
+                                ViewsCompat.setDayNightColors(resource, id, "setTextColor", ColorConversions.toArgb(colour.day), ColorConversions.toArgb(colour.night))
+                            } else {
+                                resource.setTextColor(id, ColorConversions.toArgb(colour.resolve(container.context)))
+                            }
+                        } else {
+                            // An unrecognised colour is only logged, and the text keeps its
+                            // default colour.
+                            Log.w("GlanceAppWidget", "Unexpected text color: $colour")
+                        }
+                    }
+                    Helpers.applyModifiers(container, resource, box.modifier, views)
+                }
+                is ListItemElement -> {
+                    val box = element
+                    // A list item must hold exactly one child aligned at CENTER_START; any other
+                    // shape throws instead of being laid out.
+                    if (box.children.size != 1 || box.alignment != BoxAlignment.CENTER_START) {
+                        throw IllegalArgumentException("Lazy list items can only have a single child align at the center start of the view. The normalization of the composition tree failed.")
+                    }
+                    applyElement(resource, container, box.children.first())
+                }
+                is ListElement -> {
+                    val box = element
+                    val views = LayoutSelector.insertView(resource, container, LayoutType.List, box.modifier)
+                    // A list inside a list item's context is rejected.
+                    val mLayoutConfiguration = container.isInList
+                    if (mLayoutConfiguration) {
+                        throw IllegalStateException("Glance does not support nested list views.")
+                    }
+                    // Item clicks are routed through one shared template intent set on the list
+                    // view.
+                    val pendingIntent = PendingIntent.getActivity(container.context, 0, Intent(), 184549384, null)
+                    resource.setPendingIntentTemplate(views.viewId, pendingIntent)
+                    val ids = ArrayList<Long>()
+                    val list = ArrayList<RemoteViews>()
+                    val container2 = TranslationContext.copyWith(container, 0, null, null, null, 0L, views.viewId, null, 31711)
+                    var stableIds = false
+                    for ((index, child) in box.children.withIndex()) {
+                        val item = child as ListItemElement
+                        val id2 = item.itemId
+                        // Each item is translated as its own composition, indexed by position,
+                        // with a fresh id counter starting at the same value so item view ids do
+                        // not depend on other items.
+                        val innerViews = translateComposition(
+                            TranslationContext.copyWith(container2, 0, AtomicInteger(1048576), null, null, 0L, index, null, 31679),
+                            ItemLists.wrap(item), container.layoutConfig.layoutIdFor(item)
+                        )
+                        ids.add(id2)
+                        list.add(innerViews)
+                        // Ids above this bound were set explicitly by the caller.
+                        stableIds = stableIds || id2 > -4611686018427387904L
+                    }
+                    val fixedCount = LayoutSelector.viewTypeCount
+                    // With no fixed view type count, the count of distinct item layout ids is
+                    // used: 5 items built from 2 layouts give 2.
+                    val updateCoreVersion = if (fixedCount < 1) list.map { it.layoutId }.toSet().size else fixedCount
+                    val items = CollectionItems(
+                        LongArray(ids.size) { ids[it] },
+                        list.toTypedArray(),
+                        stableIds,
+                        Math.max(updateCoreVersion, 1)
+                    )
+                    val layoutSize = container.layoutSize
+                    // The compared value is treated as an unspecified size, giving the text
+                    // "Unspecified" rather than a WxH string.
+                    val sizeText = if (layoutSize != 9205357640488583168L) {
+                        DpFormat.format(SizeBits.width(layoutSize)) + "x" + DpFormat.format(SizeBits.height(layoutSize))
+                    } else {
+                        "Unspecified"
+                    }
+                    RemoteCollections.setItems(resource, container.context, container.appWidgetId, views.viewId, sizeText, items)
+                    Helpers.applyModifiers(container, resource, box.modifier, views)
+                }
+                is ImageElement -> {
+                    val box = element
+                    // Decorative images pick the Decorative layout variant of each scale type.
+                    val unit = ImageSemantics.isDecorative(box)
+                    val type = when (box.contentScale) {
+                        0 -> if (unit) LayoutType.ImageCropDecorative else LayoutType.ImageCrop
+                        1 -> if (unit) LayoutType.ImageFitDecorative else LayoutType.ImageFit
+                        2 -> if (unit) LayoutType.ImageFillBoundsDecorative else LayoutType.ImageFillBounds
+                        else -> {
+                            Log.w("GlanceAppWidget", "Unsupported ContentScale user: " + ScaleMode.describe(box.contentScale))
+                            LayoutType.ImageFit
+                        }
+                    }
+                    val views = LayoutSelector.insertView(resource, container, type, box.modifier)
+                    val resId: Int
+                    val provider = box.provider
+                    // Only resource images can be shown; any other provider throws.
+                    resId = if (provider is ResourceImage) provider.resId else throw IllegalArgumentException("An unsupported ImageProvider type was used.")
+                    val id = views.viewId
+                    resource.setImageViewResource(id, resId)
+                    val colorFilter = box.colorFilter
+                    if (colorFilter != null) {
+                        // Only tint filters are supported; any other filter throws.
+                        if (colorFilter !is TintFilter) throw IllegalArgumentException("An unsupported ColorFilter was used.")
+                        val styles = colorFilter
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            ColorFilterApplier.INSTANCE.apply(container, resource, styles.color, id)
+                        } else {
+                            resource.setInt(id, "setColorFilter", ColorConversions.toArgb(styles.color.resolve(container.context)))
+                        }
+                    }
+                    Helpers.applyModifiers(container, resource, box.modifier, views)
+                    // View bounds are adjusted only for the Fit scale (1) when the width or the
+                    // height fills its parent.
+                    val unspecifiedState = (box.contentScale == 1
+                            && ((box.modifier.foldIn(null, ModifierFinders.findWidth) as WidthModifier?)?.dimension == FillDimension.INSTANCE
+                            || (box.modifier.foldIn(null, ModifierFinders.findHeight) as HeightModifier?)?.dimension == FillDimension.INSTANCE))
+                    resource.setBoolean(id, "setAdjustViewBounds", unspecifiedState)
+                }
+                else -> {
+                    if (element is SizeBoxElement) {
+                        val box = element
+                        // Normalisation leaves at most one child per size box; an empty box
+                        // produces no views.
+                        if (box.children.size > 1) {
+                            throw IllegalArgumentException("Size boxes can only have at most one child ${box.children.size}. The normalization of the composition tree failed.")
+                        }
+                        box.children.firstOrNull()?.let {
+                            applyElement(resource, container, it)
+                        }
+                    } else {
+                        // Any other element type is a hard error rather than being skipped.
+                        throw IllegalArgumentException("Unknown element type ${element.javaClass.canonicalName}")
+                    }
+                }
+            }
+        }
+        @JvmStatic
+        fun translateComposition(m: TranslationContext, children: List<Emittable>, items: Int): RemoteViews {
+            // Without size boxes the composition has a single root element.
+            if (children.any { it !is SizeBoxElement }) {
+                val container = children.single()
+                val info = LayoutSelector.createRoot(m, container.readModifier(), items)
+                val newMeta = TranslationContext.copyWith(
+                    m.forChild(info.rootInfo, 0),
+                    0,
+                    AtomicInteger(1),
+                    null,
+                    AtomicBoolean(false),
+                    0L, 0, null,
+                    32447,
+                )
+                applyElement(info.views, newMeta, container)
+                return info.views
+            }
+
+            val spacer = children.first() as SizeBoxElement
+
+            val sizeMode = spacer.sizeMode
+            // Each size box is translated into its own layout, keyed by its size
+            val views = children.map {
+                val s = (it as SizeBoxElement).size
+                val info = LayoutSelector.createRoot(m, it.readModifier(), items)
+                val newMeta = TranslationContext.copyWith(
+                    m.forChild(info.rootInfo, 0),
+                    0,
+                    AtomicInteger(1),
+                    null,
+                    AtomicBoolean(false),
+                    s, 0, null,
+                    31935,
+                )
+                applyElement(info.views, newMeta, it)
+                Pair(SizeF(SizeBits.width(s), SizeBits.height(s)), info.views)
+            }
+
+            return when (sizeMode) {
+                is SingleSize -> views.single().second
+                ExactSize.INSTANCE -> {
+                    when {
+                        Build.VERSION.SDK_INT >= 31 -> {
+                            // From API 31 each size maps to its own views; sizes that repeat
+                            // collapse into the last entry.
+                            SizedViewsApi.INSTANCE.create(views.toMap())
+                        }
+                        else -> {
+                            // Before API 31 only one or two sized layouts can be combined.
+                            require(views.size == 1 || views.size == 2) { "unsupported views size" }
+                            val vRemoteViews = views.map { it.second }
+                            when (vRemoteViews.size) {
+                                1 -> vRemoteViews[0]
+                                // The two-argument RemoteViews constructor takes the landscape
+                                // layout first and the portrait layout second.
+                                2 -> RemoteViews(vRemoteViews[0], vRemoteViews[1])
+                                else -> throw IllegalArgumentException("There must be between 1 and 2 views.")
+                            }
+                        }
+                    }
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+        @JvmStatic
+        fun composeToRemoteViews(context: Context, appWidgetId: Int, root: RemoteViewsRoot, layoutConfig: LayoutConfig, letterSpacing: Int, name: ComponentName): RemoteViews {
+            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL, which drives left and right text
+            // alignment.
+            val p3 = context.resources.configuration.layoutDirection == 1
+            return translateComposition(
+                TranslationContext(
+                    context, appWidgetId,
+                    p3, layoutConfig, -1,
+                    false, AtomicInteger(1), InsertedViewInfo(0, 0, null, 7),
+                    AtomicBoolean(false),
+                    9205357640488583168L, -1, false, null,
+                    name
+                ),
+                root.children, letterSpacing
+            )
+        }
+
+        @JvmStatic
+        fun validateAdIds(adUnitId: String?, placementId: String?): AdError? {
+            // isEmpty treats null and "" alike; the ad unit is checked before the placement, and
+            // only the first failure is returned.
+            if (TextUtils.isEmpty(adUnitId)) {
+                val adError = Support.adError(101, "Missing or invalid ad Unit ID configured for this ad source instance in the AdMob or Ad Manager UI.")
+                Log.e("d", adError.toString())
+                return adError
+            }
+            if (TextUtils.isEmpty(placementId)) {
+                val adError = Support.adError(101, "Missing or invalid Placement ID configured for this ad source instance in the AdMob or Ad Manager UI.")
+                Log.e("d", adError.toString())
+                return adError
+            }
+            return null
+        }
+        @JvmStatic
+        fun boxContainer(modifier: ModifierChain, alignment: BoxAlignment, content: ComposableBlock, composer: SlotComposer, changed: Int) {
+            composer.startRestart(1959221577)
+            var dirty: Int
+            // Each parameter has a 3-bit field in changed; a non-zero field from the caller is
+            // kept, otherwise it is computed here as 4 (different) or 2 (same).
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.changed(alignment)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.changed(content)) 256 else 128)
+            }
+            // Mask 0x93 tests bit 0 and one bit of each parameter field; 146 means all three are
+            // known to be the same, so the body may be skipped.
+            if ((dirty and 0x93) == 146 && composer.skipping()) {
+                composer.skipToEnd()
+            } else {
+                val factory = BoxFactory.INSTANCE
+                composer.startReplace(578571862)
+                val contentFlags = dirty and 0x380
+                composer.startReplace(-548224868)
+                // Nodes here can only be built under GlanceApplier; any other applier is reported
+                // as invalid.
+                if (composer.applier !is GlanceApplier) {
+                    Effects.invalidApplier()
+                }
+                composer.startNode()
+                // A new node is created only while inserting; otherwise the existing node is
+                // reused and only its setters run.
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Effects.set(composer, modifier, BoxSetters.setModifier)
+                Effects.set(composer, alignment, BoxSetters.setAlignment)
+                // Moves content's field from position 2 down to position 0 for the block's own
+                // flags: a field of 0x100 becomes 4, meaning different.
+                content.invoke(composer, (contentFlags shr 6) and 0xe)
+                // Closes the node group and then the two replace groups, in reverse order of
+                // opening.
+                composer.endGroup(true)
+                composer.endGroup(false)
+                composer.endGroup(false)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                // The restart block keeps the original arguments and changed flags so this scope
+                // can be recomposed on its own.
+                scope.block = BoxRestart(modifier, alignment, content, changed, 12)
+            }
+        }
+        @JvmStatic
+        fun validateBiddingIds(adUnitId: String?, placementId: String?, biddingSignal: String?): AdError? {
+            val basic = validateAdIds(adUnitId, placementId)
+            if (basic != null) {
+                return basic
+            }
+            // The base ids are checked first; a missing bidding signal gets code 103 and is logged
+            // as a warning, not an error.
+            if (TextUtils.isEmpty(biddingSignal)) {
+                val adError = Support.adError(103, "Missing or invalid Mintegral bidding signal in this ad request.")
+                Log.w("d", adError.toString())
+                return adError
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun toAutofillType(s: String): HintContentType =
+            HintContentType(Sets.of(s))
+        @JvmStatic
+        fun getOrCreateFile(directory: String, name: String): File {
+            val path = File(directory)
+            // A regular file occupying the directory path is deleted so the directory can be
+            // created; the returned file itself is not created.
+            if (path.isFile) {
+                path.delete()
+            }
+            if (!path.exists()) {
+                path.mkdirs()
+            }
+            return File(path, name)
+        }
+        @JvmStatic
+        fun zoomableImage(contentDescription: String, onClick: () -> Unit, composer: SlotComposer, snapshot: Int) {
+            composer.startRestart(1249294831)
+            if (((((if (composer.changed(contentDescription)) 4 else 2) or snapshot) and 0x13) == 18) && composer.skipping()) {
+                composer.skipToEnd()
+            } else {
+                val painter = PainterLoader.rememberPainter(contentDescription, composer)
+                val fill = androidx.compose.foundation.layout.c_2.c
+                composer.startReplace(-1217676006)
+                val decay = Decays.splineDecay()
+                composer.startReplace(1849434622)
+                var zoomSlot = composer.nextSlot()
+                val empty = Slots.EMPTY
+                // The zoom controller is created only on first composition and kept in the slot
+                // afterwards.
+                if (zoomSlot === empty) {
+                    zoomSlot = ZoomController(decay)
+                    composer.updateSlot(zoomSlot)
+                }
+                val zoomState = zoomSlot as ZoomController
+                composer.endGroup(false)
+                composer.endGroup(false)
+                composer.startReplace(290973485)
+                var tapSlot = composer.nextSlot()
+                if (tapSlot === empty) {
+                    tapSlot = TapHandler(2, onClick)
+                    composer.updateSlot(tapSlot)
+                }
+                val onTap = tapSlot as (Any?) -> Unit
+                composer.endGroup(false)
+                Images.draw(painter, null, net.engawapg.lib.zoomable.a_2.a(fill, zoomState, onTap), null, null, 0.0f, null, composer, 48, 120)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = ZoomRestart(contentDescription, snapshot, 16, onClick)
+            }
+        }
+
+        @JvmStatic
+        fun isMainThread(): Boolean = Thread.currentThread() == Looper.getMainLooper().thread
+
+        @JvmStatic
+        fun imagePagerScreen(
+            images: List<*>,
+            selectedPath: String,
+            showActions: Boolean,
+            onDelete: (Any?) -> Unit,
+            onBackup: (Any?) -> Unit,
+            onClose: () -> Unit,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(1921822053)
+            var dirty = (if (composer.changed(images)) 4 else 2) or changed
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.changed(selectedPath)) 32 else 16)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.changedFlag(showActions)) 256 else 128)
+            }
+            val mask = (if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(onDelete)) 2048 else 1024) else dirty) or
+                    (if (composer.changedInstance(onBackup)) 16384 else 8192) or
+                    (if (composer.changedInstance(onClose)) 131072 else 65536)
+            // 74898 means every tracked field reports same, which with skipping allowed lets the
+            // whole screen be skipped.
+            if ((0x12493 and mask) != 74898 || !composer.skipping()) {
+                val host = composer.consume(HostLocals.local) as HostController
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val dialogState = Prompts.rememberState(composer)
+                val foundIndex = images.indexOfFirst { (it as ImageEntry).path == selectedPath }
+                // If the selected path is not in the list, paging starts on the last image; an
+                // empty list gives -1.
+                val initialPage = if (foundIndex < 0) images.lastIndex else foundIndex
+                composer.startReplace(-1971994781)
+                val listFlags = mask and 0xe
+                val listChanged = listFlags == 4
+                var pageCountSlot = composer.nextSlot()
+                val empty = Slots.EMPTY
+                // The page count provider is rebuilt only when the image list changes, since a
+                // field value of 4 means different.
+                if (listChanged || pageCountSlot === empty) {
+                    pageCountSlot = PageCount(images, 3)
+                    composer.updateSlot(pageCountSlot)
+                }
+                val pageCount = pageCountSlot as () -> Any?
+                composer.endGroup(false)
+                val pagerState = PagerStates.rememberState(initialPage, pageCount, composer, 0)
+                composer.startReplace(-1971993130)
+                var visibilitySlot = composer.nextSlot()
+                if (visibilitySlot === empty) {
+                    visibilitySlot = Effects.mutableState(false)
+                    composer.updateSlot(visibilitySlot)
+                }
+                val visibilityState = visibilitySlot as MutableValue
+                composer.endGroup(false)
+                composer.startReplace(-1971990835)
+                // The sync effect is rebuilt when the selected path, the list or the pager state
+                // changes, and restarts whenever the selected path changes.
+                val syncChanged = ((mask and 0x70) == 32) or (listFlags == 4) or composer.changed(pagerState)
+                var syncSlot = composer.nextSlot()
+                if (syncChanged || syncSlot === empty) {
+                    syncSlot = PageSync(images, pagerState, selectedPath, null)
+                    composer.updateSlot(syncSlot)
+                }
+                val syncEffect = syncSlot as Function2<Any?, Any?, Any?>
+                composer.endGroup(false)
+                Effects.launchedEffect(composer, selectedPath, syncEffect)
+                val imageCount: Int = images.size
+                composer.startReplace(-1971984930)
+                // The empty check is rebuilt when onClose or the list changes, and relaunched
+                // whenever the image count changes.
+                val emptyChanged = ((0x70000 and mask) == 131072) or (listFlags == 4)
+                var emptySlot = composer.nextSlot()
+                if (emptyChanged || emptySlot === empty) {
+                    emptySlot = EmptyCheck(images, onClose, null)
+                    composer.updateSlot(emptySlot)
+                }
+                val emptyEffect = emptySlot as Function2<Any?, Any?, Any?>
+                composer.endGroup(false)
+                Effects.launchedEffect(composer, imageCount, emptyEffect)
+                val visible = visibilityState.value as Boolean
+                composer.startReplace(-1971980756)
+                val contextChanged = composer.changedInstance(context)
+                var shareSlot = composer.nextSlot()
+                if (contextChanged || shareSlot === empty) {
+                    shareSlot = ShareEffect(1, context, visibilityState)
+                    composer.updateSlot(shareSlot)
+                }
+                val shareEffect = shareSlot as (Any?) -> Any?
+                composer.endGroup(false)
+                // The share effect is tied to the visibility value, so it is disposed and re-run
+                // each time visibility flips.
+                Effects.disposableEffect(visible, shareEffect, composer)
+                val title = Strings.resolve(2131820710, composer)
+                val message = Strings.resolve(2131820617, composer)
+                // The title and the confirm label use the same string resource.
+                val confirm = Strings.resolve(2131820710, composer)
+                composer.startReplace(-1971954141)
+                // The delete action is rebuilt when the list, the pager state or onDelete changes,
+                // so it always acts on the current page.
+                val deleteChanged = (listFlags == 4) or composer.changed(pagerState) or ((mask and 0x1c00) == 2048)
+                var deleteSlot = composer.nextSlot()
+                if (deleteChanged || deleteSlot === empty) {
+                    deleteSlot = DeleteAction(images, pagerState, onDelete, 16)
+                    composer.updateSlot(deleteSlot)
+                }
+                val onConfirmDelete = deleteSlot as () -> Unit
+                composer.endGroup(false)
+                Prompts.confirmDialog(dialogState, title, message, confirm, "delete_image", null, onConfirmDelete, null, false, 0L, composer, 24576, 928)
+                val fill = androidx.compose.foundation.layout.c_2.c
+                val content = Blocks.remember(251059497, PagerContent(visibilityState, pagerState, images, dialogState, showActions, host, onClose), composer)
+                composer.startReplace(80669495)
+                val colorsLocal = ThemeLocals.colors
+                val colors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                val background = colors.background
+                composer.startReplace(80669495)
+                val colors2 = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                ScaffoldLayout.scaffold(
+                    fill, content, null, null, null, 0, background, colors2.onBackground, null,
+                    Blocks.remember(-748815820, PagerBottomContent(pagerState, images, onBackup, visibilityState, 9), composer),
+                    composer, 805306422, 316
+                )
+            } else {
+                composer.skipToEnd()
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = PagerRestart(images, selectedPath, showActions, onDelete, onBackup, onClose, changed)
+            }
+        }
+
+        @JvmStatic
+        fun imageViewerScreen(
+            state: ViewerState,
+            backupState: BackupState,
+            selectedPath: String,
+            showActions: Boolean,
+            onDelete: (Any?) -> Unit,
+            onClose: () -> Unit,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(-1776079119)
+            val dirty = changed or (if (composer.changed(state)) 4 else 2) or (if (composer.changed(backupState)) 32 else 16) or
+                    (if (composer.changed(selectedPath)) 256 else 128) or (if (composer.changedFlag(showActions)) 2048 else 1024) or
+                    (if (composer.changedInstance(onDelete)) 16384 else 8192) or (if (composer.changedInstance(onClose)) 131072 else 65536)
+            if ((0x12493 and dirty) == 74898 && composer.skipping()) {
+                composer.skipToEnd()
+            } else {
+                // Loading shows only the indicator; a Loaded state shows the pager, and any other
+                // state throws after closing its group.
+                if (state == Loading.INSTANCE) {
+                    composer.startReplace(-943447498)
+                    ScreenEffects.loadingIndicator(null, composer, 0)
+                    composer.endGroup(false)
+                } else {
+                    if (state !is Loaded) {
+                        composer.startReplace(-1831549809)
+                        composer.endGroup(false)
+                        throw NoWhenBranchMatchedException()
+                    }
+                    composer.startReplace(-943369471)
+                    val loaded = state
+                    composer.startReplace(-1831538369)
+                    val backupChanged = (dirty and 0x70) == 32
+                    var backupSlot = composer.nextSlot()
+                    // The backup callback is rebuilt only when backupState changes.
+                    if (backupChanged || backupSlot === Slots.EMPTY) {
+                        backupSlot = BackupRestore(backupState, 11)
+                        composer.updateSlot(backupSlot)
+                    }
+                    val onBackup = backupSlot as (Any?) -> Unit
+                    composer.endGroup(false)
+                    imagePagerScreen(loaded.images, selectedPath, showActions, onDelete, onBackup, onClose, composer,
+                        (dirty and 0x70000) or ((dirty shr 3) and 0x1ff0))
+                    composer.endGroup(false)
+                }
+                // Screen tracking runs after either branch, so it covers the loading state too.
+                ScreenEffects.trackScreen("image_viewer", null, composer, 6)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = ViewerRestart(state, backupState, selectedPath, showActions, onDelete, onClose, changed)
+            }
+        }
+
+        @JvmStatic
+        fun pagerTopBar(
+            index: Int,
+            total: Int,
+            enabled: Boolean,
+            onPrimaryAction: () -> Unit,
+            onSecondaryAction: () -> Unit,
+            onNavigate: () -> Unit,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(2062982203)
+            val dirty = changed or (if (composer.changedInt(index)) 4 else 2) or (if (composer.changedInt(total)) 32 else 16) or
+                    (if (composer.changedFlag(enabled)) 256 else 128) or (if (composer.changedInstance(onPrimaryAction)) 2048 else 1024) or
+                    (if (composer.changedInstance(onSecondaryAction)) 16384 else 8192) or (if (composer.changedInstance(onNavigate)) 131072 else 65536)
+            if ((0x12493 and dirty) == 74898 && composer.skipping()) {
+                composer.skipToEnd()
+            } else {
+                val dialogState = Prompts.rememberState(composer)
+                val barModifier = Helpers.barPadding(EmptyModifier.INSTANCE, 2, null, 30)
+                // The index is zero-based, so index 0 of 5 reads "1/5".
+                val title = "${index + 1}/$total"
+                composer.startReplace(80669495)
+                val colors = composer.consume(ThemeLocals.colors) as AppColors
+                composer.endGroup(false)
+                val background = colors.background
+                composer.startReplace(-1488416254)
+                val typeScale = composer.consume(TypeLocals.local) as TypeScale
+                composer.endGroup(false)
+                TopBars.centered(
+                    barModifier, title, background, 0L,
+                    TypeStyle.copyWith(typeScale.title, 0L, packInt(22), Weight.titleWeight, null, 0L, null, 0L, null, 16777209),
+                    null, false, onNavigate,
+                    Blocks.remember(-77257278, BarActions(dialogState, enabled, onPrimaryAction, onSecondaryAction), composer),
+                    composer, ((dirty shl 9) and 0xe000000) or 0x30000006, 212
+                )
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = TopBarRestart(index, total, enabled, onPrimaryAction, onSecondaryAction, onNavigate, changed)
+            }
+        }
+
+        @JvmStatic
+        fun tempFile(dir: String, name: String): File {
+            val path = File(dir)
+            if (path.isFile) {
+                path.delete()
+            }
+            if (!path.exists()) {
+                path.mkdirs()
+            }
+            // Same directory handling as getOrCreateFile, with ".temp" appended to the name.
+            return File(path, name + ".temp")
+        }
+
+        @JvmStatic
+        fun rectFromLongs(start: Long, end: Long): Bounds {
+            // Each Long packs two floats, the high word first: start (1, 2) and end (5, 6) give
+            // Bounds(1, 2, 5, 6).
+            return Bounds(
+                java.lang.Float.intBitsToFloat((start shr 32).toInt()),
+                java.lang.Float.intBitsToFloat((start and 0xffffffffL).toInt()),
+                java.lang.Float.intBitsToFloat((end shr 32).toInt()),
+                java.lang.Float.intBitsToFloat((end and 0xffffffffL).toInt())
+            )
+        }
+        @JvmStatic
+        fun rectOffset(start: Long, end: Long): Bounds {
+            // Here end holds a size rather than a corner: start (1, 2) and size (5, 6) give
+            // Bounds(1, 2, 6, 8).
+            return Bounds(
+                java.lang.Float.intBitsToFloat((start shr 32).toInt()),
+                java.lang.Float.intBitsToFloat((start and 0xffffffffL).toInt()),
+                java.lang.Float.intBitsToFloat((start shr 32).toInt()) + java.lang.Float.intBitsToFloat((end shr 32).toInt()),
+                java.lang.Float.intBitsToFloat((start and 0xffffffffL).toInt()) + java.lang.Float.intBitsToFloat((end and 0xffffffffL).toInt())
+            )
+        }
+        @JvmStatic
+        fun reorderableItem(
+            itemScope: androidx.compose.foundation.lazy.a_2,
+            state: ListState,
+            key: Long?,
+            modifier: ViewModifier,
+            enabled: Boolean,
+            animateModifier: ViewModifier,
+            content: ComposableBlock,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(346306449)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.changed(state)) 32 else 16)
+            }
+            var mask = (if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(key)) 256 else 128) else dirty) or 0xc00
+            if ((changed and 0x6000) == 0) {
+                mask = mask or (if (composer.changedFlag(enabled)) 16384 else 8192)
+            }
+            var itemModifier = animateModifier
+            if ((0x30000 and changed) == 0) {
+                mask = mask or (if (composer.changed(animateModifier)) 131072 else 65536)
+            }
+            if ((0x180000 and changed) == 0) {
+                mask = mask or (if (composer.changedInstance(content)) 1048576 else 524288)
+            }
+            val outerModifier: ViewModifier
+            if ((0x92493 and mask) == 599186 && composer.skipping()) {
+                composer.skipToEnd()
+                outerModifier = modifier
+            } else {
+                composer.startDefaults()
+                val base = EmptyModifier.INSTANCE
+                // Bit 0 of changed set with valid defaults keeps the passed modifier; otherwise
+                // the default EmptyModifier is used.
+                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                    composer.skipToEnd()
+                    outerModifier = modifier
+                } else {
+                    outerModifier = base
+                }
+                composer.endDefaults()
+                composer.startReplace(-1662944964)
+                val stateFlags = mask and 0x70
+                val stateChanged = stateFlags == 32
+                var axisSlot = composer.nextSlot()
+                val empty = Slots.EMPTY
+                // The axis provider is rebuilt only when the list state changes.
+                if (stateChanged || axisSlot === empty) {
+                    axisSlot = AxisProvider(state, 4)
+                    composer.updateSlot(axisSlot)
+                }
+                val axisCalc = axisSlot as () -> Any?
+                composer.endGroup(false)
+                val axis = Effects.derived(axisCalc)
+                val dragging = Effects.derived(DraggingCheck(29, key, state))
+                // While the item is being dragged it gets one pair of offset transforms, chosen by
+                // axis.
+                if (dragging.value as Boolean) {
+                    composer.startReplace(-11568592)
+                    val layered = ModifierOps.layer(base, 1.0f)
+                    val ordinal = (axis.value as Axis).ordinal
+                    val transform: ViewModifier
+                    // Only axis ordinals 0 and 1 exist; any other value throws after closing its
+                    // group.
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            composer.startReplace(-1663429177)
+                            composer.endGroup(false)
+                            throw NoWhenBranchMatchedException()
+                        }
+                        composer.startReplace(-1662932538)
+                        composer.startReplace(-1662932104)
+                        var offsetSlot = composer.nextSlot()
+                        if (stateFlags == 32 || offsetSlot === empty) {
+                            offsetSlot = OffsetTransform(state, 2)
+                            composer.updateSlot(offsetSlot)
+                        }
+                        val offsetBlock = offsetSlot as (Any?) -> Unit
+                        composer.endGroup(false)
+                        transform = androidx.compose.ui.graphics.a_2.a(base, offsetBlock)
+                        composer.endGroup(false)
+                    } else {
+                        composer.startReplace(-1662937274)
+                        composer.startReplace(-1662936840)
+                        var offsetSlot = composer.nextSlot()
+                        if (stateFlags == 32 || offsetSlot === empty) {
+                            offsetSlot = OffsetTransform(state, 1)
+                            composer.updateSlot(offsetSlot)
+                        }
+                        val offsetBlock = offsetSlot as (Any?) -> Unit
+                        composer.endGroup(false)
+                        transform = androidx.compose.ui.graphics.a_2.a(base, offsetBlock)
+                        composer.endGroup(false)
+                    }
+                    itemModifier = layered.then(transform)
+                    composer.endGroup(false)
+                } else if (key!! == state.draggingKey.value) {
+                    composer.startReplace(-11128268)
+                    val layered = ModifierOps.layer(base, 1.0f)
+                    val ordinal = (axis.value as Axis).ordinal
+                    val transform: ViewModifier
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            composer.startReplace(-1663429177)
+                            composer.endGroup(false)
+                            throw NoWhenBranchMatchedException()
+                        }
+                        composer.startReplace(-1662917900)
+                        composer.startReplace(-1662917466)
+                        var offsetSlot = composer.nextSlot()
+                        if (stateFlags == 32 || offsetSlot === empty) {
+                            offsetSlot = OffsetTransform(state, 4)
+                            composer.updateSlot(offsetSlot)
+                        }
+                        val offsetBlock = offsetSlot as (Any?) -> Unit
+                        composer.endGroup(false)
+                        transform = androidx.compose.ui.graphics.a_2.a(base, offsetBlock)
+                        composer.endGroup(false)
+                    } else {
+                        composer.startReplace(-1662923084)
+                        composer.startReplace(-1662922650)
+                        var offsetSlot = composer.nextSlot()
+                        if (stateFlags == 32 || offsetSlot === empty) {
+                            offsetSlot = OffsetTransform(state, 3)
+                            composer.updateSlot(offsetSlot)
+                        }
+                        val offsetBlock = offsetSlot as (Any?) -> Unit
+                        composer.endGroup(false)
+                        transform = androidx.compose.ui.graphics.a_2.a(base, offsetBlock)
+                        composer.endGroup(false)
+                    }
+                    itemModifier = layered.then(transform)
+                    composer.endGroup(false)
+                } else {
+                    composer.startReplace(-10714728)
+                    composer.endGroup(false)
+                }
+                Support.reorderableItem(state, key, outerModifier.then(itemModifier), enabled, dragging.value as Boolean, content, composer,
+                    0x71c7e and (mask shr 3))
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = ItemRestart(itemScope, state, key, outerModifier, enabled, animateModifier, content, changed)
+            }
+        }
+
+        @JvmStatic
+        fun colorFlowRow(colors: List<*>, onColorSelected: (Any?) -> Unit, modifier: EmptyModifier?, composer: SlotComposer, changed: Int) {
+            composer.startRestart(-948262696)
+            val dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changed(colors)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            var rowModifier = modifier
+            if (((((if ((changed and 0x30) == 0) dirty or (if (composer.changedInstance(onColorSelected)) 32 else 16) else dirty) or 0x180) and 0x93) == 146) &&
+                composer.skipping()
+            ) {
+                composer.skipToEnd()
+            } else {
+                // The modifier parameter is replaced by EmptyModifier on every composition that
+                // runs the body.
+                rowModifier = EmptyModifier.INSTANCE
+                val fillWidth = androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0f)
+                val spacing = 12f
+                // Chips are spaced 12 apart on both axes.
+                Flows.flowRow(fillWidth, Arrangements.spaced(spacing), Arrangements.spaced(spacing), null, 0, 0,
+                    Blocks.remember(-246604931, ChipRow(0, colors, onColorSelected), composer), composer, 1573296, 56)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = ColorRowRestart(colors, onColorSelected, rowModifier, changed, 7)
+            }
+        }
+
+        @JvmStatic
+        fun filterSection(
+            colors: List<*>,
+            types: List<*>,
+            onColorSelected: (Any?) -> Unit,
+            onTypeSelected: (Any?) -> Unit,
+            modifier: EmptyModifier?,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(1334557995)
+            val dirty = changed or (if (composer.changed(colors)) 4 else 2) or (if (composer.changed(types)) 32 else 16) or
+                    (if (composer.changedInstance(onColorSelected)) 256 else 128) or
+                    (if (composer.changedInstance(onTypeSelected)) 2048 else 1024) or 0x6000
+            val sectionModifier: EmptyModifier?
+            if ((dirty and 0x2493) == 9362 && composer.skipping()) {
+                composer.skipToEnd()
+                sectionModifier = modifier
+            } else {
+                sectionModifier = EmptyModifier.INSTANCE
+                val scrollModifier = androidx.compose.foundation.layout.a_2.m(
+                    ScrollOps.verticalScroll(sectionModifier, ScrollOps.rememberScroll(composer), 14), 16f
+                )
+                val policy = ColumnPolicies.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0)
+                val keyHash = composer.compoundKeyHash
+                val locals = composer.localMap()
+                val materialized = ModifierOps.materialize(composer, scrollModifier)
+                val factory = NodeSetters.create
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Effects.set(composer, policy, NodeSetters.setPolicy)
+                Effects.set(composer, locals, NodeSetters.setLocals)
+                val setKeyHash = NodeSetters.setKeyHash
+                // The key hash is written only on insert or when it differs from the stored one.
+                if (composer.inserting || composer.nextSlot() != keyHash) {
+                    Outlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                }
+                Effects.set(composer, materialized, NodeSetters.setModifier)
+                composer.startReplace(661145937)
+                // Each section sits in its own replace group, so a list turning empty or non-empty
+                // leaves the slots of the other section in place.
+                if (!colors.isEmpty()) {
+                    val titleModifier = androidx.compose.foundation.layout.a_2.q(sectionModifier, 0.0f, 0.0f, 0.0f, 12f, 7)
+                    val title = Strings.resolve(2131820677, composer)
+                    composer.startReplace(80669495)
+                    val appColors = composer.consume(ThemeLocals.colors) as AppColors
+                    composer.endGroup(false)
+                    TextViews.text(title, titleModifier, appColors.onBackground, packInt(16), Weight.headerWeight, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        composer, 199728, 0, 131024)
+                    // The colours field stays at slot 0 and onColorSelected moves from slot 2 to
+                    // slot 1 for the row's own flags.
+                    colorFlowRow(colors, onColorSelected, null, composer, (dirty and 0xe) or ((dirty shr 3) and 0x70))
+                    Flows.spacer(composer, androidx.compose.foundation.layout.c_2.d(sectionModifier, 24f))
+                }
+                composer.endGroup(false)
+                composer.startReplace(661162241)
+                if (!types.isEmpty()) {
+                    val title = Strings.resolve(2131821271, composer)
+                    composer.startReplace(80669495)
+                    val appColors = composer.consume(ThemeLocals.colors) as AppColors
+                    composer.endGroup(false)
+                    val textColor = appColors.onBackground
+                    val textSize = packInt(16)
+                    val weight = Weight.headerWeight
+                    TextViews.text(title, androidx.compose.foundation.layout.a_2.q(sectionModifier, 0.0f, 0.0f, 0.0f, 12f, 7), textColor, textSize, weight,
+                        0L, null, null, 0L, 0, false, 0, 0, null, composer, 199728, 0, 131024)
+                    // The types and onTypeSelected fields move down into slots 0 and 1 for the
+                    // row's own flags.
+                    typeFlowRow(types, onTypeSelected, composer, ((dirty shr 3) and 0xe) or ((dirty shr 6) and 0x70))
+                }
+                composer.endGroup(false)
+                composer.endGroup(true)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = SectionRestart(colors, types, onColorSelected, onTypeSelected, sectionModifier, changed, 2)
+            }
+        }
+
+        @JvmStatic
+        fun delayedVisibility(modifier: EmptyModifier?, composer: SlotComposer, changed: Int) {
+            composer.startRestart(1846851127)
+            val visibilityModifier: EmptyModifier?
+            if (((changed or 6) and 3) == 2 && composer.skipping()) {
+                composer.skipToEnd()
+                visibilityModifier = modifier
+            } else {
+                visibilityModifier = EmptyModifier.INSTANCE
+                composer.startReplace(-384753503)
+                var visibleSlot = composer.nextSlot()
+                val empty = Slots.EMPTY
+                if (visibleSlot === empty) {
+                    visibleSlot = Effects.mutableState(false)
+                    composer.updateSlot(visibleSlot)
+                }
+                val visibleState = visibleSlot as MutableValue
+                composer.endGroup(false)
+                composer.startReplace(-384751536)
+                var revealSlot = composer.nextSlot()
+                if (revealSlot === empty) {
+                    revealSlot = RevealEffect(visibleState, null)
+                    composer.updateSlot(revealSlot)
+                }
+                val revealEffect = revealSlot as Function2<Any?, Any?, Any?>
+                composer.endGroup(false)
+                // Keyed on Unit, the reveal effect runs once when entering, starting from a hidden
+                // state.
+                Effects.launchedEffect(composer, Unit, revealEffect)
+                val visible = visibleState.value as Boolean
+                val enter = androidx.compose.animation.c_2.e(null, 3)
+                val exit = androidx.compose.animation.c_2.f(null, 3)
+                Helpers.animatedVisibility(visible, androidx.compose.foundation.layout.c_2.c, enter, exit, null,
+                    Blocks.remember(-1665811185, EmptyContent(), composer), composer, 200112, 16)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = DelayRestart(visibilityModifier, changed, 9)
+            }
+        }
+
+        @JvmStatic
+        fun searchScreen(
+            notes: List<*>,
+            searchQuery: String,
+            availableColors: List<*>,
+            availableTypes: List<*>,
+            filter: NoteFilter,
+            options: SearchOptions,
+            requestFocus: Boolean,
+            onQueryChange: (String) -> Unit,
+            onNoteClick: (Any?) -> Unit,
+            onColorSelected: (Any?) -> Unit,
+            onTypeSelected: (Any?) -> Unit,
+            onNavigate: () -> Unit,
+            composer: SlotComposer,
+            changed: Int,
+            changed1: Int,
+        ) {
+            composer.startRestart(688052660)
+            val dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changed(notes)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            val fallback = 16
+            var mask = (if ((changed and 0x30) == 0) dirty or (if (composer.changed(searchQuery)) 32 else 16) else dirty) or
+                    (if (composer.changed(availableColors)) 256 else 128) or
+                    (if (composer.changed(availableTypes)) 2048 else 1024)
+            if ((changed and 0x6000) == 0) {
+                mask = mask or (if (composer.changed(filter)) 16384 else 8192)
+            }
+            if ((changed and 0x30000) == 0) {
+                mask = mask or (if (composer.changed(options)) 131072 else 65536)
+            }
+            if ((changed and 0x180000) == 0) {
+                mask = mask or (if (composer.changedFlag(requestFocus)) 1048576 else 524288)
+            }
+            if ((changed and 0xc00000) == 0) {
+                mask = mask or (if (composer.changedInstance(onQueryChange)) 8388608 else 4194304)
+            }
+            if ((changed and 0x6000000) == 0) {
+                mask = mask or (if (composer.changedInstance(onNoteClick)) 67108864 else 33554432)
+            }
+            if ((changed and 0x30000000) == 0) {
+                mask = mask or (if (composer.changedInstance(onColorSelected)) 536870912 else 268435456)
+            }
+            // The parameters do not fit in one flags int, so onTypeSelected and onNavigate are
+            // tracked in changed1.
+            var mask1: Int
+            if ((changed1 and 6) == 0) {
+                mask1 = changed1 or (if (composer.changedInstance(onTypeSelected)) 4 else 2)
+            } else {
+                mask1 = changed1
+            }
+            if ((changed1 and 0x30) == 0) {
+                mask1 = mask1 or (if (composer.changedInstance(onNavigate)) 32 else fallback)
+            }
+            // The body is skipped only when every field in both flag ints reports same.
+            if ((mask and 0x12492493) == 306783378 && (mask1 and 0x13) == 18 && composer.skipping()) {
+                composer.skipToEnd()
+            } else {
+                val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                composer.startReplace(1275099194)
+                var focusSlot = composer.nextSlot()
+                val empty = Slots.EMPTY
+                if (focusSlot === empty) {
+                    focusSlot = FocusHandle()
+                    composer.updateSlot(focusSlot)
+                }
+                val focusHandle = focusSlot as FocusHandle
+                composer.endGroup(false)
+                val configuration = composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration
+                composer.startReplace(1275102499)
+                var flagsSlot = composer.nextSlot()
+                if (flagsSlot === empty) {
+                    // The flags holder is read once and kept in the slot for later compositions.
+                    flagsSlot = RemoteFlags.holder.get()
+                    composer.updateSlot(flagsSlot)
+                }
+                val remoteFlags = flagsSlot as RemoteFlags
+                var bannerSlot = com.google.android.gms.internal.mlkit_vision_document_scanner.a_2.h(1275104427, composer, false)
+                if (bannerSlot === empty) {
+                    // The banner flag entry is created lazily and cached on the shared RemoteFlags
+                    // under its lock, so later screens reuse it.
+                    bannerSlot = remoteFlags.searchBanner
+                    if (bannerSlot == null) {
+                        synchronized(remoteFlags) {
+                            val entry = FlagEntry(AdPlacement.BANNER_SEARCH_VIEW, "enable_search_banner")
+                            bannerSlot = entry
+                            remoteFlags.searchBanner = entry
+                        }
+                    }
+                    composer.updateSlot(bannerSlot)
+                }
+                val bannerFlag = bannerSlot as FlagEntry
+                composer.endGroup(false)
+                val bannerState = FlowStates.collect(bannerFlag.updates, composer)
+                composer.startReplace(1275109261)
+                val bannerChanged = composer.changedInstance(configuration) or composer.changedInstance(bannerFlag) or composer.changedInstance(context)
+                var bannerLoaderSlot = composer.nextSlot()
+                if (bannerChanged || bannerLoaderSlot === empty) {
+                    bannerLoaderSlot = BannerLoader(configuration, bannerFlag, context, 1)
+                    composer.updateSlot(bannerLoaderSlot)
+                }
+                val bannerEffect = bannerLoaderSlot as (Any?) -> Any?
+                composer.endGroup(false)
+                // Keyed on Unit, the banner effect is set up once when entering and disposed when
+                // leaving.
+                Effects.disposableEffect(Unit, bannerEffect, composer)
+                composer.startReplace(1275121594)
+                // The focus effect is rebuilt when requestFocus changes; keyed on Unit, it is
+                // launched once per entry.
+                val focusChanged = (mask and 0x380000) == 1048576
+                var focusEffectSlot = composer.nextSlot()
+                if (focusChanged || focusEffectSlot === empty) {
+                    focusEffectSlot = FocusEffect(requestFocus, focusHandle, null)
+                    composer.updateSlot(focusEffectSlot)
+                }
+                val focusEffect = focusEffectSlot as Function2<Any?, Any?, Any?>
+                composer.endGroup(false)
+                Effects.launchedEffect(composer, Unit, focusEffect)
+                // Back handling is always enabled and routes to onNavigate.
+                ScreenEffects.backHandler(true, onNavigate, composer, (mask1 and 0x70) or 6)
+                val topBar = Blocks.remember(20691568,
+                    SearchBarContent(searchQuery, focusHandle, onQueryChange, onTypeSelected, onColorSelected, onNavigate, bannerState), composer)
+                val slotContent = SearchSlots.topBar
+                composer.startReplace(80669495)
+                val colorsLocal = ThemeLocals.colors
+                val colors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                val background = colors.background
+                composer.startReplace(80669495)
+                val colors2 = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                ScaffoldLayout.scaffold(
+                    null, topBar, slotContent, null, null, 0, background, colors2.onBackground, null,
+                    Blocks.remember(768630981,
+                        ResultsContent(notes, onNoteClick, searchQuery, options, filter, availableColors, availableTypes, onColorSelected, onTypeSelected),
+                        composer),
+                    composer, 805306800, 313
+                )
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = SearchRestart(notes, searchQuery, availableColors, availableTypes, filter, options, requestFocus, onQueryChange, onNoteClick,
+                    onColorSelected, onTypeSelected, onNavigate, changed, changed1)
+            }
+        }
+
+        @JvmStatic
+        fun searchTopBar(
+            searchQuery: String,
+            focusRequester: FocusHandle,
+            onQueryChange: (String) -> Unit,
+            onCancelClick: () -> Unit,
+            onNavigate: () -> Unit,
+            composer: SlotComposer,
+            changed: Int,
+        ) {
+            composer.startRestart(-676056819)
+            if (((changed or (if (composer.changed(searchQuery)) 4 else 2) or (if (composer.changedInstance(onQueryChange)) 256 else 128) or
+                        (if (composer.changedInstance(onCancelClick)) 2048 else 1024) or
+                        (if (composer.changedInstance(onNavigate)) 16384 else 8192)) and 0x2493) == 9362 && composer.skipping()
+            ) {
+                composer.skipToEnd()
+            } else {
+                val transparent = Colors.TRANSPARENT
+                composer.startReplace(80669495)
+                val colors = composer.consume(ThemeLocals.colors) as AppColors
+                composer.endGroup(false)
+                val barColors = BarDefaults.colors(transparent, 0L, colors.onBackground, 0L, 0L, composer, 26)
+                val inset = 0f
+                // All insets are zero, so the bar draws under any system bars.
+                val insets = Insets(inset, inset, inset, inset)
+                AppBars.topBar(
+                    Blocks.remember(1356615377, QueryField(focusRequester, searchQuery, onQueryChange, onCancelClick), composer),
+                    null,
+                    Blocks.remember(1742477779, NavigateIcon(2, onNavigate), composer),
+                    null, 0.0f, insets, barColors, composer, 390, 154
+                )
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = SectionRestart(searchQuery, focusRequester, onQueryChange, onCancelClick, onNavigate, changed, 3)
+            }
+        }
+
+        @JvmStatic
+        fun iconAction(changed: Int, icon: IconGraphic, composer: SlotComposer, contentDescription: String, onClick: () -> Unit) {
+            composer.startRestart(1855223282)
+            if ((((if (composer.changed(contentDescription)) 4 else 2) or changed or (if (composer.changed(icon)) 32 else 16) or
+                        (if (composer.changedInstance(onClick)) 256 else 128)) and 0x93) == 146 && composer.skipping()
+            ) {
+                composer.skipToEnd()
+            } else {
+                Prompts.iconButton(onClick, null, false, null, null, null, null,
+                    Blocks.remember(-1462203098, IconContent(icon, contentDescription, 2), composer), composer, 510)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = IconRestart(contentDescription, icon, onClick, changed, 1)
+            }
+        }
+
+        @JvmStatic
+        fun typeFlowRow(types: List<*>, onTypeSelected: (Any?) -> Unit, composer: SlotComposer, changed: Int) {
+            composer.startRestart(1319585570)
+            val dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changed(types)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((((if ((changed and 0x30) == 0) dirty or (if (composer.changedInstance(onTypeSelected)) 32 else 16) else dirty) and 0x13) == 18) &&
+                composer.skipping()
+            ) {
+                composer.skipToEnd()
+            } else {
+                // Type chips are spaced 32 apart horizontally and 12 vertically.
+                Flows.flowRow(androidx.compose.foundation.layout.c_2.c(EmptyModifier.INSTANCE, 1.0f), Arrangements.spaced(32f), Arrangements.spaced(12f),
+                    null, 0, 0, Blocks.remember(-26946553, ChipRow(1, types, onTypeSelected), composer), composer, 1573302, 56)
+            }
+            val scope = composer.endRestart()
+            if (scope != null) {
+                scope.block = TypeRowRestart(types, changed, 10, onTypeSelected)
+            }
+        }
+
+        @JvmStatic
+        fun getViewHiddenReason(view: View): String? {
+            // Checks run in order and the first reason wins: attachment, then visibility, then
+            // exactly zero alpha; null means none applies.
+            if (!view.isAttachedToWindow) return "notAttached"
+            if (view.visibility == View.GONE) return "viewGone"
+            if (view.visibility == View.INVISIBLE) return "viewInvisible"
+            if (view.visibility != View.VISIBLE) return "viewNotVisible"
+            if (view.alpha == 0.0f) return "viewAlphaZero"
+            return null
+        }
+        // A key holds either one value or a ScatterBag once a second, different instance is added.
+        @JvmStatic
+        fun putScopedValue(m: ScatterTable, key: Any, v: Any) {
+            // A negative index means the key is absent; its inverse is the free slot, so -6 stores
+            // at slot 5.
+            val p = m.findIndex(key)
+            val s = if (p >= 0) m.values[p] else null
+            var toStore: Any = v
+            if (s != null) {
+                when (s) {
+                    is ScatterBag -> {
+                        s.add(v)
+                        toStore = s
+                    }
+                    else -> if (s !== v) {
+                        val set = ScatterBag()
+                        set.add(s)
+                        set.add(v)
+                        toStore = set
+                    } else toStore = s
+                }
+            }
+            if (p < 0) {
+                val idx = p.inv()
+                m.keys[idx] = key
+                m.values[idx] = toStore
+            } else {
+                m.values[p] = toStore
+            }
+        }
+        @JvmStatic
+        fun clearQuery(g: QueryHolder) {
+            val st = g as QueryState
+            // Only a QueryState is accepted; any other holder fails the cast.
+            st.setQuery("")
+        }
+        @JvmStatic
+        fun withAlpha(c: ViewModifier, k: Float): ViewModifier {
+            return when (k) {
+                // Full opacity returns the modifier unchanged, so no graphics layer is added.
+                1.0f -> c
+                else -> androidx.compose.ui.graphics.a_2.b(c, 0.0f, 0.0f, k, 0.0f, 0.0f, null, true, 126971)
+            }
+        }
+        @JvmStatic
+        fun visitItems(list: ArrayList<*>) {
+            // Every entry is required to be an element.
+            for (item in list) {
+                item as Emittable
+            }
+        }
+        @JvmStatic
+        fun createScopeMap(): ScatterTable = ScatterTable()
+        @JvmStatic
+        fun applyModifier(n: ModifierChain, g: WidgetAction): ModifierChain {
+            // The action is appended last, after every existing modifier.
+            return n.then(ActionModifier(g))
+        }
+    }
+
+}

@@ -1,0 +1,1526 @@
+package app.ui4
+
+import android.content.Context
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Build
+import android.security.keystore.KeyProperties
+import android.text.Html
+import android.text.style.URLSpan
+import android.util.Log
+import android.util.SizeF
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewStructure
+import android.view.autofill.AutofillId
+import android.view.autofill.AutofillValue
+import androidx.activity.compose.BackHandler
+import androidx.annotation.AttrRes
+import androidx.annotation.RequiresApi
+import androidx.collection.MutableObjectList
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.spatial.RectManager
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.DensityWithConverter
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LinearFontScaleConverter
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceNode
+import androidx.glance.LocalSize
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.MutableActionParameters
+import androidx.glance.appwidget.EmittableSizeBox
+import androidx.glance.appwidget.LocalAppWidgetOptions
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.layout.ColumnScopeImplInstance
+import androidx.glance.layout.EmittableColumn
+import androidx.glance.layout.Alignment as GlanceAlignment
+import androidx.glance.layout.ColumnScope as GlanceColumnScope
+import androidx.biometric.BiometricPrompt.CryptoObject as BiometricCryptoObject
+import autofill.AutofillHelper
+import banner.BannerAd
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import components.AddNoteButton
+import components.AppButton
+import components.AppDialog
+import components.rememberDialogState
+import dialogs.DeleteConfirmationDialog
+import dimens.Dimens
+import elements.AppLogo
+import elements.NativeAdView
+import elements.TopBar
+import extensions.thenIf
+import helpers.BubbleArrowRight
+import helpers.isSelectionMode
+import java.io.IOException
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.NoSuchProviderException
+import java.security.UnrecoverableKeyException
+import java.security.cert.CertificateException
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.SecretKey
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+import app.model.Language
+import nativead.NativeAd
+import navigation.Page
+import terms.TermsState
+import theme.LocalAppColors
+import trash.TrashUiState
+import ui.AddIcon
+import ui.EmptyNotesIcon
+import ui.appColors
+import ui.appTypography
+import widgets.WidgetSize
+import widgets.widgetSizes
+
+const val NONE = 0
+
+@JvmField
+var VERSION = 2
+
+const val DEFAULT_FLAGS = 0
+
+const val DEFAULT_MASK = 0
+
+@Composable
+fun ShowIllustration(modifier: Modifier) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(2131230954),
+            contentDescription = null,
+            modifier = Modifier.widthIn(280.dp),
+            contentScale = ContentScale.Fit
+        )
+    }
+}
+
+@Composable
+fun OnboardingContent(
+    showStart: Boolean,
+    onStartClick: () -> Unit,
+    modifier: Modifier
+) {
+    // Short screens (e.g. landscape) get the side-by-side layout
+    AnimatedContent(targetState = LocalConfiguration.current.screenHeightDp < 500) { isCompact ->
+        if (isCompact) {
+            OnboardingPage(showStart, onStartClick, modifier)
+        } else {
+            OnboardingColumn(showStart, onStartClick, modifier)
+        }
+    }
+}
+
+@Composable
+fun StartButtonLayout(
+    showText: Boolean,
+    onStartClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.sizeIn(maxWidth = Dimens.contentMaxWidth),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(2131821289),
+            color = appColors().onBackground,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Bold,
+            style = appTypography().titleLarge
+        )
+        Text(
+            text = stringResource(2131821026),
+            modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
+            color = appColors().textSecondary,
+            textAlign = TextAlign.Center,
+            style = appTypography().bodyLarge
+        )
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 32.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                AppButton(
+                    text = stringResource(2131820768),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 8.dp)
+                        .padding(bottom = 22.dp),
+                    onClick = onStartClick
+                )
+                // The value is discarded; reading it subscribes this scope to configuration
+                // changes, as stringResource does.
+                LocalConfiguration.current
+                val resources = LocalContext.current.resources
+                // Keyed on resources, so the HTML is parsed again only when resources change.
+                val termsText = remember(2131820569, resources) {
+                    val spanned = Html.fromHtml(resources.getString(2131820569), Html.FROM_HTML_MODE_COMPACT)
+                    val builder = AnnotatedString.Builder()
+                    // Link ranges stay valid because the plain text is exactly spanned.toString().
+                    // A string without links becomes plain text.
+                    builder.append(spanned.toString())
+                    val spans = spanned.getSpans(0, spanned.length, URLSpan::class.java)
+                    for (span in spans) {
+                        val spanStart = spanned.getSpanStart(span)
+                        val spanEnd = spanned.getSpanEnd(span)
+                        val linkStyles = TextLinkStyles(
+                            style = SpanStyle(
+                                color = Color(0xFF3996FF),
+                                textDecoration = TextDecoration.Underline
+                            ),
+                            pressedStyle = SpanStyle(
+                                color = Color(0xFF3996FF),
+                                background = Color(0x403996FF),
+                                textDecoration = TextDecoration.Underline
+                            )
+                        )
+                        builder.addLink(LinkAnnotation.Url(span.url, linkStyles), spanStart, spanEnd)
+                    }
+                    builder.toAnnotatedString()
+                }
+                Text(
+                    text = termsText,
+                    modifier = Modifier
+                        .padding(horizontal = 48.dp)
+                        .padding(bottom = 24.dp),
+                    color = LocalAppColors.current.onBackground,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+            // While `showText` is set, the button and the terms cannot be tapped.
+            if (showText) {
+                // Covers the content and swallows clicks while loading
+                Box(
+                    modifier = Modifier
+                        .matchParentSize()
+                        .background(LocalAppColors.current.background, RectangleShape)
+                        .clickable(interactionSource = null, indication = null) {},
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(Dimens.progressAreaHeight),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        LoadingBar()
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun OnboardingPage(
+    showStart: Boolean,
+    onStartClick: () -> Unit,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background, RectangleShape),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 8.dp)
+                .weight(1f)
+                .fillMaxHeight(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Spacer(modifier = Modifier.height(16.dp))
+            AppLogo()
+            ShowIllustration(modifier = Modifier.weight(1f))
+        }
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxHeight(),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            StartButtonLayout(
+                showText = showStart,
+                onStartClick = onStartClick
+            )
+        }
+    }
+}
+
+@Composable
+fun OnboardingColumn(showStart: Boolean, onStartClick: () -> Unit, modifier: Modifier) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background, RectangleShape),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.height(40.dp))
+        AppLogo()
+        ShowIllustration(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .weight(1f)
+        )
+        StartButtonLayout(
+            showText = showStart,
+            onStartClick = onStartClick
+        )
+    }
+}
+
+@Composable
+fun SectionText(text: String) {
+    Text(
+        text = text,
+        modifier = Modifier.padding(horizontal = 8.dp),
+        color = LocalAppColors.current.textSecondary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium
+    )
+}
+
+@Composable
+fun ClickableIconButton(
+    iconRes: Int,
+    enabled: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    shape: Shape = RoundedCornerShape(16.dp)
+) {
+    // `clickable` comes before padding, so the whole padded box is tappable. `enabled` only draws
+    // the border; clicks fire either way.
+    Box(
+        modifier = modifier
+            .clickable(interactionSource = null, indication = null, onClick = onClick)
+            .background(LocalAppColors.current.surfaceVariant, shape)
+            .thenIf(enabled, Modifier.border(1.dp, LocalAppColors.current.primary, shape))
+            .padding(16.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.FillWidth
+        )
+    }
+}
+
+@Composable
+fun AddWidgetScreen(onAddWidget: (WidgetSize) -> Unit, onNavigate: () -> Unit) {
+    LocalContext.current
+    // The selection survives configuration changes and starts as none.
+    val selectedWidget = rememberSaveable { mutableStateOf<WidgetSize?>(null) }
+    val sizes = widgetSizes
+    AppDialog(
+        state = rememberDialogState(),
+        title = stringResource(2131821294),
+        message = stringResource(2131821293),
+        confirmText = stringResource(2131820712),
+        titleFontSize = 18.sp
+    )
+    Scaffold(
+        topBar = { AddWidgetTopBar(onNavigate) },
+        bottomBar = { AddWidgetBottomBar(onAddWidget, selectedWidget) },
+        containerColor = LocalAppColors.current.background,
+        contentColor = LocalAppColors.current.onBackground
+    ) { padding ->
+        WidgetGrid(padding, selectedWidget, sizes)
+    }
+}
+
+/**
+ * `bOffset` comes before `b` in the parameter list. Nothing is bounds-checked here, so a range
+ * past either array's end throws ArrayIndexOutOfBoundsException. A byteCount of 0 always returns
+ * true.
+ */
+fun regionMatches(
+    a: ByteArray,
+    aOffset: Int,
+    bOffset: Int,
+    b: ByteArray,
+    byteCount: Int
+): Boolean {
+    for (i in 0 until byteCount) {
+        if (a[i + aOffset] != b[i + bOffset]) return false
+    }
+    return true
+}
+
+/**
+ * Valid element indices are 0 until size, so size itself is rejected.
+ */
+fun checkIndex(index: Int, size: Int) {
+    if (index !in 0 until size) {
+        throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+}
+
+fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+    // `offset or byteCount` binds tighter than `<`, so this tests `(offset or byteCount) < 0`. The
+    // OR is negative when either value has its sign bit set, so one comparison rejects a negative
+    // offset or a negative count. Writing `size - offset < byteCount` instead of `offset +
+    // byteCount > size` cannot overflow. Example: size=10, offset=4 allows byteCount up to 6, and
+    // 7 throws.
+    if (offset or byteCount < 0 || offset > size || size - offset < byteCount) {
+        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+}
+
+/**
+ * Unlike checkIndex, `index == size` is allowed, since it is a position at the end.
+ */
+fun checkPositionIndex(index: Int, size: Int) {
+    if (index !in 0..size) {
+        throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+}
+
+/**
+ * Bounds are checked before ordering, so (-1, -5) throws IndexOutOfBoundsException rather than
+ * IllegalArgumentException. `from == to` is an allowed empty range.
+ */
+fun checkFromToIndex(fromIndex: Int, toIndex: Int, size: Int) {
+    if (fromIndex < 0 || toIndex > size) {
+        throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+    }
+    if (fromIndex > toIndex) {
+        throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+    }
+}
+
+/**
+ * Clipping goes through a graphics layer, which also clips drawing done by children.
+ */
+fun Modifier.clipWithShape(shape: Shape): Modifier = graphicsLayer(shape = shape, clip = true)
+
+fun Modifier.clipToBounds(): Modifier = graphicsLayer(clip = true)
+
+// Compares two nullable values, ordering null first
+fun compareNullable(first: Comparable<Any>?, second: Comparable<Any>?): Int = when {
+    // The identity check comes first, so two nulls compare as 0 before the null branches are
+    // reached.
+    first === second -> 0
+    first == null -> -1
+    second == null -> 1
+    else -> first.compareTo(second)
+}
+
+/**
+ * Both edges are inclusive, so a point exactly on the right or bottom edge counts as inside.
+ */
+fun Rect.contains(x: Float, y: Float): Boolean =
+    x in left..right && y in top..bottom
+
+/**
+ * Returns null only for the listed key, cipher and keystore exceptions, which are logged. Any
+ * other exception propagates.
+ */
+fun createCryptoObjectOrNull(): BiometricCryptoObject? {
+    return try {
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        // The Android keystore must be loaded before keys can be read; a null parameter means no
+        // password.
+        keyStore.load(null)
+        val keySpecBuilder = createKeySpecBuilder()
+        useCbcMode(keySpecBuilder)
+        usePkcs7Padding(keySpecBuilder)
+        val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+        keyGenerator.init(keySpecBuilder.build())
+        keyGenerator.generateKey()
+        // The key is read back from the keystore under this alias after generation rather than
+        // taken from generateKey().
+        val key = keyStore.getKey("androidxBiometric", null) as SecretKey?
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, key)
+        BiometricCryptoObject(cipher)
+    } catch (e: Exception) {
+        when (e) {
+            is NoSuchPaddingException, is NoSuchAlgorithmException, is CertificateException,
+            is KeyStoreException, is InvalidKeyException, is InvalidAlgorithmParameterException,
+            is UnrecoverableKeyException, is IOException, is NoSuchProviderException -> {
+                Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e)
+                null
+            }
+            else -> throw e
+        }
+    }
+}
+
+fun buildAppWidgetInfo(context: Context): FontFamilyResolverImpl {
+    val availableIds = AndroidFontLoader(context, 0)
+    // The font-weight adjustment is read only on API 31+; older releases use 0.
+    val appWidgetInfo = if (Build.VERSION.SDK_INT >= 31) {
+        FontWeightAdjustmentHelper.fontWeightAdjustment(context)
+    } else {
+        0
+    }
+    return FontFamilyResolverImpl(availableIds, AndroidFontResolveInterceptor(appWidgetInfo))
+}
+
+fun reversedAxisLength(orientation: Orientation, i: Int): IntOffset =
+    when (orientation) {
+        Orientation.Vertical -> IntOffset(0, i)
+        Orientation.Horizontal -> IntOffset(i, 0)
+    }
+
+fun Offset.axisValue(orientation: Orientation): Float =
+    when (orientation) {
+        Orientation.Vertical -> y
+        Orientation.Horizontal -> x
+    }
+
+fun getCrashlytics(): FirebaseCrashlytics {
+    // FirebaseApp.getInstance() throws IllegalStateException when the default app is not
+    // initialized. A missing Crashlytics component throws NullPointerException instead.
+    return FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+        ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+}
+
+/**
+ * Reads the set through reflection, so it works on devices where the class is absent.
+ */
+@Suppress("UNCHECKED_CAST")
+fun loadEmojiConsistencySet(): Set<IntArray> {
+    return try {
+        val cls = Class.forName("android.text.EmojiConsistency")
+        val method = cls.getMethod("getEmojiConsistencySet")
+        // A null result from the method also yields an empty set.
+        val result = method.invoke(null) ?: return emptySet()
+        val set = result as Set<*>
+        // If any element is not an IntArray, the whole set is dropped rather than filtered.
+        if (set.all { it is IntArray }) set as Set<IntArray> else emptySet()
+    } catch (t: Throwable) {
+        emptySet() // never crash if the API is missing
+    }
+}
+
+fun RoundRect.isUniformCorners(): Boolean {
+    val radius = topLeftCornerRadius
+    // x and y are compared by raw bits, so 0f and -0f count as different radii.
+    return radius.x.toRawBits() == radius.y.toRawBits() &&
+        radius == topRightCornerRadius &&
+        radius == bottomRightCornerRadius &&
+        radius == bottomLeftCornerRadius
+}
+
+/**
+ * For duplicate keys the later pair wins, following mutableMapOf.
+ */
+fun buildMapFromPairs(vararg pairs: ActionParameters.Pair<out Any>): MutableActionParameters =
+    MutableActionParameters(mutableMapOf(*pairs.map { it.key to it.value }.toTypedArray()))
+
+/**
+ * Fills an autofill ViewStructure from one LayoutNode's semantics. The node's own configuration
+ * drives type, role, focus and edit state. Only Disabled and Text are read from the merged
+ * configuration.
+ */
+@Suppress("UNCHECKED_CAST")
+@RequiresApi(value = 26)
+fun populateAutofillNode(
+    structure: ViewStructure,
+    node: LayoutNode,
+    id: AutofillId,
+    method: String?,
+    rectManager: RectManager
+) {
+    // The value 1 survives only if the node has a content data type or is editable. Otherwise it
+    // becomes 2 for toggleable nodes, or null, in which case no autofill type is set.
+    var autofillType: Int? = 1
+    var contentDataType: ContentDataType? = null
+    var isEditable = false
+    var toggleableState: ToggleableState? = null
+    var contentType: ContentType? = null
+    var selected: Boolean? = null
+    var role: Role? = null
+    var isPassword = false
+    var maxTextLength: Int? = null
+    var editableText: AnnotatedString? = null
+
+    node.semanticsConfiguration?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.ContentDataType -> contentDataType = value as ContentDataType
+            SemanticsProperties.ContentDescription ->
+                (value as List<String>).firstOrNull()?.let { structure.setContentDescription(it) }
+            SemanticsProperties.ContentType -> contentType = value as ContentType
+            SemanticsProperties.EditableText -> editableText = value as AnnotatedString
+            SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
+            SemanticsProperties.MaxTextLength -> maxTextLength = value as Int
+            // Password is recorded by the key's presence alone; its value is never read.
+            SemanticsProperties.Password -> isPassword = true
+            SemanticsProperties.Role -> role = value as Role
+            SemanticsProperties.Selected -> selected = value as Boolean
+            SemanticsProperties.ToggleableState -> toggleableState = value as ToggleableState
+            SemanticsActions.OnClick -> structure.setClickable(true)
+            SemanticsActions.OnLongClick -> structure.setLongClickable(true)
+            SemanticsActions.RequestFocus -> structure.setFocusable(true)
+            SemanticsActions.SetText -> isEditable = true
+        }
+    }
+
+    // Merge the semantics of descendants when this node merges them
+    var mergedConfig = node.semanticsConfiguration
+    // Merging happens only when this node merges its descendants and does not clear them. The
+    // merge works on a copy so the node's own configuration is left untouched.
+    if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants && !mergedConfig.isClearingSemantics) {
+        mergedConfig = mergedConfig.copy()
+        val stack = MutableObjectList<LayoutNode>(node.children.size)
+        stack.addAll(node.children)
+        while (stack.isNotEmpty()) {
+            // This is an iterative depth-first walk over an explicit stack, so deep trees cannot
+            // overflow the call stack.
+            val child = stack.removeAt(stack.lastIndex)
+            val childConfig = child.semanticsConfiguration
+            // A child that merges its own descendants forms a separate group and is skipped
+            // together with its subtree.
+            if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants) {
+                mergedConfig.mergeChild(childConfig)
+                // A clearing child still contributes its own properties, but its children are not
+                // visited.
+                if (!childConfig.isClearingSemantics) {
+                    stack.addAll(child.children)
+                }
+            }
+        }
+    }
+
+    var texts: List<AnnotatedString>? = null
+    mergedConfig?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.Disabled -> structure.setEnabled(false)
+            SemanticsProperties.Text -> texts = value as List<AnnotatedString>
+        }
+    }
+
+    // The root, which has no parent info, is reported with virtual id -1; every other node uses
+    // its semantics id.
+    val virtualId = if (node.parentInfo == null) -1 else node.semanticsId
+    structure.setAutofillId(id, virtualId)
+    structure.setId(virtualId, method, null, null)
+
+    if (contentDataType == null && !isEditable) {
+        autofillType = if (toggleableState != null) 2 else null
+    }
+    autofillType?.let { structure.setAutofillType(it) }
+
+    contentType?.let { type ->
+        autofillHints(type)?.let { structure.setAutofillHints(it) }
+    }
+
+    // Dimensions are set only when the rect manager holds a rect for this id. Scroll is always
+    // 0,0, and width and height are derived from the edges.
+    rectManager.rects.withRect(node.semanticsId) { left, top, right, bottom ->
+        structure.setDimens(left, top, 0, 0, right - left, bottom - top)
+    }
+
+    selected?.let { structure.setSelected(it) }
+
+    // A toggleable state takes precedence over Selected, and Indeterminate is reported as
+    // unchecked. Selected makes a node checkable unless its role is Tab.
+    if (toggleableState != null) {
+        structure.setCheckable(true)
+        structure.setChecked(toggleableState == ToggleableState.On)
+    } else if (selected != null && role != Role.Tab) {
+        structure.setCheckable(true)
+        structure.setChecked(selected == true)
+    }
+
+    // A content type counts as password-like when its hints include the first hint of
+    // ContentType.Password. Either that or the Password property marks the data sensitive.
+    val passwordHint = autofillHints(ContentType.Password)!!.first()
+    val isPasswordType = contentType?.let { autofillHints(it) }?.contains(passwordHint) == true
+    val isSensitive = isPassword || isPasswordType
+    if (isSensitive) {
+        AutofillHelper.setDataIsSensitive(structure)
+    }
+
+    // A node whose outer coordinator is transparent is reported INVISIBLE rather than VISIBLE.
+    structure.setVisibility(
+        if (!node.nodes.outerCoordinator.isTransparent()) View.VISIBLE else View.INVISIBLE
+    )
+
+    texts?.let { list ->
+        var text = ""
+        for (i in list.indices) {
+            // Every entry is followed by '\n', so ["a", "b"] becomes "a\nb\n" with a trailing
+            // newline.
+            text = text + list[i].text + '\n'
+        }
+        structure.setText(text)
+        structure.setClassName("android.widget.TextView")
+    }
+
+    // The order of class-name assignments matters, because each later one overrides the earlier. A
+    // leaf's role class replaces TextView, and EditText replaces both.
+    if (node.children.isEmpty()) {
+        role?.let { nodeRole ->
+            toLegacyClassName(nodeRole)?.let { structure.setClassName(it) }
+        }
+    }
+
+    if (isEditable) {
+        structure.setClassName("android.widget.EditText")
+        // setMaxTextLength exists only from API 28, so older devices get no length limit.
+        if (Build.VERSION.SDK_INT >= 28) {
+            maxTextLength?.let { structure.setMaxTextLength(it) }
+        }
+        editableText?.let { structure.setAutofillValue(AutofillValue.forText(it.text)) }
+        if (isSensitive) {
+            AutofillHelper.setPasswordInputType(structure)
+        }
+    }
+}
+
+@Composable
+fun ComposeContentNode(
+    modifier: GlanceModifier,
+    verticalAlignment: GlanceAlignment.Vertical,
+    horizontalAlignment: GlanceAlignment.Horizontal,
+    content: @Composable GlanceColumnScope.() -> Unit
+) {
+    // Each `set` in the update block is applied on insert and afterwards only when its value
+    // changes.
+    GlanceNode(
+        factory = ::EmittableColumn,
+        update = {
+            this.set(modifier) { this.modifier = it }
+            this.set(horizontalAlignment) { this.horizontalAlignment = it }
+            this.set(verticalAlignment) { this.verticalAlignment = it }
+        },
+        content = { ColumnScopeImplInstance.content() }
+    )
+}
+
+fun getThemeAttribute(context: Context?, @AttrRes attributeResId: Int): TypedValue? {
+    val out = TypedValue()
+    // A null context throws NullPointerException here. resolveRefs=true follows references to the
+    // final value.
+    val resolved = context!!.theme.resolveAttribute(attributeResId, out, true)
+    return if (resolved) out else null
+}
+
+fun createDensityConfig(context: Context): DensityWithConverter {
+    val fontScale = context.resources.configuration.fontScale
+    // Falls back to linear scaling when the factory has no nonlinear converter for this scale.
+    return DensityWithConverter(
+        context.resources.displayMetrics.density,
+        fontScale,
+        FontScaleConverterFactory.forScale(fontScale) ?: LinearFontScaleConverter(fontScale)
+    )
+}
+
+fun getThemeBoolean(context: Context?, @AttrRes attributeResId: Int, defaultValue: Boolean): Boolean {
+    val booleanTypedValue = getThemeAttribute(context, attributeResId)
+    // The default is used when the attribute is unset or is not a boolean. Any nonzero data counts
+    // as true.
+    return if (booleanTypedValue != null && booleanTypedValue.type == TypedValue.TYPE_INT_BOOLEAN) booleanTypedValue.data != 0 else defaultValue
+}
+
+/**
+ * Composes `content` once per distinct candidate size, each under its own LocalSize.
+ */
+@Composable
+fun WidgetSizesLayout(
+    sizeMode: SizeMode,
+    minSize: DpSize,
+    content: @Composable () -> Unit
+) {
+    val sizes: Collection<DpSize> = when (sizeMode) {
+        is SizeMode.Single -> listOf(minSize)
+        is SizeMode.Exact -> if (Build.VERSION.SDK_INT >= 31) {
+            val options = LocalAppWidgetOptions.current
+            val defaultSize = { minSize }
+            val sizeList = options.getParcelableArrayList<SizeF>("appWidgetSizes")
+            if (sizeList != null && sizeList.isNotEmpty()) {
+                sizeList.map { DpSize(it.width.dp, it.height.dp) }
+            } else {
+                val minHeight = options.getInt("appWidgetMinHeight", 0)
+                val maxHeight = options.getInt("appWidgetMaxHeight", 0)
+                val minWidth = options.getInt("appWidgetMinWidth", 0)
+                val maxWidth = options.getInt("appWidgetMaxWidth", 0)
+                // Zero means the option is absent. Example: minW=100, maxW=200, minH=80, maxH=150
+                // gives 100x150 (portrait) and 200x80 (landscape).
+                if (minHeight != 0 && maxHeight != 0 && minWidth != 0 && maxWidth != 0) {
+                    listOf(
+                        DpSize(minWidth.dp, maxHeight.dp),
+                        DpSize(maxWidth.dp, minHeight.dp)
+                    )
+                } else {
+                    listOf(defaultSize())
+                }
+            }
+        } else {
+            // Below API 31 each orientation is built independently, so only one of the two sizes
+            // may be present. If neither can be built, minSize is used.
+            val options = LocalAppWidgetOptions.current
+            val minHeight = options.getInt("appWidgetMinHeight", 0)
+            val maxWidth = options.getInt("appWidgetMaxWidth", 0)
+            val landscape = if (minHeight != 0 && maxWidth != 0) {
+                DpSize(maxWidth.dp, minHeight.dp)
+            } else {
+                null
+            }
+            val maxHeight = options.getInt("appWidgetMaxHeight", 0)
+            val minWidth = options.getInt("appWidgetMinWidth", 0)
+            val portrait = if (maxHeight != 0 && minWidth != 0) {
+                DpSize(minWidth.dp, maxHeight.dp)
+            } else {
+                null
+            }
+            val orientationSizes = listOfNotNull(landscape, portrait)
+            orientationSizes.ifEmpty { listOf(minSize) }
+        }
+        else -> throw NoWhenBranchMatchedException()
+    }
+    // distinct() keeps equal sizes from composing the same content twice.
+    sizes.distinct().map { size ->
+        WidgetSizeProvider(size, sizeMode, content)
+    }
+}
+
+fun requireThemeAttribute(context: Context?, @AttrRes attributeResId: Int, errorMsgSuffix: String): TypedValue {
+    // The message, and its resource-name lookup, are built only on failure.
+    val value = getThemeAttribute(context, attributeResId)
+        ?: throw IllegalArgumentException(
+            errorMsgSuffix +
+                    " requires a value for the " +
+                    context!!.resources.getResourceName(attributeResId) +
+                    " attribute to be set in your app theme. You can either set the attribute in your theme or update " +
+                    "your theme to inherit from Theme.MaterialComponents (or a descendant)."
+        )
+    return value
+}
+
+/**
+ * Shows the add-note bar only when the bottom bar is visible and the current page is not Settings.
+ */
+@Composable
+fun BoxScope.NotesPanel(
+    pages: List<Page>,
+    pagerState: PagerState,
+    showBottomBar: Boolean,
+    showCreateTutorial: Boolean,
+    isReady: Boolean,
+    onAddNote: () -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    val showAddButton = pages[pagerState.currentPage] != Page.Settings && showBottomBar
+    // A z-index of 2f during the tutorial keeps the add button above DimmedBackdrop, whose default
+    // z-index is 1f.
+    AnimatedVisibility(
+        visible = showAddButton,
+        modifier = Modifier
+            .align(Alignment.BottomEnd)
+            .padding(bottom = Dimens.bottomBarHeight)
+            .thenIf(showCreateTutorial, Modifier.zIndex(2f)),
+        enter = fadeIn() + slideInVertically { it },
+        exit = fadeOut() + slideOutVertically { it }
+    ) {
+        AddNoteBar(showCreateTutorial, isReady, onAddNote)
+    }
+    AnimatedVisibility(
+        visible = showBottomBar,
+        modifier = Modifier.align(Alignment.BottomCenter),
+        enter = fadeIn() + slideInVertically { it },
+        exit = fadeOut() + slideOutVertically { it }
+    ) {
+        BottomNavigationBar(pages, pagerState, scope)
+    }
+}
+
+/**
+ * Reverses the four bytes: 0x11223344 becomes 0x44332211. `ushr` stops a high byte of 0x80 or more
+ * from sign-extending into the result.
+ */
+fun swapByteOrder(i: Int): Int =
+    ((i and 0xFF) shl 24) or
+        ((i and 0xFF000000.toInt()) ushr 24) or
+        ((i and 0xFF0000) ushr 8) or
+        ((i and 0xFF00) shl 8)
+
+/**
+ * `isReady` turns true only after the first composition, so the backdrops and the speech bubble
+ * appear from the second frame onward.
+ */
+@Composable
+fun CalendarScreen(
+    bannerAd: BannerAd,
+    nativeAd: NativeAd,
+    showCreateTutorial: Boolean,
+    selectedDate: LocalDate,
+    initialPage: Int,
+    onDateSelected: (LocalDate) -> Unit,
+    onAddNote: (LocalDate) -> Unit,
+    onDismissCreateTutorial: () -> Unit
+) {
+    val pages = remember { Page.entries.toList() }
+    val pagerState = rememberPagerState(initialPage = initialPage) { pages.size }
+    val scope = rememberCoroutineScope()
+    val showBottomBar = rememberSaveable { mutableStateOf(true) }
+    // Back returns to page 0 from any other page; on page 0 the system handles it.
+    BackHandler(pagerState.currentPage > 0) {
+        scope.launch { pagerState.animateScrollToPage(0) }
+    }
+    val isReady = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        isReady.value = true
+    }
+    Box {
+        Column(modifier = Modifier.navigationBarsPadding()) {
+            Box(modifier = Modifier.weight(1f)) {
+                CalendarPager(
+                    pages = pages,
+                    pagerState = pagerState,
+                    selectedDate = selectedDate,
+                    onDateSelected = onDateSelected,
+                    onToggleBottomVisibility = { visible -> showBottomBar.value = visible }
+                )
+                // Adding a note during the tutorial dismisses the tutorial first, then opens the
+                // note for the selected date.
+                NotesPanel(
+                    pages = pages,
+                    pagerState = pagerState,
+                    showBottomBar = showBottomBar.value,
+                    showCreateTutorial = showCreateTutorial,
+                    isReady = isReady.value,
+                    onAddNote = {
+                        if (showCreateTutorial) onDismissCreateTutorial()
+                        onAddNote(selectedDate)
+                    }
+                )
+                if (isReady.value) {
+                    DimmedBackdrop(showCreateTutorial, onDismissCreateTutorial, Modifier.fillMaxSize())
+                }
+            }
+            Box {
+                NativeAdView(nativeAd)
+                // A second backdrop covers the ad area so that a tap there also dismisses the
+                // tutorial.
+                if (isReady.value) {
+                    DimmedBackdrop(showCreateTutorial, onDismissCreateTutorial, Modifier.matchParentSize())
+                }
+            }
+        }
+        HorizontalDivider(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .navigationBarsPadding(),
+            color = LocalAppColors.current.background
+        )
+    }
+}
+
+infix fun Any?.toPair(other: Any?): Pair<Any?, Any?> = Pair(this, other)
+
+@Composable
+fun CalendarPager(
+    pages: List<Page>,
+    pagerState: PagerState,
+    selectedDate: LocalDate,
+    onDateSelected: (LocalDate) -> Unit,
+    onToggleBottomVisibility: (Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // With beyondViewportPageCount equal to the page count, every page stays composed and keeps
+    // its state while swiping.
+    HorizontalPager(
+        state = pagerState,
+        modifier = modifier.fillMaxSize(),
+        beyondViewportPageCount = pages.size
+    ) { page ->
+        CalendarPage(pages[page], selectedDate, onDateSelected, onToggleBottomVisibility)
+    }
+}
+
+fun toHexString(i: Int): String {
+    // Zero needs its own case, because stripping leading zeros would otherwise leave an empty
+    // string.
+    if (i == 0) {
+        return "0"
+    }
+    val buf = HEX_DIGIT_CHARS
+    val chars = CharArray(8)
+    // `shr` is arithmetic, but masking with 0xF keeps only one nibble, so negative inputs still
+    // yield valid digits. A negative value always prints all 8 digits.
+    chars[0] = buf[i shr 28 and 0xF]
+    chars[1] = buf[i shr 24 and 0xF]
+    chars[2] = buf[i shr 20 and 0xF]
+    chars[3] = buf[i shr 16 and 0xF]
+    chars[4] = buf[i shr 12 and 0xF]
+    chars[5] = buf[i shr 8 and 0xF]
+    chars[6] = buf[i shr 4 and 0xF]
+    chars[7] = buf[i and 0xF]
+
+    // Find the first non-zero character
+    var start = 0
+    // Example: 0x00ABCDEF has two leading zero digits, so start=2 and six digits remain. The
+    // letter case comes from HEX_DIGIT_CHARS.
+    while (start < 8 && chars[start] == '0') {
+        start++
+    }
+    return chars.concatToString(start, 8)
+}
+
+@Composable
+fun SelectableCard(
+    language: Language,
+    selected: Boolean,
+    onSelect: (Language) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val containerColor = if (selected) {
+        LocalAppColors.current.primary
+    } else {
+        LocalAppColors.current.surface
+    }
+    val contentColor = if (selected) {
+        LocalAppColors.current.onPrimary
+    } else {
+        LocalAppColors.current.onBackground
+    }
+    // An Int argument to RoundedCornerShape is a percentage; 100 gives fully rounded ends.
+    Card(
+        onClick = { onSelect(language) },
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        shape = RoundedCornerShape(100),
+        colors = CardDefaults.cardColors(
+            containerColor = containerColor,
+            contentColor = contentColor,
+            disabledContainerColor = Color.Transparent,
+            disabledContentColor = contentColor.copy(alpha = 0.38f)
+        )
+    ) {
+        LanguageRow(language, selected)
+    }
+}
+
+/**
+ * Wraps the first available primitive in this order: cipher, signature, mac, then identity
+ * credential (30+), presentation session (33+) and operation handle (35+). A null input, or
+ * nothing usable, returns null.
+ */
+@Suppress("DEPRECATION")
+fun wrapCryptoObject(cryptoObject: BiometricCryptoObject?): BiometricPrompt.CryptoObject? {
+    if (cryptoObject != null) {
+        val cipher = cryptoObject.cipher
+        if (cipher != null) {
+            return BiometricPrompt.CryptoObject(cipher)
+        }
+        val signature = cryptoObject.signature
+        if (signature != null) {
+            return BiometricPrompt.CryptoObject(signature)
+        }
+        val mac = cryptoObject.mac
+        if (mac != null) {
+            return BiometricPrompt.CryptoObject(mac)
+        }
+        val sdk = Build.VERSION.SDK_INT
+        if (sdk >= 30) {
+            val identityCredential = cryptoObject.identityCredential
+            if (identityCredential != null) {
+                return BiometricPrompt.CryptoObject(identityCredential)
+            }
+        }
+        if (sdk >= 33) {
+            val presentationSession = cryptoObject.presentationSession
+            if (presentationSession != null) {
+                return BiometricPrompt.CryptoObject(presentationSession)
+            }
+        }
+        if (sdk >= 35) {
+            val operationHandle = cryptoObject.operationHandle
+            // A zero operation handle means none is set.
+            if (operationHandle != 0L) {
+                return BiometricPrompt.CryptoObject(operationHandle)
+            }
+        }
+    }
+    return null
+}
+
+@Composable
+fun LanguageSelector(
+    languages: SnapshotStateList<Language>,
+    selected: Language,
+    onSelect: (Language) -> Unit,
+    modifier: Modifier
+) {
+    LazyColumn(
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(bottom = 32.dp)
+    ) {
+        items(languages) { language ->
+            SelectableCard(language, language == selected, onSelect)
+        }
+    }
+}
+
+@Composable
+fun LanguageScreen(
+    languages: SnapshotStateList<Language>,
+    nativeAd: NativeAd,
+    isFirstLaunch: Boolean,
+    selected: Language,
+    onSelect: (Language) -> Unit,
+    onSave: () -> Unit,
+    onNavigate: () -> Unit,
+) {
+    // On first launch back is disabled and the back arrow is hidden, so a language must be saved
+    // to leave.
+    BackHandler(enabled = !isFirstLaunch, onBack = onNavigate)
+    Scaffold(
+        topBar = { ConfirmButton(onNavigate, isFirstLaunch, onSave) },
+        containerColor = LocalAppColors.current.background,
+        contentColor = LocalAppColors.current.onBackground
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding)) {
+            ErrorMessage(isFirstLaunch)
+            LanguageSelector(languages, selected, onSelect, Modifier.weight(1f))
+            NativeAdView(nativeAd)
+        }
+    }
+}
+
+@Composable
+fun ErrorMessage(enabled: Boolean) {
+    if (!enabled) return
+    Text(
+        text = stringResource(2131821101),
+        modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
+        fontWeight = FontWeight.Normal,
+        style = MaterialTheme.typography.bodySmall
+    )
+}
+
+@Composable
+fun ConfirmButton(
+    onClick: () -> Unit,
+    enabled: Boolean,
+    onDismiss: () -> Unit,
+) {
+    // `enabled` here receives isFirstLaunch, so the back arrow appears only when it is false.
+    TopBar(
+        title = stringResource(2131820794),
+        onBack = if (!enabled) onClick else null,
+        actions = { SaveAction(onDismiss) }
+    )
+}
+
+@Composable
+fun LoadingOverlay(modifier: Modifier = Modifier) {
+    val showProgress = remember { mutableStateOf(false) }
+    // The spinner appears from the second frame; the first frame draws an empty box.
+    LaunchedEffect(Unit) {
+        showProgress.value = true
+    }
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        if (showProgress.value) {
+            CircularProgressIndicator(color = LocalAppColors.current.primary)
+        }
+    }
+}
+
+@Composable
+fun AddNoteBar(
+    enabled: Boolean,
+    visible: Boolean,
+    onAddNote: () -> Unit,
+    color1: Color = LocalAppColors.current.onBackground,
+    color2: Color = LocalAppColors.current.background
+) {
+    Row(
+        modifier = Modifier.padding(16.dp),
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The bubble and the ring border appear only while both the tutorial and the ready flag
+        // are set, and the elevation drops to 0 then.
+        if (visible && enabled) {
+            SpeechBubble(Modifier.weight(1f), color1, color2)
+        }
+        AddNoteButton(
+            onClick = { onAddNote() },
+            icon = AddIcon,
+            modifier = Modifier.thenIf(enabled && visible, Modifier.border(4.dp, color2, CircleShape)),
+            elevation = if (enabled && visible) 0.dp else 16.dp
+        )
+    }
+}
+
+@Composable
+fun SpeechBubble(
+    modifier: Modifier,
+    color1: Color,
+    color2: Color
+) {
+    val offset = remember { Animatable(0.dp, Dp.VectorConverter) }
+    LaunchedEffect(Unit) {
+        // The bounce starts once each time the bubble enters composition.
+        animateBounce(offset)
+    }
+    // The offset is read in the layout-phase lambda, so the bounce animation does not recompose
+    // this Row.
+    Row(
+        modifier = modifier.offset { IntOffset(offset.value.roundToPx(), 0) },
+        horizontalArrangement = Arrangement.End,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(2131821136),
+                modifier = Modifier
+                    .background(color2, MaterialTheme.shapes.medium)
+                    .padding(horizontal = 22.dp, vertical = 12.dp),
+                color = color1,
+                fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.End,
+                style = MaterialTheme.typography.titleMedium
+            )
+        }
+        // The -1dp offset makes the arrow overlap the bubble by one dp.
+        Icon(
+            imageVector = BubbleArrowRight,
+            contentDescription = null,
+            modifier = Modifier.offset(x = (-1).dp),
+            tint = color2
+        )
+    }
+    // This spacer lands in the caller's Row, leaving 22dp between the bubble and the button.
+    Spacer(modifier = Modifier.width(22.dp))
+}
+
+@Composable
+fun DimmedBackdrop(
+    visible: Boolean,
+    onDismiss: () -> Unit,
+    modifier: Modifier,
+    alpha: Float = 1f
+) {
+    // Nothing is composed while hidden, so taps pass through.
+    if (!visible) return
+    // A dark background gets a lighter dim
+    val dimAlpha = if (LocalAppColors.current.background == Color.Black) 0.1f else 0.5f
+    // `alpha` is used as the z-index, not as opacity.
+    Box(
+        modifier = modifier
+            .background(LocalAppColors.current.onBackground.copy(alpha = dimAlpha), RectangleShape)
+            .zIndex(alpha)
+            .clickable(interactionSource = null, indication = null, onClick = onDismiss)
+    )
+}
+
+fun packFloatsRect(left: Float, top: Float, right: Float, bottom: Float, linkPtr: Long): RoundRect {
+    val currIdx = Float.fromBits((linkPtr shr 32).toInt())
+    val startIdx = Float.fromBits((linkPtr and 0xffffffffL).toInt())
+    // Splitting `linkPtr` into two floats and repacking them gives back the same bit layout: upper
+    // half as the first float, lower half as the second. All four corners therefore share one
+    // radius.
+    val packed = currIdx.toRawBits().toLong() shl 32 or (startIdx.toRawBits().toLong() and 0xffffffffL)
+    return RoundRect(
+        left, top, right, bottom,
+        CornerRadius(packed), CornerRadius(packed), CornerRadius(packed), CornerRadius(packed)
+    )
+}
+
+@Composable
+fun WidgetSizeProvider(
+    size: DpSize,
+    sizeMode: SizeMode,
+    content: @Composable () -> Unit
+) {
+    // Content reads this size through LocalSize, and the box records it for the emitted node.
+    CompositionLocalProvider(LocalSize provides size) {
+        GlanceNode(
+            factory = ::EmittableSizeBox,
+            update = {
+                this.set(size) { this.size = it }
+                this.set(sizeMode) { this.sizeMode = it }
+            },
+            content = content
+        )
+    }
+}
+
+@Composable
+fun EmptyState(modifier: Modifier) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background, RectangleShape),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Equal weights above and below center the image in the space left above the loading bar.
+        Spacer(modifier = Modifier.weight(1f))
+        Image(
+            painter = painterResource(2131230946),
+            contentDescription = null,
+            modifier = Modifier.size(120.dp)
+        )
+        Spacer(modifier = Modifier.weight(1f))
+        LoadingBar(modifier = Modifier.padding(bottom = 60.dp))
+    }
+}
+
+@Composable
+fun LoadingBar(modifier: Modifier = Modifier) {
+    LinearProgressIndicator(
+        modifier = modifier.size(180.dp, 6.dp),
+        color = LocalAppColors.current.primary,
+        trackColor = LocalAppColors.current.secondary,
+        strokeCap = StrokeCap.Butt,
+        gapSize = 0.dp
+    )
+}
+
+@Composable
+fun TermsScreen(state: TermsState, onAcceptTerms: () -> Unit) {
+    Scaffold(
+        containerColor = LocalAppColors.current.background,
+        contentColor = LocalAppColors.current.onBackground
+    ) { padding ->
+        TermsContent(padding, state, onAcceptTerms)
+    }
+}
+
+@Composable
+fun ActionButtons(
+    onFirst: () -> Unit,
+    onSecond: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp, vertical = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The left button calls onSecond, and the right button calls onFirst.
+        AppButton(
+            text = stringResource(2131821081),
+            modifier = Modifier.weight(1f),
+            onClick = onSecond
+        )
+        AppButton(
+            text = stringResource(2131820710),
+            modifier = Modifier.weight(1f),
+            containerColor = LocalAppColors.current.secondaryButton,
+            contentColor = LocalAppColors.current.onSecondaryButton,
+            onClick = onFirst
+        )
+    }
+}
+
+@Composable
+fun NoNotesPlaceholder() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 24.dp, vertical = 24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Icon(
+            imageVector = EmptyNotesIcon,
+            contentDescription = null,
+            modifier = Modifier.size(96.dp),
+            tint = LocalAppColors.current.secondary
+        )
+        Text(
+            text = stringResource(2131821308),
+            modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
+            color = LocalAppColors.current.textSecondary,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleMedium
+        )
+    }
+}
+
+@Composable
+fun NotesScreen(
+    state: TrashUiState,
+    onNavigate: () -> Unit,
+    onSearch: () -> Unit,
+    onNoteClick: (Any) -> Unit,
+    onDeleteAll: () -> Unit,
+    onToggleSelected: (Any) -> Unit,
+    onDeleteSelected: () -> Unit,
+    onRestoreSelected: () -> Unit,
+    onToggleAllSelected: () -> Unit,
+    onCancelSelection: () -> Unit,
+    isDownloadingMedia: (Any) -> Unit
+) {
+    val dialogState = rememberDialogState()
+    // Back cancels selection only in selection mode; otherwise the system handles it.
+    BackHandler(isSelectionMode(state), onCancelSelection)
+    // Whether to delete the selection or everything is decided when the dialog is confirmed, not
+    // when it opens.
+    DeleteConfirmationDialog(dialogState) {
+        if (isSelectionMode(state)) onDeleteSelected() else onDeleteAll()
+    }
+    Scaffold(
+        topBar = {
+            TrashTopBar(state, onToggleAllSelected, onCancelSelection, onNavigate, onSearch, dialogState)
+        },
+        containerColor = LocalAppColors.current.background,
+        contentColor = LocalAppColors.current.onBackground
+    ) { padding ->
+        TrashContent(padding, state, onNoteClick, onToggleSelected, isDownloadingMedia, dialogState, onRestoreSelected)
+    }
+}
+
+@Composable
+fun CountDialog(count: Int, total: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    TopBar(
+        title = count.toString() + " " + stringResource(2131821107),
+        onBack = onDismiss,
+        actions = { SelectionActions(onConfirm, count, total) }
+    )
+}
+
+@Composable
+fun ConfirmationDialog(
+    enabled: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    onCancel: () -> Unit
+) {
+    TopBar(
+        title = stringResource(2131821148),
+        onBack = onConfirm,
+        actions = { ConfirmationActions(enabled, onDismiss, onCancel) }
+    )
+}
+
+/**
+ * Packs two floats into one Long by their raw bits, with `high` in the upper 32 bits and `low` in
+ * the lower 32. Both values come back bit-exact, including -0f.
+ */
+fun packFloatsPair(high: Float, low: Float): Long {
+    val h = high.toRawBits().toLong() shl 32
+    // The mask is needed because a negative float's raw bits would sign-extend into the upper 32
+    // bits and wipe out `h`. Example: -1f has raw bits 0xBF800000, and without the mask the whole
+    // upper word becomes ones.
+    val l = low.toRawBits().toLong() and 0xffffffffL
+    return h or l
+}

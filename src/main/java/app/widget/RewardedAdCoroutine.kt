@@ -1,0 +1,90 @@
+package app.widget
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.ads2.InterstitialSplashController
+import app.flow.AdClosed
+import app.flow.AdError2
+import app.flow.AdIdle
+import app.flow.AdLoadFailure
+import app.flow.AdLoadRequested
+import app.flow.AdRewardEarned
+import app.flow.AdState
+import app.ui.AdPolicy
+import app.ui4.openRewardedWidget
+import app.util.findActivity
+import app.widget2.WidgetRecord
+import cafe.adriel.voyager.navigator.Navigator
+import com.google.android.gms.ads.rewarded.RewardItem
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Maps the current ad state onto the visibility and loading flags, once per invocation.
+ */
+class RewardedAdCoroutine(
+	private val adState: MutableState<AdState>,
+	private val adVisible: MutableState<Boolean>,
+	private val visibleCheck: AdPolicy,
+	private val isLoading: MutableState<Boolean>,
+	private val context: Context,
+	private val navigator: Navigator,
+	private val adController: AdPolicy,
+	private val launcher: InterstitialSplashController,
+	private val reward: MutableState<RewardItem?>,
+	private val rewardState: MutableState<WidgetRecord?>,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		val adStateValue = adState.value
+		val adVisibleValue = adVisible.value
+		val visible = visibleCheck.isVisible()
+		println("RewardedInter :::: WidgetScreen :::: adState :::: $adStateValue  :::: $adVisibleValue  :::: Visible :::: $visible")
+		when (adState.value) {
+			// Idle is the only state that sets adVisible to true.
+			AdIdle -> {
+				adVisible.value = true
+				isLoading.value = false
+			}
+
+			AdRewardEarned -> {
+				adVisible.value = false
+				isLoading.value = false
+				// The widget opens only if the launcher's callback has stored a reward.
+				if (reward.value != null) openRewardedWidget(context, navigator, adController, rewardState.value)
+				else println("RewardedInter :::: WidgetScreen :::: no reward earned again view ads")
+			}
+
+			AdLoadFailure -> {
+				adVisible.value = false
+				// After a failed load, isLoading stays true while the ad stays hidden.
+				isLoading.value = true
+			}
+
+			is AdLoadRequested -> {
+				adVisible.value = false
+				isLoading.value = false
+				val activity = findActivity(context)
+				println("RewardedInter :::: WidgetScreen :::: activity :::: ${activity != null && visibleCheck.isVisible()}")
+				// The ad is shown only with an activity and while visibleCheck reports visible.
+				// Visibility is cleared before showing.
+				if (activity != null && visibleCheck.isVisible()) {
+					visibleCheck.setVisible(false)
+					// The stored reward is what the AdRewardEarned branch checks before opening
+					// the widget.
+					launcher.show(activity) { reward.value = it }
+				} else println("RewardedInter :::: WidgetScreen :::: failed to get activity context  ::::  ${activity}")
+			}
+
+			AdClosed -> {
+				adVisible.value = false
+				isLoading.value = false
+				println("RewardedInter :::: WidgetScreen ::::  state: ${adState.value}")
+			}
+
+			AdError2 -> {
+				adVisible.value = false
+				isLoading.value = false
+				println("RewardedInter :::: WidgetScreen ::::  state: ${adState.value}")
+			}
+		}
+	}
+}

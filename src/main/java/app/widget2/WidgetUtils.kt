@@ -1,0 +1,96 @@
+package app.widget2
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import com.lanvavia.notes.widget.WidgetNoteReceiver
+import com.lanvavia.notes.widget.WidgetNoteSmallReceiver
+import com.lanvavia.notes.widget.WidgetSuccessReceiver
+import com.lanvavia.notes.widget.WidgetToolbarReceiver
+import app.ui.compose3.T
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import p2.W_2
+import p2.c_2
+import sb.a_2
+
+object WidgetUtils {
+    /**
+     * Запрашивает закрепление виджета на рабочем экране.
+     * @param context Контекст.
+     * @param widget Тип виджета для закрепления.
+     * @param id Идентификатор заметки, передаётся в интент успешного закрепления.
+     * @return Результат запроса закрепления; false, если закрепление не поддерживается или запрос завершился ошибкой.
+     */
+    @JvmStatic
+    fun requestPinWidget(context: Context, widget: WidgetType, id: Long?): Boolean {
+        val receiverClass = when (widget) {
+            WidgetType.NOTE_WIDGET -> WidgetNoteReceiver::class.java
+            WidgetType.NOTE_SMALL_WIDGET -> WidgetNoteSmallReceiver::class.java
+            WidgetType.TOOLBAR_WIDGET -> WidgetToolbarReceiver::class.java
+        }
+
+        val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
+        // Pinning is only requested where the launcher supports it. Otherwise the method returns
+        // false without building any intent.
+        return if (appWidgetManager.isRequestPinAppWidgetSupported) {
+            // Any exception from building or sending the request is logged and reported as false,
+            // never rethrown.
+            runCatching {
+                val myProvider = ComponentName(context, receiverClass)
+                val successIntent = Intent(context, WidgetSuccessReceiver::class.java).apply {
+                    putExtra("extra_note_id", id)
+                    putExtra("extra_widget_type", widget.name)
+                }
+                // Request code 0 with FLAG_UPDATE_CURRENT means every pin request shares one
+                // PendingIntent, so its extras are those of the latest call. FLAG_MUTABLE lets the
+                // system add the new widget id to the intent on success.
+                val successPendingIntent = PendingIntent.getBroadcast(
+                    context,
+                    0,
+                    successIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                )
+                appWidgetManager.requestPinAppWidget(myProvider, null, successPendingIntent)
+            }.onFailure { exception ->
+                val logger = a_2.a
+                logger.s("WidgetUtils")
+                logger.o(exception)
+            }.getOrDefault(false)
+        } else false
+    }
+
+    suspend fun refreshWidgetById(context: Context, pinnedWidgetId: Int, noteId: Long) {
+        val appWidgetManager = W_2(context).b
+        val appWidgetInfo = appWidgetManager.getAppWidgetInfo(pinnedWidgetId)
+
+        // Fail before any loading if the id has no widget info.
+        if (appWidgetInfo == null)
+        {
+            throw IllegalArgumentException("Invalid AppWidget ID.")
+        }
+
+        val glanceId = c_2(pinnedWidgetId)
+
+        // The note is loaded on the IO dispatcher and finishes before either widget is updated, so
+        // both draw the loaded data.
+        withContext(Dispatchers.IO) {
+            loadNoteCoroutine(
+                context = context,
+                id = glanceId,
+                noteId = noteId
+            )
+        }
+
+        // Both widget classes are updated with the same glance id.
+        NoteListWidget().e(context, glanceId)
+        TaskNoteWidget().e(context, glanceId)
+    }
+
+    suspend fun refreshWidgets(context: Context) {
+        NoteListWidget().T(context)
+        TaskNoteWidget().T(context)
+    }
+}

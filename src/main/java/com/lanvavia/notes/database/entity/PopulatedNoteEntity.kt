@@ -1,0 +1,22 @@
+package com.lanvavia.notes.database.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Tasks and media are matched by note_id to the note's id. A note with none gets empty lists.
+ */
+data class PopulatedNoteEntity(
+    @Embedded val note: NoteEntity,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "note_id"
+    )
+    val tasks: List<TaskEntity>,
+
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "note_id"
+    )
+    val mediaList: List<MediaEntity>
+)

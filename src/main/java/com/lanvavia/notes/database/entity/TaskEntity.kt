@@ -1,0 +1,17 @@
+package com.lanvavia.notes.database.entity
+
+import kotlinx.datetime.Instant
+
+data class TaskEntity(
+    val id: Long = 0,
+    val noteId: Long,
+    val title: String,
+    val order: Int,
+    val isChecked: Boolean,
+    val deletedAt: Instant? = null,
+) {
+    /**
+     * A task counts as deleted once deletedAt is set; null means live.
+     */
+    fun isDeleted(): Boolean = deletedAt != null
+}
