@@ -1,11 +1,9 @@
 package app.database.schema
 
-import app.common.AppHelpers
 import app.common.execSql
 import app.delegate.OpenDelegate
 import app.delegate.ValidationResult
-import app.notes.ui.NoteComposables
-import app.notes.util.TableInfoReader
+import androidx.room.util.dropFtsSyncTriggers
 import app.sqlite.SQLiteConnection
 import app.tableinfo.ColumnInfo
 import app.tableinfo.ForeignKey
@@ -62,7 +60,7 @@ internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenD
 
     override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step touches the tables.
-        AppHelpers. dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -93,7 +91,7 @@ internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenD
         val _foreignKeysNoteEntity: MutableSet<ForeignKey> = LinkedHashSet<ForeignKey>()
         val _indicesNoteEntity: MutableSet<Index> = LinkedHashSet<Index>()
         val _infoNoteEntity: TableInfo = TableInfo("NoteEntity", _columnsNoteEntity, _foreignKeysNoteEntity, _indicesNoteEntity)
-        val _existingNoteEntity: TableInfo = TableInfoReader.readTableInfo(connection, "NoteEntity")
+        val _existingNoteEntity: TableInfo = TableInfo.read(connection, "NoteEntity")
         // Any difference found by TableInfo.equals fails validation, and the message carries both
         // the expected and the found shape.
         if (!_infoNoteEntity.equals(_existingNoteEntity)) {
@@ -110,12 +108,12 @@ internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenD
         // Argument order is referenced table, on-delete action, on-update action, then local and
         // referenced columns. This matches ON UPDATE NO ACTION ON DELETE CASCADE in
         // createAllTables.
-        _foreignKeysTaskEntity.add(ForeignKey("NoteEntity", "CASCADE", "NO ACTION", NoteComposables.wrapInList("noteId"), NoteComposables.wrapInList("id")))
+        _foreignKeysTaskEntity.add(ForeignKey("NoteEntity", "CASCADE", "NO ACTION", listOf("noteId"), listOf("id")))
         val _indicesTaskEntity: MutableSet<Index> = LinkedHashSet<Index>()
         // The name and column must match the CREATE INDEX statement exactly, or validation fails.
-        _indicesTaskEntity.add(Index("index_TaskEntity_noteId", NoteComposables.wrapInList("noteId"), NoteComposables.wrapInList("ASC"), false))
+        _indicesTaskEntity.add(Index("index_TaskEntity_noteId", listOf("noteId"), listOf("ASC"), false))
         val _infoTaskEntity: TableInfo = TableInfo("TaskEntity", _columnsTaskEntity, _foreignKeysTaskEntity, _indicesTaskEntity)
-        val _existingTaskEntity: TableInfo = TableInfoReader.readTableInfo(connection, "TaskEntity")
+        val _existingTaskEntity: TableInfo = TableInfo.read(connection, "TaskEntity")
         if (!_infoTaskEntity.equals(_existingTaskEntity)) {
             return ValidationResult(false, "TaskEntity(com.lanvavia.notes.database.entity.TaskEntity).\n" + " Expected:\n" + _infoTaskEntity + "\n" + " Found:\n" + _existingTaskEntity)
         }
@@ -129,11 +127,11 @@ internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenD
         _columnsMediaEntity.put("cloudId", ColumnInfo(0, "cloudId", "TEXT", "null", false, 1))
         _columnsMediaEntity.put("deletedAt", ColumnInfo(0, "deletedAt", "INTEGER", "null", false, 1))
         val _foreignKeysMediaEntity: MutableSet<ForeignKey> = LinkedHashSet<ForeignKey>()
-        _foreignKeysMediaEntity.add(ForeignKey("NoteEntity", "CASCADE", "NO ACTION", NoteComposables.wrapInList("noteId"), NoteComposables.wrapInList("id")))
+        _foreignKeysMediaEntity.add(ForeignKey("NoteEntity", "CASCADE", "NO ACTION", listOf("noteId"), listOf("id")))
         val _indicesMediaEntity: MutableSet<Index> = LinkedHashSet<Index>()
-        _indicesMediaEntity.add(Index("index_MediaEntity_noteId", NoteComposables.wrapInList("noteId"), NoteComposables.wrapInList("ASC"), false))
+        _indicesMediaEntity.add(Index("index_MediaEntity_noteId", listOf("noteId"), listOf("ASC"), false))
         val _infoMediaEntity: TableInfo = TableInfo("MediaEntity", _columnsMediaEntity, _foreignKeysMediaEntity, _indicesMediaEntity)
-        val _existingMediaEntity: TableInfo = TableInfoReader.readTableInfo(connection, "MediaEntity")
+        val _existingMediaEntity: TableInfo = TableInfo.read(connection, "MediaEntity")
         if (!_infoMediaEntity.equals(_existingMediaEntity)) {
             return ValidationResult(false, "MediaEntity(com.lanvavia.notes.database.entity.MediaEntity).\n" + " Expected:\n" + _infoMediaEntity + "\n" + " Found:\n" + _existingMediaEntity)
         }
@@ -143,7 +141,7 @@ internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenD
         val _foreignKeysDeletedMediaEntity: MutableSet<ForeignKey> = LinkedHashSet<ForeignKey>()
         val _indicesDeletedMediaEntity: MutableSet<Index> = LinkedHashSet<Index>()
         val _infoDeletedMediaEntity: TableInfo = TableInfo("DeletedMediaEntity", _columnsDeletedMediaEntity, _foreignKeysDeletedMediaEntity, _indicesDeletedMediaEntity)
-        val _existingDeletedMediaEntity: TableInfo = TableInfoReader.readTableInfo(connection, "DeletedMediaEntity")
+        val _existingDeletedMediaEntity: TableInfo = TableInfo.read(connection, "DeletedMediaEntity")
         if (!_infoDeletedMediaEntity.equals(_existingDeletedMediaEntity)) {
             return ValidationResult(false, "DeletedMediaEntity(com.lanvavia.notes.database.entity.DeletedMediaEntity).\n" + " Expected:\n" + _infoDeletedMediaEntity + "\n" + " Found:\n" + _existingDeletedMediaEntity)
         }

@@ -4,13 +4,13 @@ import androidx.collection.LongSparseArray
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
-import app.common.AppHelpers
-import app.common.AppHelpers2
-import app.compose.ComposeUtils
-import app.notes.converter.InstantConverter
-import app.notes.util.PlaceholderUtil
-import app.notes.util.StatementUtil
-import app.ui.IconPaths
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import com.lanvavia.notes.database.entity.PopulatedNoteEntity
+import converter.InstantConverter
 import com.lanvavia.notes.database.entity.MediaEntity
 import com.lanvavia.notes.database.entity.NoteEntity
 import com.lanvavia.notes.database.entity.TaskEntity
@@ -23,19 +23,33 @@ class NoteRelationDao(private val database: RoomDatabase) {
 
     private val instantConverter = InstantConverter()
 
-    private val noteDeletionAdapter: app.notes.query.NoteDeletionAdapter = app.notes.query.NoteDeletionAdapter()
+    internal val noteDeletionAdapter: app.notes.query.NoteDeletionAdapter = app.notes.query.NoteDeletionAdapter()
 
-    private val upsertAdapter = EntityUpsertAdapter<NoteEntity>(NoteInsertAdapter(this, 1), NoteUpdateAdapter(this, 1))
+    internal val upsertAdapter = EntityUpsertAdapter<Any>(EntityInserter(this, 1), EntityUpdater(this, 1))
 
-    fun observeNotesWithDetails(): Flow<List<NoteWithDetails>> {
+    fun getPopulatedNotes(): Flow<List<PopulatedNoteEntity>> {
         // These are the three tables the populated query reads.
-        return ComposeUtils.observeTables(database, arrayOf("TaskEntity", "MediaEntity", "NoteEntity"), PopulatedNotesQuery(this, 2))
+        return createFlow(database, true, arrayOf("TaskEntity", "MediaEntity", "NoteEntity"), PopulatedNotesQuery(this, 2))
     }
 
-    suspend fun writeNotes(notes: ArrayList<NoteEntity>) {
+    suspend fun writeNotes(notes: List<NoteEntity>) {
         // The transaction is exclusive and read-write, so the steps in NoteDeleteTransaction
         // commit or fail together.
-        AppHelpers.runInTransaction(database, NoteDeleteTransaction(this, notes, 0), isReadOnly = false, isExclusive = true)
+        performSuspending(database, false, true, NoteDeleteTransaction(this, notes, 0))
+    }
+
+    suspend fun deleteNotes(notes: List<NoteEntity>) {
+        performSuspending(database, false, true, NoteDeleteTransaction(this, notes, 1))
+    }
+
+    /**
+     * Inserts the note, or updates the row with its id, and returns the row id.
+     */
+    suspend fun insertNote(note: NoteEntity): Long =
+        performSuspending(database, false, true) { upsertAdapter.upsertAndReturnId(it, note) }
+
+    suspend fun syncNotes(notes: List<NoteEntity>) {
+        performSuspending(database, false, true) { upsertAdapter.upsert(it, notes) }
     }
 
     /**
@@ -48,12 +62,12 @@ class NoteRelationDao(private val database: RoomDatabase) {
         if (map.size() > 999) {
             // 999 is SQLite's long-standing default limit on bound parameters. Each batch comes
             // back through fillMedia via RelationFiller kind 0.
-            AppHelpers2.forEachBatch(map, RelationFiller(this, connection, 0))
+            recursiveFetchLongSparseArray(map, true, RelationFiller(this, connection, 0))
             return
         }
-        val sb = IconPaths.createBuilder("SELECT `path`,`noteId`,`mimeType`,`mediaType`,`duration`,`dateCreated`,`cloudId`,`deletedAt` FROM `MediaEntity` WHERE `noteId` IN (")
+        val sb = StringBuilder("SELECT `path`,`noteId`,`mimeType`,`mediaType`,`duration`,`dateCreated`,`cloudId`,`deletedAt` FROM `MediaEntity` WHERE `noteId` IN (")
         // There is one placeholder per key, so 3 keys bind parameters 1 to 3.
-        PlaceholderUtil.appendPlaceholders(map.size(), sb)
+        appendPlaceholders(sb, map.size())
         sb.append(")")
         val stmt = connection.prepare(sb.toString())
         // SQLite parameter indices start at 1.
@@ -63,7 +77,7 @@ class NoteRelationDao(private val database: RoomDatabase) {
             bindIndex++
         }
         stmt.use {
-            val colNoteId = StatementUtil.getColumnIndex(stmt, "noteId")
+            val colNoteId = getColumnIndex(stmt, "noteId")
             // Without a noteId column, the map is left unchanged.
             if (colNoteId == -1) return
             while (stmt.step()) {
@@ -98,11 +112,11 @@ class NoteRelationDao(private val database: RoomDatabase) {
         // Too many keys for one query: fill the map in batches.
         if (map.size() > 999) {
             // Each batch comes back through fillTasks via RelationFiller kind 1.
-            AppHelpers2.forEachBatch(map, RelationFiller(this, connection, 1))
+            recursiveFetchLongSparseArray(map, true, RelationFiller(this, connection, 1))
             return
         }
-        val sb = IconPaths.createBuilder("SELECT `id`,`noteId`,`title`,`order`,`isChecked`,`deletedAt` FROM `TaskEntity` WHERE `noteId` IN (")
-        PlaceholderUtil.appendPlaceholders(map.size(), sb)
+        val sb = StringBuilder("SELECT `id`,`noteId`,`title`,`order`,`isChecked`,`deletedAt` FROM `TaskEntity` WHERE `noteId` IN (")
+        appendPlaceholders(sb, map.size())
         sb.append(")")
         val stmt = connection.prepare(sb.toString())
         var bindIndex = 1
@@ -111,7 +125,7 @@ class NoteRelationDao(private val database: RoomDatabase) {
             bindIndex++
         }
         stmt.use {
-            val colNoteId = StatementUtil.getColumnIndex(stmt, "noteId")
+            val colNoteId = getColumnIndex(stmt, "noteId")
             if (colNoteId == -1) return
             while (stmt.step()) {
                 // The positional reads below follow the SELECT column order. order is narrowed to

@@ -113,7 +113,7 @@ public class PopulatedNotesQuery(
         }
         // A NULL dateCreated, or a null result from the converter, throws IllegalStateException
         // and aborts the whole load, not just this row.
-        val _tmp_1: Instant? = InstantConverter.instantToLong(_tmp)
+        val _tmp_1: Instant? = InstantConverter.toInstant(_tmp)
         if (_tmp_1 == null) {
           error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         } else {
@@ -126,7 +126,7 @@ public class PopulatedNotesQuery(
         } else {
           _tmp_2 = _stmt.getLong(_columnIndexOfDateModified)
         }
-        val _tmp_3: Instant? = InstantConverter.instantToLong(_tmp_2)
+        val _tmp_3: Instant? = InstantConverter.toInstant(_tmp_2)
         if (_tmp_3 == null) {
           error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
         } else {
@@ -162,7 +162,7 @@ public class PopulatedNotesQuery(
           _tmp_8 = _stmt.getLong(_columnIndexOfReminder)
         }
         // Reminder may be absent, so NULL stays null here instead of throwing.
-        val _tmp_9: Instant? = InstantConverter.instantToLong(_tmp_8)
+        val _tmp_9: Instant? = InstantConverter.toInstant(_tmp_8)
         _tmpReminder = _tmp_9
         val _tmpIsLocked: Boolean
         val _tmp_10: Int
@@ -181,7 +181,7 @@ public class PopulatedNotesQuery(
         } else {
           _tmp_11 = _stmt.getLong(_columnIndexOfDeletedAt)
         }
-        val _tmp_12: Instant? = InstantConverter.instantToLong(_tmp_11)
+        val _tmp_12: Instant? = InstantConverter.toInstant(_tmp_11)
         _tmpDeletedAt = _tmp_12
         _item =
             NoteEntity(_tmpId,_tmpTitle,_tmpContent,_tmpDateCreated,_tmpDateModified,_tmpNoteType,_tmpCategory,_tmpIsChecked,_tmpIsPinned,_tmpIsTrashed,_tmpIsArchived,_tmpReminder,_tmpIsLocked,_tmpHtmlContent,_tmpDeletedAt)

@@ -1,10 +1,10 @@
 package app.notes.query;
 
-import app.notes.converters.InstantConverter;
+import converter.InstantConverter;
 
 import androidx.room.RoomDatabase;
 
-import app.common.PairHolder;
+import androidx.room.EntityUpsertAdapter;
 
 import app.drawing.TaskDispatcher;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SyncController
 {
     public final RoomDatabase repository;
     public final InstantConverter instantConverter = new InstantConverter();
-    public final PairHolder flow;
+    public final EntityUpsertAdapter flow;
 
     public SyncController(RoomDatabase repository)
     {
@@ -28,16 +28,16 @@ public final class SyncController
 
         // The inserter and updater share selector 0; TagSyncController builds the same two classes
         // with selector 2.
-        flow = new PairHolder(
+        flow = new EntityUpsertAdapter(
             new EntityInserter(this, 0),
             new EntityUpdater(this, 0)
         );
     }
 
-    public Object syncNotes(List notes, ContinuationImpl continuation)
+    public Object syncNotes(List notes, Continuation continuation)
     {
-        Object result = V3.c_2.G(repository, continuation,
-        new TaskDispatcher(5, this, notes), false, true);
+        Object result = androidx.room.util.DBUtil.performSuspending(repository, false, true,
+        new TaskDispatcher(5, this, notes), continuation);
 
         // Any non-suspended result is discarded, so callers learn only that the sync finished,
         // never a value from it.

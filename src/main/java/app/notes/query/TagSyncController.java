@@ -1,10 +1,10 @@
 package app.notes.query;
 
-import app.notes.converters.InstantConverter;
+import converter.InstantConverter;
 
 import androidx.room.RoomDatabase;
 
-import app.common.PairHolder;
+import androidx.room.EntityUpsertAdapter;
 
 import app.drawing.TaskDispatcher;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class TagSyncController
 {
     public final RoomDatabase repository;
     public final InstantConverter instantConverter = new InstantConverter();
-    public final PairHolder flow;
+    public final EntityUpsertAdapter flow;
 
     public TagSyncController(RoomDatabase repository)
     {
@@ -28,16 +28,16 @@ public final class TagSyncController
 
         // Selector 2 must match what EntityInserter and EntityUpdater expect for tags;
         // SyncController uses 0 for notes.
-        flow = new PairHolder(
+        flow = new EntityUpsertAdapter(
             new EntityInserter(this, 2),
             new EntityUpdater(this, 2)
         );
     }
 
-    public Object syncTags(List tags, ContinuationImpl continuation)
+    public Object syncTags(List tags, Continuation continuation)
     {
-        Object result = V3.c_2.G(repository, continuation,
-        new TaskDispatcher(9, this, tags), false, true);
+        Object result = androidx.room.util.DBUtil.performSuspending(repository, false, true,
+        new TaskDispatcher(9, this, tags), continuation);
 
         // Unit replaces any non-suspended result, so syncTags reports only completion, not the
         // value the dispatcher produced.

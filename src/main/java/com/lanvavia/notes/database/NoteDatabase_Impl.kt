@@ -3,6 +3,7 @@ package com.lanvavia.notes.database
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.SQLiteConnection
 import dao.DeletedMediaDao
 import app.notes.query.NoteRelationDao
 import app.notes.query.SyncController
@@ -16,16 +17,16 @@ internal class NoteDatabase_Impl: NoteDatabase() {
      * Each DAO is built on first use and then reused for the life of this database instance.
      */
     private val noteDao by lazy {
-        NoteDao_Impl(this as NoteDatabase_Impl)
+        NoteRelationDao(this as NoteDatabase_Impl)
     }
     private val taskDao by lazy {
-        TaskDao_Impl(this as NoteDatabase_Impl)
+        TagSyncController(this as NoteDatabase_Impl)
     }
     private val mediaDao by lazy {
-        MediaDao_Impl(this as NoteDatabase_Impl)
+        SyncController(this as NoteDatabase_Impl)
     }
     private val deletedMediaDao by lazy {
-        DeletedMediaDao_Impl(this)
+        DeletedMediaDao(this)
     }
 
     /**
@@ -54,7 +55,13 @@ internal class NoteDatabase_Impl: NoteDatabase() {
         )
     }
 
+    override fun clearAllTables() {
+        super.performClear(true, "NoteEntity", "TaskEntity", "MediaEntity", "DeletedMediaEntity")
+    }
+
     override fun createOpenDelegate(): RoomOpenDelegate = NoteDatabaseOpenDelegate(this)
+
+    internal fun onConnectionOpened(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
@@ -71,11 +78,11 @@ internal class NoteDatabase_Impl: NoteDatabase() {
         return classMap
     }
 
-    override fun getNoteDao(): NoteRelationDao = noteDao
+    override fun noteDao(): NoteRelationDao = noteDao
 
-    override fun getTaskDao(): TagSyncController = taskDao
+    override fun taskDao(): TagSyncController = taskDao
 
-    override fun getMediaDao(): SyncController = mediaDao
+    override fun mediaDao(): SyncController = mediaDao
 
-    override fun getDeletedMediaDao(): DeletedMediaDao = deletedMediaDao
+    override fun deletedMediaDao(): DeletedMediaDao = deletedMediaDao
 }

@@ -10,6 +10,6 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "DeletedMediaEntity")
 data class DeletedMediaEntity(
     @PrimaryKey
-    @ColumnInfo(name = "cloud_id")
+    @ColumnInfo(name = "cloudId")
     val cloudId: String
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import kotlinx.datetime.Instant
 
 /**
- * The file path is the key, so two rows never share a path. note_id is indexed for lookups by
+ * The file path is the key, so two rows never share a path. noteId is indexed for lookups by
  * note.
  */
 @Entity(tableName = "MediaEntity")
@@ -14,20 +14,20 @@ data class MediaEntity(
     @PrimaryKey
     @ColumnInfo("path")
     val path: String,
-    @ColumnInfo(name = "note_id", index = true)
+    @ColumnInfo(name = "noteId", index = true)
     val noteId: Long,
-    @ColumnInfo(name = "mime_type")
+    @ColumnInfo(name = "mimeType")
     val mimeType: String,
-    @ColumnInfo(name = "media_type")
+    @ColumnInfo(name = "mediaType")
     val mediaType: String,
     @ColumnInfo(name = "duration")
     val duration: Long,
-    @ColumnInfo(name = "date_created")
+    @ColumnInfo(name = "dateCreated")
     val dateCreated: Instant,
 
-    @ColumnInfo(name = "cloud_id")
+    @ColumnInfo(name = "cloudId")
     val cloudId: String? = null,
-    @ColumnInfo(name = "deleted_at")
+    @ColumnInfo(name = "deletedAt")
     val deletedAt: Instant? = null
 ) {
     /**

@@ -16,34 +16,34 @@ data class NoteEntity(
     val title: String,
     @ColumnInfo(name = "content")
     val content: String,
-    @ColumnInfo(name = "date_created")
+    @ColumnInfo(name = "dateCreated")
     val dateCreated: Instant,
-    @ColumnInfo(name = "date_modified")
+    @ColumnInfo(name = "dateModified")
     val dateModified: Instant,
-    @ColumnInfo(name = "note_type")
+    @ColumnInfo(name = "noteType")
     val noteType: String,
     @ColumnInfo(name = "category")
     val category: String,
-    @ColumnInfo(name = "is_checked")
+    @ColumnInfo(name = "isChecked")
     val isChecked: Boolean,
-    @ColumnInfo(name = "is_pinned")
+    @ColumnInfo(name = "isPinned")
     val isPinned: Boolean,
-    @ColumnInfo(name = "is_trashed")
+    @ColumnInfo(name = "isTrashed")
     val isTrashed: Boolean,
-    @ColumnInfo(name = "is_archived")
+    @ColumnInfo(name = "isArchived")
     val isArchived: Boolean,
     @ColumnInfo(name = "reminder")
     val reminder: Instant? = null,
-    @ColumnInfo(name = "is_locked")
+    @ColumnInfo(name = "isLocked")
     val isLocked: Boolean = false,
-    @ColumnInfo(name = "html_content")
+    @ColumnInfo(name = "htmlContent")
     val htmlContent: String? = null,
 
-    @ColumnInfo(name = "deleted_at")
+    @ColumnInfo(name = "deletedAt")
     val deletedAt: Instant? = null
 ) {
     /**
-     * True once deleted_at holds a time. This is separate from the is_trashed flag.
+     * True once deletedAt holds a time. This is separate from the isTrashed flag.
      */
     val isDeleted: Boolean
         get() = deletedAt != null

@@ -4,19 +4,19 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Tasks and media are matched by note_id to the note's id. A note with none gets empty lists.
+ * Tasks and media are matched by noteId to the note's id. A note with none gets empty lists.
  */
 data class PopulatedNoteEntity(
     @Embedded val note: NoteEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "note_id"
+        entityColumn = "noteId"
     )
     val tasks: List<TaskEntity>,
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "note_id"
+        entityColumn = "noteId"
     )
     val mediaList: List<MediaEntity>
 )

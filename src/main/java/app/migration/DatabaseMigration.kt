@@ -1,0 +1,3 @@
+package app.migration
+
+typealias DatabaseMigration = androidx.room.migration.Migration

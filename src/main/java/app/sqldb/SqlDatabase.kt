@@ -1,0 +1,3 @@
+package app.sqldb
+
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
