@@ -1,0 +1,3 @@
+package app.navigation
+
+typealias BackStack = cafe.adriel.voyager.navigator.Navigator

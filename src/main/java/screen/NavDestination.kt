@@ -1,0 +1,3 @@
+package screen
+
+typealias NavDestination = cafe.adriel.voyager.core.screen.Screen
