@@ -1,5 +1,8 @@
 package app.model
 
+/** Most callers name the task class Task2. */
+typealias Task2 = Task
+
 data class Task(
     val id: Long,
     val noteId: Long,
@@ -7,6 +10,9 @@ data class Task(
     val order: Int,
     val isChecked: Boolean,
 ) {
+    /** The task's place in its checklist: callers' name for [order]. */
+    val position: Int get() = order
+
     companion object {
         /**
          * Placeholder task with zero ids, empty title, order 0, unchecked.
@@ -18,5 +24,8 @@ data class Task(
             order = 0,
             isChecked = false
         )
+
+        /** Callers' name for [DEFAULT]. */
+        val EMPTY: Task get() = DEFAULT
     }
 }

@@ -5,9 +5,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 
-public final class UserPreferences extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class UserPreferences extends GeneratedMessageLite<UserPreferences, UserPreferencesBuilder> implements MessageLiteOrBuilder {
     public static final int APP_THEME_FIELD_NUMBER = 12;
     public static final int HAS_ACCEPTED_TERMS_FIELD_NUMBER = 8;
     public static final int HAS_SET_LANGUAGE_FIELD_NUMBER = 7;
@@ -96,7 +96,7 @@ public final class UserPreferences extends GeneratedMessageLite implements Messa
         return DEFAULT_INSTANCE;
     }
 
-    public static UserPreferences parseFrom(FileInputStream stream) throws InvalidProtocolBufferException {
+    public static UserPreferences parseFrom(InputStream stream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Each setter calls copyOnWrite before touching instance, so a message already built from this
  * builder keeps its old values.
  */
-public final class UserPreferencesBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class UserPreferencesBuilder extends GeneratedMessageLite.Builder<UserPreferences, UserPreferencesBuilder> implements MessageLiteOrBuilder {
     public final void setAppTheme(AppTheme appTheme) {
         // Must come first; writing to instance first could alter a previously built message.
         copyOnWrite();
@@ -73,7 +73,7 @@ public final class UserPreferencesBuilder extends GeneratedMessageLite.Builder i
         UserPreferences.setUserEmail((UserPreferences) instance, userEmail);
     }
 
-    public UserPreferencesBuilder(GeneratedMessageLite message) {
+    public UserPreferencesBuilder(UserPreferences message) {
         super(message);
     }
 }

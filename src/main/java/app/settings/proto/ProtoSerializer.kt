@@ -1,42 +1,39 @@
 package app.settings.proto
 
-import androidx.glance.appwidget.protobuf.A_2
-import androidx.glance.appwidget.protobuf.H_2
-import androidx.glance.appwidget.protobuf.T_2
-import androidx.glance.appwidget.protobuf.W_2
-import androidx.glance.appwidget.protobuf.j_2
-import androidx.glance.appwidget.protobuf.u_2
-import d2.a0
-import d2.b_2
-import d2.i0_2
-import java.io.FileInputStream
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
+import app.preferences.UserPreferences as AppSettingsProto
+import com.google.protobuf.CodedOutputStream
+import com.google.protobuf.GeneratedMessageLite
+import com.google.protobuf.InvalidProtocolBufferException
+import java.io.InputStream
+import java.io.OutputStream
 
-object ProtoSerializer : a0 {
+object ProtoSerializer : Serializer<AppSettingsProto> {
     override val defaultValue: AppSettingsProto = AppSettingsProto.getDefaultInstance()
 
-    override fun f(input: FileInputStream): Any {
+    override suspend fun readFrom(input: InputStream): AppSettingsProto {
         try {
             return AppSettingsProto.parseFrom(input)
-        } catch (exception: A_2) {
-            // Only an A_2 from parsing is rewrapped as b_2 with this message; any other exception
-            // from parseFrom propagates unchanged.
-            throw b_2("Cannot read proto.", exception)
+        } catch (exception: InvalidProtocolBufferException) {
+            // Only an InvalidProtocolBufferException from parsing is rewrapped as
+            // CorruptionException with this message; any other exception from parseFrom
+            // propagates unchanged.
+            throw CorruptionException("Cannot read proto.", exception)
         }
     }
 
-    override fun c(t: Any?, output: i0_2) {
-        val message: u_2 = t as AppSettingsProto
+    override suspend fun writeTo(t: AppSettingsProto, output: OutputStream) {
+        val message: GeneratedMessageLite<*, *> = t
         // Buffer at most 4096 bytes before writing through to the output
-        val serializedSize = message.a(null)
+        val serializedSize = message.serializedSize
         // Example: a 10000-byte message gets a 4096-byte buffer, and a 200-byte message gets a
         // 200-byte one.
         val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
-        val codedOutput = j_2(output, bufferSize)
-        val schema: W_2 = T_2.c.a(message.javaClass)
-        val writer: H_2? = codedOutput.o
-        schema.c(message, writer ?: H_2(codedOutput))
-        if (codedOutput.r > 0) {
-            codedOutput.P()
-        }
+        val codedOutput = CodedOutputStream.newInstance(output, bufferSize)
+        // The message's schema writes it through the coded stream's writer.
+        message.writeTo(codedOutput)
+        // Writes out what is still buffered.
+        codedOutput.flush()
     }
 }

@@ -1,0 +1,4 @@
+package app.model
+
+/** Layout of the notes feed. */
+enum class ViewType { GRID, LINEAR }
