@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class DriveManager(
@@ -64,19 +65,19 @@ class DriveManager(
     fun onAccountChanged(account: GoogleSignInAccount?) {
         accountState.value = account
         val email = account?.email
-        scope.launch(dispatcher) { SaveLastAccountAction(this@DriveManager).invoke(email) }
+        scope.launch(dispatcher) { SaveLastAccountAction(this@DriveManager, email).invoke() }
     }
 
     suspend fun awaitSignIn(): GoogleSignInAccount? {
         // The sign-in task is obtained on IO; success updates the account, failure is only logged.
         val task: Task<GoogleSignInAccount> = withContext(dispatcher) {
-            RunOnIoLambda(this@DriveManager).invoke()
+            buildSignInClient().silentSignIn()
         }
         return suspendCoroutine(
             block = { continuation: Continuation<GoogleSignInAccount?> ->
                 task.addOnSuccessListener { account -> onAccountChanged(account) }
                     .addOnFailureListener(LogFailureListener)
-                    .addOnCompleteListener(ArchiveContinuation(continuation))
+                    .addOnCompleteListener { continuation.resume(if (it.isSuccessful) it.result else null) }
             }
         )
     }

@@ -4,12 +4,12 @@ import androidx.core.content.edit
 
 class SaveLastAccountAction(
     private val signInProvider: DriveManager,
-    private val email: String,
+    private val email: String?,
 ) {
 
     operator fun invoke() {
         // edit applies asynchronously, and each call overwrites the stored email.
-        signInProvider.preference.edit {
+        signInProvider.preferences.edit {
             putString("_last_signed_account_", email)
         }
     }

@@ -13,7 +13,7 @@ class SilentSignInAction(
         // Without network nothing is attempted, and the current account stays as it is.
         if (isNetworkAvailable) {
 
-            val account = withContext(signInProvider.ioDispatcher) {
+            val account = withContext(signInProvider.dispatcher) {
                 signInProvider.awaitSignIn()
             }
 
