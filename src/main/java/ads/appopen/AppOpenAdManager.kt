@@ -10,7 +10,7 @@ import app.tasks.TaskRunnable
 import adconfig.shouldShowAd
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import ads.AdFormat
+import app.ads.AdFormat
 
 /**
  *
@@ -50,7 +50,7 @@ class AppOpenAdManager(val application: Application) : ActivityTracker(),
         }
         logger.info("Loading new ad.")
         val loadCallback = AppOpenLoadCallback(this)
-        val adUnidId = adType.resId?.let { application.getString(it) }
+        val adUnidId = adType.adUnitIdRes?.let { application.getString(it) }
         if (adUnidId == null) {
             logger.error("Cannot load Ad, adUnitId is `null`", null)
             return

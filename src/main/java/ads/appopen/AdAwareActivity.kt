@@ -1,0 +1,3 @@
+package ads.appopen
+
+typealias AdAwareActivity = androidx.fragment.app.FragmentActivity
