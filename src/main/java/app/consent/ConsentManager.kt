@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import timber.log.Timber
 import java.util.Timer
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -56,17 +57,17 @@ class ConsentManager (val activity: FragmentActivity) {
     companion object {
         @JvmStatic
         fun logMessage(msg: String, error: FormError?) {
-            // With an error, its message is appended and logged through n; otherwise msg alone
-            // goes through m.
+            // With an error, its message is appended and logged as an error; otherwise msg alone
+            // goes out as a debug message.
             if (error != null) {
-                val logger = sb.a_2.a
-                logger.s("ConsentManager")
-                logger.n("$msg || error: ${error.message}")
+                val logger = Timber.Forest
+                logger.tag("ConsentManager")
+                logger.e("$msg || error: ${error.message}")
                 return
             }
-            val logger = sb.a_2.a
-            logger.s("ConsentManager")
-            logger.m(msg)
+            val logger = Timber.Forest
+            logger.tag("ConsentManager")
+            logger.d(msg)
         }
     }
 }
