@@ -1,0 +1,11 @@
+package dimens
+
+import androidx.compose.ui.unit.dp
+
+object Dimens {
+    /** Height of the main screen's bottom navigation bar; the add-note button sits above it. */
+    val bottomBarHeight = 64.dp
+    val contentMaxWidth = 480.dp
+    val progressAreaHeight = 72.dp
+    val buttonHeight = 48.dp
+}
