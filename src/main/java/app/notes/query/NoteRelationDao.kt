@@ -32,6 +32,12 @@ class NoteRelationDao(private val database: RoomDatabase) {
         return createFlow(database, true, arrayOf("TaskEntity", "MediaEntity", "NoteEntity"), PopulatedNotesQuery(this, 2))
     }
 
+    /**
+     * The note with [id] and its tasks and media, or null when there is none.
+     */
+    suspend fun getPopulatedNoteById(id: Long): PopulatedNoteEntity? =
+        performSuspending(database, true, false, PopulatedNoteByIdQuery(id, this))
+
     suspend fun writeNotes(notes: List<NoteEntity>) {
         // The transaction is exclusive and read-write, so the steps in NoteDeleteTransaction
         // commit or fail together.
