@@ -27,10 +27,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.ApiExceptionUtil
-import common.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import common.openNote
 import dagger.hilt.android.AndroidEntryPoint
 import app.drive.DriveManager
+import app.drive.SignedInAccountLookup
 import app.notes.ui2.NoteScreen
 import app.mainscreen.MainScreenDestination
 import javax.inject.Inject
@@ -41,20 +42,20 @@ import kotlinx.coroutines.launch
 import locale.LocaleHolder
 import main.ThemeTextWriter
 import app.model.NoteType
-import navigation.AppNavigator
+import cafe.adriel.voyager.navigator.Navigator as AppNavigator
 import navigation.BackStack
-import navigation.CurrentScreen
+import cafe.adriel.voyager.navigator.CurrentScreen
 import notes.NotesDestination
 import app.preferences.AdEvent
 import app.preferences.AdEventLoaded
 import preferences.PreferencesHolder
 import preferences.preferencesFlow
 import printing.LocalPrintManager
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import screen.NavDestination
 import settings.isAuto
 import app.splash2.SplashScreen
-import theme.LocalThemeColors
+import app.theme.LocalAppColors as LocalThemeColors
 import tracking.trackEvent
 
 /**
@@ -87,7 +88,7 @@ class MainActivity : FragmentActivity() {
     /**
      * Created here rather than injected, so it lives only as long as this activity instance.
      */
-    private val signInViewModel: DriveManager by lazy { DriveManager() }
+    private val signInViewModel: DriveManager by lazy { DriveManager(this) }
 
     @Inject
     lateinit var analyticsHelper: Provider<Analytics>
@@ -141,7 +142,7 @@ class MainActivity : FragmentActivity() {
         if (SkipSplash) {
             initialScreens.add(
                 MainScreenDestination(
-                    shouldOpenCalendar = screenTarget == ThemeTextWriter.OPEN_CALENDER
+                    screenTarget == ThemeTextWriter.OPEN_CALENDER
                 )
             )
             val id = noteId
@@ -191,7 +192,7 @@ class MainActivity : FragmentActivity() {
         // Nothing below runs unless check is true.
         if (!isSignedIn) return
 
-        val isNotesScreen = backStack.stack.lastItemState.value is NotesDestination
+        val isNotesScreen = backStack.lastItemOrNull is NotesDestination
         // Back finishes the activity only while NotesDestination is on top.
         BackPressHandler(isNotesScreen) {
             finish()
@@ -274,9 +275,9 @@ class MainActivity : FragmentActivity() {
     // Asks the user to sign in again when a stored token exists but no account is signed in.
     private suspend fun checkSignInState() {
         try {
-            val account = signInViewModel.lastSignedInAccount()
+            val account = SignedInAccountLookup(signInViewModel).lookup()
             val email   = account?.email
-            val token   = signInViewModel.signedInToken()
+            val token   = signInViewModel.preferences.getString("_last_signed_account_", null)
 
             // Only a stored token with no signed-in email triggers the sign-in prompt.
             if (email == null && token != null) {
@@ -343,7 +344,7 @@ class MainActivity : FragmentActivity() {
             // Failures are dropped; only success updates the account and turns sync on.
             result.onSuccess { account ->
                 analyticsHelper.get().trackEvent("signed_in_unexpected")
-                signInViewModel.actionState(account)
+                signInViewModel.onAccountChanged(account)
                 backupRepository.get().setSyncEnabled(true)
             }
         }
