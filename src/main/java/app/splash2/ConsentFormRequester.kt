@@ -7,8 +7,8 @@ import app.ads.AdIdle
 import app.ads.AdState
 import app.ads2.AdConfig
 import app.consent.ConsentCallbacks
-import app.consent.ConsentLoading
 import app.consent.ConsentManager
+import app.consent.IdleState
 import kotlinx.coroutines.delay
 
 class ConsentFormRequester(
@@ -22,7 +22,7 @@ class ConsentFormRequester(
         ConsentManager.logMessage("requestConsentForm", null)
         // Loading is published before the update request, so observers see it before any callback
         // result.
-        consentManager.stateHolder.value = ConsentLoading
+        consentManager.state.value = IdleState
         consentManager.consentInfo.requestConsentInfoUpdate(
             consentManager.activity,
             consentManager.requestParams,

@@ -7,11 +7,12 @@ import app.ads.AdLoadFailure
 import app.ads.AdLoadRequested
 import app.ads.AdState
 import app.ads2.AdConfig
+import app.compose.findActivity
 import billing.PaywallScreen
-import app.consent.ConsentCheckState
-import app.consent.ConsentError
+import app.consent.CloseCallback
 import app.consent.ConsentManager
-import app.consent.ConsentReady
+import app.consent.DoneState
+import app.consent.StateMarker
 import app.consent.LoadedState
 import app.language.LanguageScreen
 import app.mainscreen.MainScreenDestination
@@ -29,21 +30,21 @@ class ConsentGate(
     private val permissionHandler: AdConfig,
     private val appContext: Context,
     private val consentNeeded: MutableState<Boolean>,
-    private val consentStatus: State<ConsentCheckState>,
+    private val consentStatus: State<StateMarker>,
     private val uiState: State<AdState>,
     private val loadFinished: MutableState<Boolean>,
 ) {
     suspend fun run() {
         // Until terms are accepted, nothing is checked and no navigation happens.
-        if (splashState !is SplashState || !splashState.termsAccepted) {
+        if (splashState !is SplashState || !splashState.hasAcceptedTerms) {
             return
         }
 
         val consentRequested = consentNeeded.value
-        val isLoadedOrError = consentStatus.value is LoadedState || consentStatus.value is ConsentError
-        val isNotReady = consentStatus.value !is ConsentReady
+        val isLoadedOrError = consentStatus.value is LoadedState || consentStatus.value is CloseCallback
+        val isNotReady = consentStatus.value !is DoneState
         val adLoadIssue = uiState.value is AdLoadRequested || uiState.value is AdLoadFailure
-        val adLoadNotFinishedOrSuccessful = consentStatus.value is ConsentReady
+        val adLoadNotFinishedOrSuccessful = consentStatus.value is DoneState
 
         // Go on only when consent was requested or the consent and ad states have settled
         when {
@@ -62,7 +63,7 @@ class ConsentGate(
         // Fixed 500 ms pause before checking consent. Another 500 ms follows when the check
         // returns true.
         delay(500L)
-        val formChecked = consentManager.checkConsent()
+        val formChecked = consentManager.showFormIfRequired()
 
         if (formChecked) {
             delay(500L)
@@ -75,8 +76,8 @@ class ConsentGate(
 
         // Language selection wins over notes, and notes win over the main screen.
         val destination = when {
-            !splashState.languageSelected -> LanguageScreen(fromSplash = true)
-            splashState.openNotes -> NotesScreen()
+            !splashState.hasSetLanguage -> LanguageScreen(fromSplash = true)
+            splashState.isAppLocked -> NotesScreen()
             else -> MainScreenDestination(premiumPolicy = false)
         }
         stateHolder.push(destination)

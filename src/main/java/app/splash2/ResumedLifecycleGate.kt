@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdState
 import app.ads2.AdConfig
-import app.consent.ConsentCheckState
 import app.consent.ConsentManager
+import app.consent.StateMarker
 import cafe.adriel.voyager.navigator.Navigator
 
 class ResumedLifecycleGate(
@@ -21,7 +21,7 @@ class ResumedLifecycleGate(
     private val permissionHandler: AdConfig,
     private val context: Context,
     private val consentNeeded: MutableState<Boolean>,
-    private val consentStatus: State<ConsentCheckState>,
+    private val consentStatus: State<StateMarker>,
     private val uiState: State<AdState>,
     private val loadFinished: MutableState<Boolean>,
 ) {

@@ -10,6 +10,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.consent.ConsentManager
 import app.ads.AdConfigHolder
+import app.compose.findActivity
+import app.ui.compose2.ShowContent
+import app.ui4.EmptyState
+import app.ui4.TermsScreen
+import androidx.compose.ui.Modifier
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -29,7 +34,7 @@ class SplashScreen : Screen {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Content throws if the context is not backed by an Activity.
     val consentManager = remember { ConsentManager(context.findActivity()!!) }
-    val consentHelper = remember { AdConfigHolder.create() }
+    val consentHelper = remember { AdConfigHolder.getInstance() }
     val permissionHandler = remember { consentHelper.config() }
     val consentNeeded = remember { mutableStateOf(false) }
     val loadFinished = remember { mutableStateOf(false) }
@@ -39,7 +44,7 @@ class SplashScreen : Screen {
     // as uiState and consentStatus.
     val consentStatus = permissionHandler.adState.collectAsState()
 
-    val state = consentManager.consentState.collectAsState()
+    val state = consentManager.stateHolder.collectAsState()
 
     val splashState = viewModel.uiState.value
 
@@ -80,16 +85,18 @@ class SplashScreen : Screen {
     }
 
     // Progress stays visible until ConsentGate sets loadFinished.
-    if (splashState is SplashState && !splashState.progressHidden && !loadFinished.value) {
-      SplashProgress()
+    if (splashState is SplashState && !splashState.needsOnboarding && !loadFinished.value) {
+      EmptyState(Modifier)
     }
 
     ShowContent(this)
 
-    TermsScreen(
-      splashState = splashState,
-      onAccepted = viewModel::acceptedTerms,
-    )
+    if (splashState is SplashState && splashState.needsOnboarding) {
+      TermsScreen(
+        state = splashState,
+        onAcceptTerms = viewModel::acceptedTerms,
+      )
+    }
     ActionButton("SplashScreen", null)
   }
 }
