@@ -2,9 +2,8 @@ package app.ads
 
 import app.ads2.AdConfig
 
-/** The process's ad placements, each made on first use and kept. */
-class AdConfigHolder private constructor() {
-
+/** The process's shared ad placements; a screen creates each on first use and keeps it here. */
+class AdConfigHolder {
     private var splashInterstitial: AdConfig? = null
 
     /** The interstitial that the splash loads while consent is asked and shows after it. */

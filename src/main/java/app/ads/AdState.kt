@@ -1,10 +1,13 @@
 package app.ads
 
-/** Where a full-screen ad stands: not loaded, loaded (holding the ad), or failed to load. */
+/** Where a native or full-screen ad placement is: idle, loading, loaded with its ad, or failed. */
 sealed interface AdState
 
 data object AdIdle : AdState
 
-data class AdLoadRequested(val ad: Any?) : AdState
+data object AdLoading : AdState
 
-data object AdLoadFailure : AdState
+/** [ad] is the loaded ad in its holder, e.g. a [NativeAdHolder]. */
+data class AdLoaded(val ad: Any) : AdState
+
+data object AdFailed : AdState

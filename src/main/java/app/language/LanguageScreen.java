@@ -7,53 +7,46 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import adconfig.AdConfigHolder;
+import app.ads.AdConfigHolder;
 
-import callbacks.MethodCallback;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import extras.CreationExtras;
-import extras.EmptyCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import factories.ViewModelFactories;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import helpers.ComposeHelpers;
+import cafe.adriel.voyager.core.screen.ScreenKeyKt;
 
-import hilt.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.model.Language;
 
 import app.ads2.NativeAdLoader;
 
-import navigation.BackStack;
-import navigation.LocalBackStack;
+import cafe.adriel.voyager.navigator.Navigator;
+import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import navigator.EventHandler;
+import screens.EventHandler;
 
-import providers.AdConfigProvider;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 
-import references.MethodReference;
+import cafe.adriel.voyager.core.screen.Screen;
 
-import reflect.ActionReference;
-
-import runtime.Composer;
-import runtime.ComposerKeys;
-import runtime.ComposerUtils;
-import runtime.EmptySlot;
-
-import screen.Screen;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.ui4.ScreenComposables;
 
 import tracking.ScreenTracker;
 
-import viewmodelcompose.ViewModelStoreAccess;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-import viewmodels.ViewModelLoader;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 /**
  * Screen for choosing the app language; enableBack is passed to the content to allow going back.
@@ -65,7 +58,7 @@ public final class LanguageScreen implements EventHandler, Screen {
   public LanguageScreen(boolean enableBack) {
     this.enableBack = enableBack;
     // The key is generated once per instance and stays the same while this screen object exists.
-    this.key = ComposeHelpers.generateScreenId(this);
+    this.key = ScreenKeyKt.getUniqueScreenKey(this);
   }
 
   @Override
@@ -79,42 +72,42 @@ public final class LanguageScreen implements EventHandler, Screen {
   }
 
   @Override
-  public final void Content(int flags, Composer composer) {
+  public final void Content(Composer composer, int flags) {
     // Every group started here must be closed in nesting order; the final endGroup closes this
     // outer group.
     composer.startReplaceGroup(912293187);
     composer.startReplaceableGroup(1890788296);
-    ViewModelStoreOwner owner = ViewModelStoreAccess.getCurrent(composer);
+    ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
     // Composition must provide a ViewModelStoreOwner; without one this screen cannot obtain its
     // view model.
     if (owner == null) {
       throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
     }
-    ViewModelFactory factory = ViewModelFactories.createFactory(owner, composer);
+    ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
     composer.startReplaceableGroup(1729797275);
     // Owners without a default factory get empty creation extras.
     CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
         ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-        : EmptyCreationExtras.INSTANCE;
-    ViewModel viewModel = ViewModelLoader.load(LanguageViewModel.class, owner, factory, extras, composer);
-    composer.endGroup(false);
-    composer.endGroup(false);
+        : CreationExtras.Empty.INSTANCE;
+    ViewModel viewModel = ViewModelKt.viewModel(LanguageViewModel.class, owner, null, factory, extras, composer, 0, 0);
+    composer.endReplaceableGroup();
+    composer.endReplaceableGroup();
     LanguageViewModel languageViewModel = (LanguageViewModel) viewModel;
     // Throws if no back stack is provided to this composition.
-    BackStack backStack = (BackStack) LocalBackStack.currentOrThrow(LocalBackStack.LOCAL, composer);
-    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+    Navigator backStack = NavigatorKt.getCurrentOrThrow(NavigatorKt.getLocalNavigator(), composer, 0);
+    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
     Object scopeSlot = composer.rememberedValue();
-    EmptySlot empty = ComposerKeys.EMPTY;
+    Object empty = Composer.Companion.getEmpty();
     // EMPTY marks a slot not filled yet, so the scope is created once and reused on later
     // recompositions.
     if (scopeSlot == empty) {
-      scopeSlot = ComposerUtils.createCoroutineScope(composer);
+      scopeSlot = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
       composer.updateRememberedValue(scopeSlot);
     }
     CoroutineScope scope = (CoroutineScope) scopeSlot;
     composer.startReplaceGroup(935783949);
     Object configSlot = composer.rememberedValue();
-    AdConfigProvider provider = AdConfigHolder.Companion;
+    AdConfigHolder.Companion provider = AdConfigHolder.Companion;
     // The ad config and ad loader are read from the singleton once and kept, so later
     // recompositions do not fetch them again.
     if (configSlot == empty) {
@@ -122,13 +115,15 @@ public final class LanguageScreen implements EventHandler, Screen {
       composer.updateRememberedValue(configSlot);
     }
     AdConfigHolder adConfig = (AdConfigHolder) configSlot;
-    Object loaderSlot = com.google.android.gms.internal.mlkit_vision_document_scanner.a_2.h(935785953, composer, false);
+    composer.endReplaceGroup();
+    composer.startReplaceGroup(935785953);
+    Object loaderSlot = composer.rememberedValue();
     if (loaderSlot == empty) {
       loaderSlot = provider.getInstance().getNativeAdLoader();
       composer.updateRememberedValue(loaderSlot);
     }
     NativeAdLoader adLoader = (NativeAdLoader) loaderSlot;
-    composer.endGroup(false);
+    composer.endReplaceGroup();
     Language language = (Language) languageViewModel.selectedLanguage.getValue();
     composer.startReplaceGroup(935794944);
     boolean viewModelChanged = composer.changed(languageViewModel);
@@ -136,25 +131,30 @@ public final class LanguageScreen implements EventHandler, Screen {
     // The reference is rebuilt only for a new view model instance, which keeps the callback the
     // same object between recompositions.
     if (viewModelChanged || selectSlot == empty) {
-      MethodReference selectReference = new MethodReference(1, languageViewModel, LanguageViewModel.class, "selectLanguage",
-          "selectLanguage(Lcom/lanvavia/notes/domain/model/Language;)V", 0, 22);
+      Function1<Language, Unit> selectReference = selected -> {
+        languageViewModel.selectLanguage(selected);
+        return Unit.INSTANCE;
+      };
       composer.updateRememberedValue(selectReference);
       selectSlot = selectReference;
     }
-    ActionReference selectFunction = (ActionReference) selectSlot;
-    composer.endGroup(false);
+    Function1 selectFunction = (Function1) selectSlot;
+    composer.endReplaceGroup();
     composer.startReplaceGroup(935796597);
     boolean backStackChanged = composer.changed(backStack);
     Object popSlot = composer.rememberedValue();
     // Rebuilt only when the back stack instance changes; the result of pop() is not used by this
     // callback.
     if (backStackChanged || popSlot == empty) {
-      MethodCallback popReference = new MethodCallback(0, backStack, BackStack.class, "pop", "pop()Z", 8, 2);
+      Function0<Unit> popReference = () -> {
+        backStack.pop();
+        return Unit.INSTANCE;
+      };
       composer.updateRememberedValue(popReference);
       popSlot = popReference;
     }
-    ActionCallback onBack = (ActionCallback) popSlot;
-    composer.endGroup(false);
+    Function0 onBack = (Function0) popSlot;
+    composer.endReplaceGroup();
     Function1 onSelect = (Function1) selectFunction;
     composer.startReplaceGroup(935798363);
     // Rebuild the confirm action whenever any value it captures has changed.
@@ -170,14 +170,14 @@ public final class LanguageScreen implements EventHandler, Screen {
       composer.updateRememberedValue(confirmAction);
       confirmSlot = confirmAction;
     }
-    ActionCallback onConfirm = (ActionCallback) confirmSlot;
-    composer.endGroup(false);
+    Function0 onConfirm = (Function0) confirmSlot;
+    composer.endReplaceGroup();
     boolean enableBack = this.enableBack;
     // Receives the remembered callbacks, so they keep the same identity unless their inputs
     // changed.
-    ScreenComposables.LanguageScreenContent(languageViewModel.languages, adLoader, enableBack, language, onSelect, onConfirm,
+    ScreenComposables.LanguageScreen(languageViewModel.languages, adLoader, enableBack, language, onSelect, onConfirm,
         onBack, composer, 0);
     ScreenTracker.TrackScreen("LanguageScreen", null, composer, 6);
-    composer.endGroup(false);
+    composer.endReplaceGroup();
   }
 }

@@ -3,8 +3,8 @@ package app.splash2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.ads.AdLoadFailure
-import app.ads.AdLoadRequested
+import app.ads.AdFailed
+import app.ads.AdLoaded
 import app.ads.AdState
 import app.ads2.AdConfig
 import app.compose.findActivity
@@ -43,7 +43,7 @@ class ConsentGate(
         val consentRequested = consentNeeded.value
         val isLoadedOrError = consentStatus.value is LoadedState || consentStatus.value is CloseCallback
         val isNotReady = consentStatus.value !is DoneState
-        val adLoadIssue = uiState.value is AdLoadRequested || uiState.value is AdLoadFailure
+        val adLoadIssue = uiState.value is AdLoaded || uiState.value is AdFailed
         val adLoadNotFinishedOrSuccessful = consentStatus.value is DoneState
 
         // Go on only when consent was requested or the consent and ad states have settled

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compose.ComposeUtils
 import app.preferences.UserPreference
-import g0.b_2
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class PrefViewModel(
     val prefDataSource: UserPreference
 ) : ViewModel() {
 
-    val _uiState = b_2.t(SplashLoading)
+    val uiState = mutableStateOf<SplashUiState>(SplashLoading)
     init {
         viewModelScope.launch {
             // Suspends until the first non-null config arrives, so the state stays SplashLoading
@@ -21,7 +21,7 @@ class PrefViewModel(
                 prefDataSource.configFlow.first { it != null }
             )
             // Onboarding is needed exactly when the terms have not been accepted.
-            _uiState.value = SplashState(
+            uiState.value = SplashState(
                 hasSetLanguage = config.hasSetLanguage,
                 isAppLocked = config.isAppLocked,
                 hasAcceptedTerms = config.hasAcceptedTerms,
@@ -30,4 +30,9 @@ class PrefViewModel(
         }
     }
 
+    /** Keeps the terms accepted; the onboarding page stays, covered by the loading bar. */
+    fun acceptedTerms() {
+        viewModelScope.launch { prefDataSource.setHasAcceptedTerms() }
+        (uiState.value as? SplashState)?.let { uiState.value = it.copy(hasAcceptedTerms = true) }
+    }
 }
