@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Creates the app-open ad manager, once, when remote config enables app-open ads; otherwise only
- * logs.
+ * logs. Each call makes the ad's show mark appOpenRecentlySeen on the controller.
  */
 fun Application.initAppStartOpenAd() {
     if (FirebaseRemoteConfig.getInstance().getBoolean("enable_app_open_ad")) {
@@ -18,6 +18,7 @@ fun Application.initAppStartOpenAd() {
                 controller.appOpenAdManager = AppOpenAdManager(this)
             }
         }
+        controller.appOpenAdManager?.onShown = { controller.appOpenRecentlySeen = true }
     } else {
         Log.d("AppOpenAd", "AppOpen Ad is disabled from remoteConfig.")
     }

@@ -1,21 +1,23 @@
 package ads.appopen
 
+import adcontrol.AdController
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import startup.initAppStartOpenAd
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdManagerTest {
@@ -44,21 +46,22 @@ class AppOpenAdManagerTest {
     @Test
     fun loadsAnAdAndOnAppStartShowsItThenLoadsTheNext() {
         remoteConfig(appOpenOn = true)
-        val manager = AppOpenAdManager(app)
+        val controller = AdController.getInstance()
+        controller.appOpenAdManager = null
+        app.initAppStartOpenAd()
+        val manager = controller.appOpenAdManager!!
         manager.loadAd()
         shadowOf(Looper.getMainLooper()).idle()
         val first = manager.loadedAd
         assertNotNull(first)
 
-        var shown = 0
-        manager.onShown = { shown++ }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().get()
         manager.onActivityStarted(activity)
         manager.onStart(ProcessLifecycleOwner.get())
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Shown once; its dismissal dropped it and a new one was loaded in its place.
-        assertEquals(1, shown)
+        // Shown, which the controller notes; its dismissal dropped it and loaded a new one.
+        assertTrue(controller.appOpenRecentlySeen)
         assertNotNull(manager.loadedAd)
         assertNotSame(first, manager.loadedAd)
     }
