@@ -1,0 +1,4 @@
+package analytics
+
+/** The name NoteApp injects the app's Analytics under. */
+typealias OnBoardingAnalyticsEvents = Analytics
