@@ -1,15 +1,28 @@
 package analytics;
 
-import runtime.CompositionLocalKey;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.jvm.functions.Function0;
 
 public abstract class AnalyticsHolder {
     /**
-     * Built once when the class loads, from a SupplierDispatcher, and shared by all readers.
+     * Built once when the class loads and shared by all readers; without a provider, events go to
+     * StubEventLogger.
      */
-    public static final CompositionLocalKey logger;
+    public static final ProvidableCompositionLocal logger;
+
+    /**
+     * The app's FirebaseAnalytics, made once under LOCK by the singleton graph.
+     */
+    public static volatile FirebaseAnalytics instance;
+
+    public static final Object LOCK = new Object();
 
     static {
-        SupplierDispatcher dispatcher = new SupplierDispatcher(0);
-        logger = new CompositionLocalKey(dispatcher);
+        Function0 dispatcher = StubEventLogger::new;
+        logger = CompositionLocalKt.staticCompositionLocalOf(dispatcher);
     }
 }

@@ -1,12 +1,9 @@
 package analytics;
 
-import lists.ListUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
-
-import log.Logger;
-
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a_2;
+import timber.log.Timber;
 
 /**
  * Writes events to the log under the tag "StubAnalyticsHelper" instead of sending them anywhere.
@@ -14,12 +11,12 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.a_2;
 public final class StubEventLogger implements Analytics {
     @Override // analytics.Analytics
     public final void logEvent(AnalyticsEvent analyticsEvent) {
-        Logger logger = Logger2.instance;
+        Timber.Forest logger = Timber.Forest;
         logger.tag("StubAnalyticsHelper");
         // Extras are joined with an empty separator.
-        String extras = ListUtilsKt.joinToString((Iterable) analyticsEvent.extras, "", null, null, 
-            new LambdaDispatcher(0), 30);
-        logger.log(a_2.r(new StringBuilder("Analytics event, "), 
-            analyticsEvent.type, ": ", extras));
+        Function1<Object, CharSequence> line = param -> "\n" + ((Param) param).getKey() + "=" + ((Param) param).getValue();
+        String extras = CollectionsKt.joinToString((Iterable) analyticsEvent.getExtras(), "", "", "", -1,
+            "...", line);
+        logger.d("Analytics event, " + analyticsEvent.getType() + ": " + extras, new Object[0]);
     }
 }
