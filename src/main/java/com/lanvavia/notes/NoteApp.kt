@@ -27,7 +27,9 @@ import kotlinx.coroutines.launch
 
 import okio.Path.Companion.toOkioPath
 
-import utils.trackEvent
+import startup.initAppStartOpenAd
+
+import app.ui.compose4.trackEvent
 
 @HiltAndroidApp
 class NoteApp : Application(), SingletonImageLoader.Factory {

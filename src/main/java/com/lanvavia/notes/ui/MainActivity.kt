@@ -56,7 +56,7 @@ import screen.NavDestination
 import settings.isAuto
 import app.splash2.SplashScreen
 import app.theme.LocalAppColors as LocalThemeColors
-import tracking.trackEvent
+import app.ui.compose4.trackEvent
 
 /**
  * Main Activity - The single entry point for the entire application.
