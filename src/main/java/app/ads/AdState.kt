@@ -1,13 +1,27 @@
 package app.ads
 
-/** Where a native or full-screen ad placement is: idle, loading, loaded with its ad, or failed. */
+/**
+ * State of a full-screen or native ad placement: idle, loading, loaded (holding the ad), failed,
+ * showing, reward earned, closed.
+ */
 sealed interface AdState
 
 data object AdIdle : AdState
 
 data object AdLoading : AdState
 
-/** [ad] is the loaded ad in its holder, e.g. a [NativeAdHolder]. */
 data class AdLoaded(val ad: Any) : AdState
 
 data object AdFailed : AdState
+
+data object AdShowing : AdState
+
+data object AdRewardEarned : AdState
+
+data object AdClosed : AdState
+
+typealias AdLoadRequested = AdLoaded
+
+typealias AdLoadFailure = AdFailed
+
+typealias AdError2 = AdShowing
