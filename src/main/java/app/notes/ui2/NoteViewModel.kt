@@ -1,6 +1,7 @@
 package app.notes.ui2
 
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -49,8 +50,7 @@ class NoteViewModel(
     private val mediaRepository: MediaStorage,
     private val attachmentStore: AttachmentStore,
     private val backupRepository: BackupPreference
-) : ViewModel(), NoteEditorMarker,
-    Disposable {
+) : ViewModel(), NoteEditorMarker {
 
     /**
      * Snapshot of the last loaded or stored note, which hasChanges compares against. It stays null
@@ -176,6 +176,22 @@ class NoteViewModel(
         )
     }
 
+    /** Puts a loaded note into the editor's states. */
+    private fun showNote(note: Note) {
+        titleState.setTextAndPlaceCursorAtEnd(note.title)
+        if (note.htmlContent.isNotEmpty()) richTextState.setHtml(note.htmlContent)
+        else richTextState.setMarkdown(note.content)
+        itemsState.addAll(note.taskList.sortedBy { it.position })
+        mediaItems.addAll(note.mediaList)
+        dateCreatedState.value = note.dateCreated
+        dateModifiedState.value = note.dateModified
+        contentTypeState.value = note.type
+        colorState.value = note.category
+        isPinnedState.value = note.isPinned
+        reminderState.value = note.reminderTime
+        isArchivedState.value = note.isArchived
+    }
+
     fun setUiState(noteUiState: UiState) {
         _uiState.value = noteUiState
     }
@@ -257,7 +273,7 @@ class NoteViewModel(
             val id = this.noteId
             // The note loads asynchronously, and until it arrives hasChanges treats every
             // non-empty note as changed.
-            viewModelScope.launch { noteState = noteRepository.getNote(id) }
+            viewModelScope.launch { noteState = noteRepository.getNote(id)?.also { showNote(it) } }
 
         } else if (noteType == NoteType.TASK) StatementUtil.addInitialTask(this)
 
