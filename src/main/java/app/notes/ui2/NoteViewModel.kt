@@ -157,7 +157,7 @@ class NoteViewModel(
             title = "",
             content = "",
             dateCreated = Clock.System.now(),
-            taskList = emptyList()
+            mediaList = emptyList()
         )
         return note.copy(
             title = titleState.text.toString(),
@@ -213,7 +213,7 @@ class NoteViewModel(
             id = System.nanoTime() + Random.nextLong()
         } while (ids.contains(id))
         // position is the current list size, so the new item goes at the end.
-        itemsState.add(Task2.EMPTY.copy(id = id, title = title, position = itemsState.size))
+        itemsState.add(Task2.EMPTY.copy(id = id, title = title, order = itemsState.size))
     }
 
     fun startRecording() {
