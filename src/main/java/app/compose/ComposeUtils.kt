@@ -1,0 +1,27 @@
+package app.compose
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.fragment.app.FragmentActivity
+import app.model.UserPreference
+import app.preferences.AdEvent
+import app.preferences.AdEventLoaded
+
+/** The activity a context belongs to, unwrapping context wrappers; null when there is none. */
+fun Context.findActivity(): FragmentActivity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is FragmentActivity) return context
+        context = context.baseContext
+    }
+    return null
+}
+
+object ComposeUtils {
+    @JvmStatic
+    fun findActivity(context: Context): FragmentActivity? = context.findActivity()
+
+    /** The loaded preferences, or the defaults while they are not loaded. */
+    @JvmStatic
+    fun getConfigOrDefault(event: AdEvent?): UserPreference = (event as? AdEventLoaded)?.preference ?: UserPreference.DEFAULT
+}

@@ -1,0 +1,69 @@
+package app.preferences
+
+import androidx.datastore.core.DataStore
+import app.model.SortOrder
+import app.model.ViewType
+import app.theme.ThemeColor
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import preferences.PreferencesHolder
+import app.model.UserPreference as Preferences
+
+/**
+ * The preferences data source over the proto DataStore (SettingsStore in the singleton graph):
+ * reads map the stored UserPreferences to the app's model, writes run on the app scope.
+ */
+class UserPreference(
+    private val dataStore: DataStore<UserPreferences>,
+    private val scope: CoroutineScope,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    val preferencesFlow: Flow<Preferences> = dataStore.data.map { preference ->
+        Preferences(
+            showAddTutorial = !preference.hideAddTutorial,
+            showRating = !preference.hideRating,
+            noteSorting = when (preference.noteSorting) {
+                NoteSorting.REMINDER_TIME -> SortOrder.REMINDER_TIME
+                NoteSorting.CREATED_TIME -> SortOrder.CREATED_TIME
+                NoteSorting.COLOR -> SortOrder.COLOR
+                else -> SortOrder.MODIFIED_TIME
+            },
+            noteViewType = if (preference.noteViewType == NoteViewType.LINEAR) ViewType.LINEAR else ViewType.GRID,
+            theme = when (preference.appTheme) {
+                AppTheme.ORANGE -> ThemeColor.ORANGE
+                AppTheme.BROWN -> ThemeColor.BROWN
+                AppTheme.PURPLE -> ThemeColor.PURPLE
+                AppTheme.BLUE -> ThemeColor.BLUE
+                else -> ThemeColor.YELLOW
+            },
+            notificationDeniedPermanently = preference.notificationDeniedPermanently,
+            hasSetLanguage = preference.hasSetLanguage,
+            hasAcceptedTerms = preference.hasAcceptedTerms,
+            isAppLocked = preference.isAppLocked,
+            userEmail = preference.userEmail.ifEmpty { null },
+            patternCode = preference.patternCode.ifEmpty { null },
+        )
+    }
+
+    /** PreferencesHolder until the store is first read. */
+    val preferences: StateFlow<AdEvent> = preferencesFlow.map<Preferences, AdEvent>(::AdEventLoaded)
+        .stateIn(scope, SharingStarted.Eagerly, PreferencesHolder)
+
+    /** Null until the store is first read. */
+    val configFlow: Flow<AdEvent?> = preferences.map { it as? AdEventLoaded }
+
+    val email: Flow<String> = preferencesFlow.map { it.userEmail.orEmpty() }
+
+    /** Applies transform to the stored preferences, on the app scope. */
+    fun update(transform: (UserPreferencesBuilder) -> Unit) {
+        scope.launch(ioDispatcher) {
+            dataStore.updateData { (it.toBuilder() as UserPreferencesBuilder).apply(transform).build() }
+        }
+    }
+}
