@@ -36,7 +36,6 @@ import app.notes.ui2.NoteScreen
 import app.mainscreen.MainScreenDestination
 import javax.inject.Inject
 import javax.inject.Provider
-import keepalive.KeepAlive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locale.LocaleHolder
@@ -53,7 +52,6 @@ import preferences.preferencesFlow
 import printing.LocalPrintManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import screen.NavDestination
-import settings.isAuto
 import app.splash2.SplashScreen
 import app.theme.LocalAppColors as LocalThemeColors
 import app.ui.compose4.trackEvent
@@ -293,11 +291,6 @@ class MainActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // A set keepAliveOnDestroy skips the call for one destroy only; it is always reset
-        // afterwards.
-        if (isFinishing && !keepAliveOnDestroy) {
-            KeepAlive.keepAlivePreferences().hasEnteredScope()
-        }
         keepAliveOnDestroy = false
     }
 
@@ -322,7 +315,7 @@ class MainActivity : FragmentActivity() {
 
         println(
             "MainActivity_Note :::: Note Id 0o0:::: ${this.intent.getStringExtra("_extra_note_id_new_")}" +
-                    "  :::: ${isAuto.value}  :::: ${this.noteId}"
+                    "  :::: ${this.noteId}"
         )
     }
 
