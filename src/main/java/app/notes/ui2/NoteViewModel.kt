@@ -1,6 +1,7 @@
 package app.notes.ui2
 
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -49,8 +50,7 @@ class NoteViewModel(
     private val mediaRepository: MediaStorage,
     private val attachmentStore: AttachmentStore,
     private val backupRepository: BackupPreference
-) : ViewModel(), NoteEditorMarker,
-    Disposable {
+) : ViewModel(), NoteEditorMarker {
 
     /**
      * Snapshot of the last loaded or stored note, which hasChanges compares against. It stays null
@@ -157,7 +157,7 @@ class NoteViewModel(
             title = "",
             content = "",
             dateCreated = Clock.System.now(),
-            taskList = emptyList()
+            mediaList = emptyList()
         )
         return note.copy(
             title = titleState.text.toString(),
@@ -174,6 +174,22 @@ class NoteViewModel(
             isArchived = isArchivedState.value,
             isLocked = isLocked
         )
+    }
+
+    /** Puts a loaded note into the editor's states. */
+    private fun showNote(note: Note) {
+        titleState.setTextAndPlaceCursorAtEnd(note.title)
+        if (note.htmlContent.isNotEmpty()) richTextState.setHtml(note.htmlContent)
+        else richTextState.setMarkdown(note.content)
+        itemsState.addAll(note.taskList.sortedBy { it.position })
+        mediaItems.addAll(note.mediaList)
+        dateCreatedState.value = note.dateCreated
+        dateModifiedState.value = note.dateModified
+        contentTypeState.value = note.type
+        colorState.value = note.category
+        isPinnedState.value = note.isPinned
+        reminderState.value = note.reminderTime
+        isArchivedState.value = note.isArchived
     }
 
     fun setUiState(noteUiState: UiState) {
@@ -197,7 +213,7 @@ class NoteViewModel(
             id = System.nanoTime() + Random.nextLong()
         } while (ids.contains(id))
         // position is the current list size, so the new item goes at the end.
-        itemsState.add(Task2.EMPTY.copy(id = id, title = title, position = itemsState.size))
+        itemsState.add(Task2.EMPTY.copy(id = id, title = title, order = itemsState.size))
     }
 
     fun startRecording() {
@@ -257,7 +273,7 @@ class NoteViewModel(
             val id = this.noteId
             // The note loads asynchronously, and until it arrives hasChanges treats every
             // non-empty note as changed.
-            viewModelScope.launch { noteState = noteRepository.getNote(id) }
+            viewModelScope.launch { noteState = noteRepository.getNote(id)?.also { showNote(it) } }
 
         } else if (noteType == NoteType.TASK) StatementUtil.addInitialTask(this)
 
