@@ -16,7 +16,7 @@ import app.consent.StateMarker
 import app.consent.LoadedState
 import app.language.LanguageScreen
 import app.mainscreen.MainScreenDestination
-import app.notes.ui.NotesScreen
+import notes.NotesDestination
 import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -76,9 +76,9 @@ class ConsentGate(
 
         // Language selection wins over notes, and notes win over the main screen.
         val destination = when {
-            !splashState.hasSetLanguage -> LanguageScreen(fromSplash = true)
-            splashState.isAppLocked -> NotesScreen()
-            else -> MainScreenDestination(premiumPolicy = false)
+            !splashState.hasSetLanguage -> LanguageScreen(true)
+            splashState.isAppLocked -> NotesDestination()
+            else -> MainScreenDestination(false)
         }
         stateHolder.push(destination)
 
@@ -86,7 +86,7 @@ class ConsentGate(
         // load instead, and premium users get neither.
         if (canShowPaywall && !premiumCheck) {
             PaywallScreen.setShown(false)
-            stateHolder.pushIfChanged(PaywallScreen(true))
+            stateHolder.push(PaywallScreen(true))
         } else if (!premiumCheck) {
             permissionHandler.load(appContext.findActivity())
         }

@@ -32,7 +32,7 @@ class PrefViewModel(
 
     /** Keeps the terms accepted; the onboarding page stays, covered by the loading bar. */
     fun acceptedTerms() {
-        viewModelScope.launch { prefDataSource.setHasAcceptedTerms() }
+        prefDataSource.update { it.setHasAcceptedTerms() }
         (uiState.value as? SplashState)?.let { uiState.value = it.copy(hasAcceptedTerms = true) }
     }
 }
