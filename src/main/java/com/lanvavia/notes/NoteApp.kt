@@ -32,7 +32,7 @@ import startup.initAppStartOpenAd
 import app.ui.compose4.trackEvent
 
 @HiltAndroidApp
-class NoteApp : Application(), SingletonImageLoader.Factory {
+class NoteApp : Hilt_NoteApp(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var analyticsHelper: Lazy<OnBoardingAnalyticsEvents>
