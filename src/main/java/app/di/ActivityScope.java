@@ -1,17 +1,21 @@
 package app.di;
 
-import androidx.lifecycle.X_2;
-import app.viewmodel.ViewModelComponent;
-import components.GeneratedComponent;
-import inject.Provider;
-import inject.SingleCheck;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import java.util.Map;
 
 /**
  * Holds one uncached provider per view model id 0 to 12, plus three cached providers for ids 13 to
  * 15.
  */
-public final class ActivityScope implements ViewModelComponent, GeneratedComponent {
-    public final X_2 lifecycleOwner;
+public final class ActivityScope implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public final SavedStateHandle lifecycleOwner;
     public final SwitchingProvider providerZero;
     public final SwitchingProvider providerOne;
     public final SwitchingProvider providerTwo;
@@ -29,7 +33,7 @@ public final class ActivityScope implements ViewModelComponent, GeneratedCompone
     public final Provider singletonTwo;
     public final Provider singletonThree;
 
-    public ActivityScope(AppComponent appComponent, ScopeComponent scopeComponent, X_2 lifecycleOwner) {
+    public ActivityScope(AppComponent appComponent, ScopeComponent scopeComponent, SavedStateHandle lifecycleOwner) {
         // SingleCheck keeps the first result, so each holder is built at most once per
         // ActivityScope in single-threaded use. It has no locking, unlike DoubleCheck. this
         // escapes before the fields below are set; SwitchingProvider only stores it.
@@ -52,5 +56,39 @@ public final class ActivityScope implements ViewModelComponent, GeneratedCompone
         this.providerEleven = new SwitchingProvider(appComponent, this, 11);
         this.providerTwelve = new SwitchingProvider(appComponent, this, 12);
         this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /**
+     * Thirteen plain bindings, keyed by the name modelClass.getName() returns.
+     */
+    @Override
+    public Map getHiltViewModelMap() {
+        MapBuilder builder = MapBuilder.newMapBuilder(13);
+        builder.put("app.calendar.ui.CalendarViewModel", providerOne);
+        builder.put("app.email.EmailViewModel", providerTwo);
+        builder.put("app.display.DisplayViewModel", providerThree);
+        builder.put("app.language.LanguageViewModel", providerFour);
+        builder.put("app.setpassword.SetPasswordViewModel", providerFive);
+        builder.put("actions.ActionsViewModel", providerSix);
+        builder.put("app.ui.settings.GeneralSettingsViewModel", providerSeven);
+        builder.put("app.drawing.banner.DrawingViewModel", providerEight);
+        builder.put("app.splash2.PrefViewModel", providerNine);
+        builder.put("app.ui5.SettingsViewModel", providerTen);
+        builder.put("app.notes.NotesViewModel", providerEleven);
+        builder.put("app.widget.WidgetViewModel", providerTwelve);
+        builder.put("app.home.HomeViewModel", providerZero);
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    /**
+     * The assisted factories, which a creation callback turns into its view model. SessionFactory
+     * (NoteListViewModel) joins them when NoteListViewModel is in the build.
+     */
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+        MapBuilder builder = MapBuilder.newMapBuilder(2);
+        builder.put("app.backup.ui.BackupViewModel", singletonOne.get());
+        builder.put("app.notes.ui2.NoteViewModel", singletonThree.get());
+        return LazyClassKeyMap.of(builder.build());
     }
 }

@@ -1,35 +1,25 @@
 package app.di;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import appcontext.AppContextHolder;
-import android.content.Context;
+import app.ui.AppContextHolder;
+import app.preferences.UserPreference;
 import app.widget2.WidgetUpdateEntryPoint;
 import appinfo.AppEntryPoint;
-import appinfo.BuildInfo;
 import appinfo.InfoEntryPoint;
-import backup.BackupController;
-import backup.MediaStorage;
-import checks.NoteUtilsKt;
-import common.AppHelper;
-import components.GeneratedComponent;
-import inject.DoubleCheck;
-import inject.Provider;
-import managers.RetainedBuilderEntryPoint;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import com.lanvavia.notes.NoteApp;
 import receivers.ReceiverEntryPoint;
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
-import app.notes.query.NoteRelationDao;
-import app.notes.query.SyncController;
-import app.notes.query.TagSyncController;
-import app.notes.sync.NoteRepository;
-import analytics.Analytics;
 
 /**
  * Application-level graph. Every provider field is DoubleCheck-wrapped, so each dependency is
  * created once per AppComponent, on first get.
  */
-public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoEntryPoint, WidgetUpdateEntryPoint, ReceiverEntryPoint, RetainedBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoEntryPoint, WidgetUpdateEntryPoint, ReceiverEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self;
     public final AppContextHolder appContextHolder;
     public final Provider providerC;
@@ -66,42 +56,31 @@ public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoE
         this.providerN = DoubleCheck.provider(new ServiceProvider(this, 10));
     }
 
-    /**
-     * Not cached: every call builds a new BuildInfo.
-     */
-    public BuildInfo createBuildInfo() {
-        Context context = this.appContextHolder.context;
-        // Fails immediately when the holder has no context, before BuildInfo is constructed.
-        NoteUtilsKt.requireNotNull(context);
-        return new BuildInfo(context);
+    @Override
+    public void injectNoteApp(NoteApp noteApp) {
+        noteApp.analyticsHelper = DoubleCheck.lazy(this.providerD);
+    }
+
+    @Override
+    public UserPreference preferences() {
+        return (UserPreference) this.providerN.get();
     }
 
     /**
-     * Every call builds a new NoteRepository and BackupController. Only the provider-backed
-     * dependencies are shared between calls.
+     * Each activity's retained component is a new ScopeComponent over this graph.
      */
-    public BackupController createNoteService() {
-        NoteRelationDao noteRelationDao = (NoteRelationDao) this.providerF.get();
-        TagSyncController tagSyncController = (TagSyncController) this.providerG.get();
-        SyncController syncController = (SyncController) this.providerH.get();
-        DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
-        IoDispatcher dispatcherContext = IoDispatcher.INSTANCE;
-        NoteUtilsKt.requireNotNull(dispatcherContext);
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
 
-        // The repository gets the IO dispatcher, the same one later given to BackupController.
-        NoteRepository noteRepository = new NoteRepository(noteRelationDao, tagSyncController, syncController, dispatcherContext);
-
-        MediaStorage mediaStorage = (MediaStorage) this.providerJ.get();
-        Analytics analytics = (Analytics) this.providerD.get();
-        BuildInfo buildInfo = createBuildInfo();
-        AppHelper helper = (AppHelper) this.providerL.get();
-
-        Context context = this.appContextHolder.context;
-        NoteUtilsKt.requireNotNull(context);
-
-        CoroutineScope externalScope = (CoroutineScope) this.providerI.get();
-        NoteUtilsKt.requireNotNull(dispatcherContext);
-
-        return new BackupController(noteRepository, mediaStorage, analytics, buildInfo, helper, context, externalScope, dispatcherContext);
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ScopeComponent(self);
+            }
+        };
     }
 }

@@ -1,17 +1,22 @@
 package app.di;
 
-import builders.MapBuilder;
-import collections.ReadOnlyMap;
-import inject.LazyClassKeyMap;
+import androidx.lifecycle.SavedStateHandle;
 import app.openwith.OpenWithInjector;
-import app.ui.compose2.ComposeHelpers;
-import app.viewmodel.ActivityEntryPoint;
-import app.viewmodel.ViewModelKeysEntryPoint;
 import app.widget.WidgetInjector;
-import components.GeneratedComponent;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import entry.ActivityInjector;
+import java.util.Map;
 
-public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector, WidgetInjector, ActivityEntryPoint, ViewModelKeysEntryPoint, GeneratedComponent {
+public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector, WidgetInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent {
     public final AppComponent appComponent;
     public final ScopeComponent scopeComponent;
 
@@ -22,32 +27,63 @@ public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector
 
     /**
      * Sixteen string keys, each mapped to true, wrapped as a LazyClassKeyMap. The key strings are
-     * matched elsewhere exactly as written.
+     * the view models' class names, which LazyClassKeyMap matches against Class.getName().
      */
-    public LazyClassKeyMap createKeyMap() {
+    @Override
+    public Map getViewModelKeys() {
         // The expected size 16 equals the number of put calls below. Adding or removing a key
         // means changing both numbers together.
-        ComposeHelpers.requireNonNegativeSize(16, "expectedSize");
-        MapBuilder builder = new MapBuilder(16);
+        MapBuilder builder = MapBuilder.newMapBuilder(16);
         // One boxed Boolean is shared as the value for every key.
         Boolean trueVal = true;
-        builder.put("f8.l", trueVal);
-        builder.put("h8.j", trueVal);
-        builder.put("i8.g", trueVal);
-        builder.put("k8.l", trueVal);
-        builder.put("x8.l", trueVal);
-        builder.put("l8.l", trueVal);
-        builder.put("j8.x", trueVal);
-        builder.put("m8.E1", trueVal);
-        builder.put("o8.f", trueVal);
-        builder.put("r8.q", trueVal);
-        builder.put("s8.t", trueVal);
-        builder.put("t8.n", trueVal);
-        builder.put("u8.p", trueVal);
-        builder.put("v8.h", trueVal);
-        builder.put("w8.h", trueVal);
-        builder.put("y8.m", trueVal);
-        ReadOnlyMap map = builder.build();
-        return new LazyClassKeyMap(map);
+        builder.put("app.calendar.ui.CalendarViewModel", trueVal);
+        builder.put("app.email.EmailViewModel", trueVal);
+        builder.put("app.display.DisplayViewModel", trueVal);
+        builder.put("app.language.LanguageViewModel", trueVal);
+        builder.put("app.backup.ui.BackupViewModel", trueVal);
+        builder.put("app.setpassword.SetPasswordViewModel", trueVal);
+        builder.put("app.notes.home.NoteListViewModel", trueVal);
+        builder.put("app.notes.ui2.NoteViewModel", trueVal);
+        builder.put("actions.ActionsViewModel", trueVal);
+        builder.put("app.ui.settings.GeneralSettingsViewModel", trueVal);
+        builder.put("app.drawing.banner.DrawingViewModel", trueVal);
+        builder.put("app.splash2.PrefViewModel", trueVal);
+        builder.put("app.ui5.SettingsViewModel", trueVal);
+        builder.put("app.notes.NotesViewModel", trueVal);
+        builder.put("app.widget.WidgetViewModel", trueVal);
+        builder.put("app.home.HomeViewModel", trueVal);
+        Map map = builder.build();
+        return LazyClassKeyMap.of(map);
+    }
+
+    /**
+     * Each view model gets a new ActivityScope holding its SavedStateHandle.
+     */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            private SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ActivityScope(appComponent, scopeComponent, savedStateHandle);
+            }
+        };
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import app.viewmodel.CloseableRegistry;
-import inject.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
- * Returns a new CloseableRegistry on every call; any caching comes from the wrapper.
+ * Returns a new RetainedLifecycleImpl on every call; any caching comes from the wrapper.
  */
 public final class HelperFactory implements Provider {
     public Object get() {
-        return new CloseableRegistry();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -2,21 +2,14 @@ package app.di;
 
 import analytics.Analytics;
 import app.preferences.UserPreference;
-import app.calendar.ui.CalendarViewModel;
 import app.display.DisplayViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
 import app.language.LanguageViewModel;
 import app.setpassword.SetPasswordViewModel;
-import actions.ActionsViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
-import app.drawing.banner.DrawingViewModel;
-import app.splash2.PrefViewModel;
-import app.ui5.SettingsViewModel;
-import app.notes.NotesViewModel;
-import app.widget.WidgetViewModel;
 import common.AppHelper;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * One class serves sixteen bindings; providerId picks what get builds. Ids 0 to 12 return a new
@@ -41,11 +34,6 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 return new HomeViewModel((UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
 
-            case 1:
-                // Ids 1, 6, 11 and 12 each call createNoteService, so those view models never
-                // share a BackupController.
-                return new CalendarViewModel(component.createNoteService());
-
             case 2:
                 return new EmailViewModel((UserPreference) component.providerN.get());
 
@@ -58,33 +46,11 @@ public final class SwitchingProvider implements Provider {
             case 5:
                 return new SetPasswordViewModel((UserPreference) component.providerN.get());
 
-            case 6:
-                return new ActionsViewModel(component.createNoteService());
-
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
 
-            case 8:
-                // The only view model here built with no dependencies.
-                return new DrawingViewModel();
-
-            case 9:
-                return new PrefViewModel((UserPreference) component.providerN.get());
-
-            case 10:
-                return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
-
-            case 11:
-                return new NotesViewModel(component.createNoteService(), (UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
-
-            case 12:
-                return new WidgetViewModel(component.createNoteService());
-
             case 13:
                 return new ProviderHolderI(this);
-
-            case 14:
-                return new SessionFactory(this);
 
             case 15:
                 return new ProviderHolderK(this);

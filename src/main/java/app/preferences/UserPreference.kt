@@ -62,8 +62,14 @@ class UserPreference(
 
     /** Applies transform to the stored preferences, on the app scope. */
     fun update(transform: (UserPreferencesBuilder) -> Unit) {
-        scope.launch(ioDispatcher) {
-            dataStore.updateData { (it.toBuilder() as UserPreferencesBuilder).apply(transform).build() }
-        }
+        scope.launch(ioDispatcher) { edit(transform) }
+    }
+
+    suspend fun setHasAcceptedTerms() {
+        edit { it.setHasAcceptedTerms() }
+    }
+
+    private suspend fun edit(transform: (UserPreferencesBuilder) -> Unit) {
+        dataStore.updateData { (it.toBuilder() as UserPreferencesBuilder).apply(transform).build() }
     }
 }

@@ -1,0 +1,3 @@
+package backup
+
+typealias BackupRepository = common.AppHelper

@@ -1,0 +1,7 @@
+package entry;
+
+/**
+ * Injects MainActivity's fields from its activity component (ComponentKeyMap).
+ */
+public interface ActivityInjector {
+}

@@ -1,0 +1,50 @@
+package app.di
+
+import androidx.lifecycle.ViewModelProvider
+import app.display.DisplayViewModel
+import app.home.HomeViewModel
+import app.language.LanguageViewModel
+import com.google.firebase.FirebaseApp
+import com.lanvavia.notes.Hilt_NoteApp
+import com.lanvavia.notes.ui.Hilt_MainActivity
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ViewModelGraphTest.App::class, sdk = [35])
+class ViewModelGraphTest {
+    /**
+     * The application's graph without NoteApp's start-up work. Robolectric runs no manifest
+     * provider, so the Firebase app that FirebaseInitProvider makes is made here.
+     */
+    class App : Hilt_NoteApp() {
+        override fun onCreate() {
+            FirebaseApp.initializeApp(this)
+        }
+    }
+
+    class HostActivity : Hilt_MainActivity()
+
+    @Test
+    fun hiltViewModelFindsEachViewModelByItsClassName() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The factory that androidx.hilt's hiltViewModel() builds for an activity.
+        val factory = HiltViewModelFactory.createInternal(activity, activity.defaultViewModelProviderFactory)
+        val provider = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+
+        assertEquals(LanguageViewModel::class.java, provider[LanguageViewModel::class.java].javaClass)
+        assertEquals(HomeViewModel::class.java, provider[HomeViewModel::class.java].javaClass)
+        // The activity's own default factory goes through the same graph.
+        val display = ViewModelProvider(activity)[DisplayViewModel::class.java]
+        assertEquals(DisplayViewModel::class.java, display.javaClass)
+        // Each view model shares the singleton preferences source.
+        assertEquals(provider[HomeViewModel::class.java].prefDataSource, display.prefDataSource)
+        assertNotSame(provider[HomeViewModel::class.java], display)
+    }
+}
