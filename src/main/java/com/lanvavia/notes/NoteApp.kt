@@ -11,6 +11,7 @@ import coil3.disk.DiskCache
 import coil3.memory.MemoryCache
 
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
@@ -62,6 +63,9 @@ class NoteApp : Hilt_NoteApp(), SingletonImageLoader.Factory {
         // Taken before super.onCreate so that time_taken covers Hilt injection and every step
         // below, e.g. "42ms".
         val startedAt = System.currentTimeMillis()
+        // Firebase's init provider does this on a device; a host that runs no providers needs it
+        // here, before injection builds the analytics.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // Ad SDK setup runs off the main thread so it does not hold up app start.
         CoroutineScope(Dispatchers.IO).launch {
