@@ -41,11 +41,11 @@ class CanvasDrawer(
         }
 
         // The line in progress is drawn once either end is set
-        if (selectionState.value.getState().start != Offset.Unspecified || selectionState.value.getState().end != Offset.Unspecified) {
+        if (selectionState.value.state.start != Offset.Unspecified || selectionState.value.state.end != Offset.Unspecified) {
             `$this$Canvas`.drawLine(
                 borderColorState.value,
-                selectionState.value.getState().start,
-                selectionState.value.getState().end,
+                selectionState.value.state.start,
+                selectionState.value.state.end,
                 lineWidth,
                 StrokeCap.Round,
             )
