@@ -1,0 +1,35 @@
+package notes
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.ui.Keyed
+import app.ui.compose3.PasswordVerificationScreen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import navigation.BackStack
+import preferences.preferencesFlow
+
+/**
+ * The app lock, which MainActivity puts on top of the stack when the app is locked: drawing the
+ * stored pattern pops it. It shows no back arrow; back finishes the activity (MainActivity's
+ * handler while this screen is on top).
+ */
+class NotesDestination : Keyed {
+    @Composable
+    override fun Content() {
+        val backStack: BackStack = LocalNavigator.currentOrThrow
+        val context = LocalContext.current
+        val preferences = remember(context) { preferencesFlow(context) }
+        val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        PasswordVerificationScreen(
+            showBack = false,
+            prefState = preferences,
+            onVerified = backStack::pop,
+            // The reset route, SetPasswordScreen in reset mode, is not in the build yet.
+            onReset = {},
+            onBack = { backDispatcher?.onBackPressed() },
+        )
+    }
+}
