@@ -1,0 +1,20 @@
+package app.ads
+
+import app.ads2.AdConfig
+
+/** The process's shared ad placements; a screen creates each on first use and keeps it here. */
+class AdConfigHolder {
+    private var splashInterstitial: AdConfig? = null
+
+    /** The interstitial that the splash loads while consent is asked and shows after it. */
+    @Synchronized
+    fun config(): AdConfig =
+        splashInterstitial ?: AdConfig(AdFormat.INTER_SPLASH, "enable_splash_inter").also { splashInterstitial = it }
+
+    companion object {
+        private val instance = AdConfigHolder()
+
+        @JvmStatic
+        fun getInstance(): AdConfigHolder = instance
+    }
+}
