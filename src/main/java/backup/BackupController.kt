@@ -2,58 +2,42 @@ package backup
 
 import analytics.Analytics
 import android.content.Context
+import app.model.Note
 import app.notes.sync.NoteRepository
+import app.notes.sync.toNote
+import app.notes.sync.touchNotes
+import app.notes.sync.touchNotesFlagged
 import app.ui.compose4.trackEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import model.Note
-import repository.BackupRepository
-import settings.Settings
+import scheduler.AlarmScheduler as Settings
 
 /**
  * Coordinates note backups and synchronisation.
  */
 class BackupController(
-    private val dataSource: NoteRepository,
-    private val mediaRepository: MediaStorage,
-    private val analyticsHelper: Analytics,
-    private val settings: Settings,
+    internal val dataSource: NoteRepository,
+    internal val mediaRepository: MediaStorage,
+    internal val analyticsHelper: Analytics,
+    internal val settings: Settings,
     private val backupRepository: BackupRepository,
     private val context: Context,
     private val externalScope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    var enabled: Boolean = true
+    /** While false (an open editor), writes do not mark the notes changed for the backup. */
+    var autoSyncEnable: Boolean = true
 
     /**
-     * Persist the provided notes and any media they reference.
+     * Saves [new] (over [old], the stored note, or as a new note when null) and returns its id.
      */
-    suspend fun backupNotes(notes: List<Note>) {
-        // Both media steps must finish before the sync is scheduled, because these calls suspend
-        // in order.
-        dataSource.saveMediaFor(notes)
-        mediaRepository.sync(notes)
-        scheduleSync()
-    }
+    suspend fun saveNote(old: Note?, new: Note): Long = SaveNoteCoroutine(old, new, this)
 
-    /**
-     * Delete media associated with [notes] from disk.
-     */
-    suspend fun deleteMediaFiles(notes: List<Note>) {
-        // Deletion runs on the IO dispatcher. A null media list counts as empty, and media without
-        // an id are skipped.
-        withContext(ioDispatcher) {
-            notes.forEach { note ->
-                note.media.orEmpty()
-                    .mapNotNull { it.id }
-                    .forEach { id -> mediaRepository.delete(id) }
-            }
-        }
-    }
+    /** The live note with [id], with its tasks and media, or null. */
+    suspend fun getNote(id: Long): Note? = dataSource.noteDao.getPopulatedNoteById(id)?.toNote()
 
     fun modifiedSince(timestamp: Long): Flow<Note?> {
         return dataSource.queryById(timestamp)
@@ -66,15 +50,15 @@ class BackupController(
     fun scheduleSync() {
         // The sync is launched in the external scope, so this returns at once and callers never
         // wait for the sync or see its errors.
-        externalScope.launch { backupRepository.sync() }
+        if (autoSyncEnable) externalScope.launch { backupRepository.sync() }
     }
 
     /**
      * Update archived state for [notes].
      */
     suspend fun archiveNotes(notes: List<Note>, archive: Boolean) {
-        settings.continuation(notes)
-        dataSource.mark(notes, archive)
+        settings.cancel(notes)
+        touchNotes(notes, dataSource, archive)
         scheduleSync()
         analyticsHelper.trackEvent(
             "notes_archive",
@@ -99,8 +83,8 @@ class BackupController(
      * Move [notes] to the recycle bin or restore them.
      */
     suspend fun recycleNotes(notes: List<Note>, markAsTrash: Boolean) {
-        settings.continuation(notes)
-        dataSource.trash(notes, markAsTrash)
+        settings.cancel(notes)
+        touchNotesFlagged(notes, dataSource, markAsTrash)
         scheduleSync()
         // Only one event is sent: "note_recycled" when trashing, "note_restored" when restoring.
         if (markAsTrash) analyticsHelper.trackEvent(

@@ -1,15 +1,15 @@
 package backup
 
 import app.model.Note
-import app.notes.sync.saveNotes
+import app.notes.sync.SaveNotesCoroutine
 import app.ui.compose4.trackEvent
 import kotlinx.coroutines.withContext
 
 suspend fun BackupController.DeleteNotesMedia(notes: List<Note>) {
     val backupRepository = dataSource
-    settings.enqueueMediaList(notes)
+    settings.cancel(notes)
     withContext(backupRepository.dispatcher) {
-        saveNotes(notes, backupRepository)
+        SaveNotesCoroutine(notes, backupRepository).run()
     }
 
     // Media of every deleted note is queued only after the notes are saved.

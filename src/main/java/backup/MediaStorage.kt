@@ -4,16 +4,14 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.bridge.Source
-import app.logging.logMessage
+import androidx.compose.ui.graphics.ImageBitmap as Source
 import app.model.Media
 import app.model.MediaType
 import app.model.MediaType.AUDIO
 import app.model.MediaType.IMAGE
-import app.ui.compose2.fileFromUri
-import app.ui.util.copyStream
 import java.io.File
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,7 +23,7 @@ class MediaStorage(
     private val context: Context, private val externalScope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    private val directory = context.filesDir
+    internal val directory = context.filesDir
 
     /**
      * Returns null for any MIME type not starting with "image" or "audio"; otherwise it makes the
@@ -45,6 +43,11 @@ class MediaStorage(
         // Returns at once because the work runs on externalScope, so cancelling the caller does
         // not cancel it.
         externalScope.launch(dispatcher) { processMediaList(mediaList) }
+    }
+
+    /** Deletes the media's files; one that fails does not stop the rest. */
+    private fun processMediaList(mediaList: List<Media>) {
+        mediaList.forEach { runCatching { File(it.path).delete() } }
     }
 
     /**
@@ -69,9 +72,9 @@ class MediaStorage(
                 } else if (mediaType == IMAGE) {
                     "jpg"
                 } else {
-                    uri.fileFromUri().extension
+                    File(uri.path.orEmpty()).extension
                 }
-                logMessage("mimeType: $mimeType, extension: $x")
+                Timber.d("mimeType: $mimeType, extension: $x")
                 // nanoTime plus a random UUID keeps names unique, e.g.
                 // Image_81234567890_<uuid>.jpg.
                 val fileName = prefix + "_" + System.nanoTime() + "_" + UUID.randomUUID() + "." + x
@@ -79,8 +82,8 @@ class MediaStorage(
                 directory1.mkdirs()
                 file.createNewFile()
                 val fos = file.outputStream()
-                context.contentResolver.openInputStream(uri)?.use { inputStream -> fos.use { inputStream.copyStream(it) } }
-                logMessage("file: $file")
+                context.contentResolver.openInputStream(uri)?.use { inputStream -> fos.use { inputStream.copyTo(it) } }
+                Timber.d("file: $file")
                 var duration = 0L
                 if (mediaType == AUDIO) {
                     // Metadata failures are only logged, and duration stays 0 for images and for
@@ -97,7 +100,7 @@ class MediaStorage(
                         Timber.e(e)
                     }
                 }
-                logMessage("duration: $duration")
+                Timber.d("duration: $duration")
                 media = Media(
                     path = file.path, noteId = 0, mimeType = mimeType ?: "*/*",
                     type = mediaType, dateCreated = Clock.System.now(), duration = duration,
@@ -113,9 +116,9 @@ class MediaStorage(
     }
 
     suspend fun importFromSource(source: Source, name: String): Media? {
-        var media: Media? = null
+        val media = Ref.ObjectRef<Media?>()
         // saveImage runs on the dispatcher, and its result is returned as is.
-        withContext(dispatcher) { media = source.saveImage(name) }
-        return media
+        withContext(dispatcher) { saveImage(name, source, media) }
+        return media.element
     }
 }

@@ -3,7 +3,6 @@ package backup
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
-import debug.logError
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -22,7 +21,7 @@ internal fun MediaStorage.saveImage(
 ) {
     try {
         val imgName: String = name ?: "Image"
-        val dir = File(filesDir, "Images")
+        val dir = File(directory, "Images")
         val absolutePath = dir.absolutePath
         // Time plus a random UUID keeps names unique. A null name gives
         // "Image_<nanos>_<uuid>.jpg".
@@ -34,7 +33,7 @@ internal fun MediaStorage.saveImage(
         FileOutputStream(outFile).use { out ->
             img.asAndroidBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out)
         }
-        logError("file: $outFile")
+        Timber.e("file: $outFile")
 
         val path = outFile.path
         val now = Clock.System.now()

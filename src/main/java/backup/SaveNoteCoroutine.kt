@@ -3,9 +3,10 @@ package backup
 import app.model.MediaType.AUDIO
 import app.model.MediaType.IMAGE
 import app.model.Note
-import app.notes.sync.saveMedia
-import app.notes.sync.saveTasks
+import app.notes.sync.SaveMediaCoroutine
+import app.notes.sync.SaveTasksCoroutine
 import app.notes.sync.upsertNote
+import app.notes.sync.withNoteId
 import app.ui.compose4.trackEvent
 import kotlinx.coroutines.withContext
 
@@ -37,14 +38,14 @@ suspend fun SaveNoteCoroutine(
             .filter { it.path !in newMediaIds }
             .map { it.withNoteId(noteToUpdate.id) }
 
-        // Removed tasks and media are saved, tagged with the kept note id, before the note itself
-        // is upserted.
+        // Removed tasks and media are marked deleted, tagged with the kept note id, before the note
+        // itself is upserted.
         withContext(backupRepository.dispatcher) {
-            saveTasks(tasksToDelete, backupRepository)
+            SaveTasksCoroutine(tasksToDelete, backupRepository).run()
         }
 
         withContext(backupRepository.dispatcher) {
-            saveMedia(mediaToDelete, backupRepository)
+            SaveMediaCoroutine(mediaToDelete, backupRepository).run()
         }
 
         // Removed media are queued only after saveMedia has recorded them.

@@ -1,19 +1,33 @@
 package app.di;
 
+import android.content.Context;
+import analytics.Analytics;
+import app.notes.query.NoteRelationDao;
+import app.notes.query.SyncController;
+import app.notes.query.TagSyncController;
+import app.notes.sync.NoteRepository;
 import app.ui.AppContextHolder;
 import app.preferences.UserPreference;
 import app.widget2.WidgetUpdateEntryPoint;
 import appinfo.AppEntryPoint;
 import appinfo.InfoEntryPoint;
+import backup.BackupController;
+import backup.MediaStorage;
+import common.AppHelper;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import com.lanvavia.notes.NoteApp;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import receivers.ReceiverEntryPoint;
+import scheduler.AlarmScheduler;
 
 /**
  * Application-level graph. Every provider field is DoubleCheck-wrapped, so each dependency is
@@ -82,5 +96,44 @@ public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoE
                 return new ScopeComponent(self);
             }
         };
+    }
+
+    /**
+     * Not cached: every call builds a new AlarmScheduler.
+     */
+    public AlarmScheduler createBuildInfo() {
+        Context context = this.appContextHolder.context;
+        // Fails immediately when the holder has no context, before AlarmScheduler is constructed.
+        Preconditions.checkNotNullFromProvides(context);
+        return new AlarmScheduler(context);
+    }
+
+    /**
+     * Every call builds a new NoteRepository and BackupController. Only the provider-backed
+     * dependencies are shared between calls.
+     */
+    public BackupController createNoteService() {
+        NoteRelationDao noteRelationDao = (NoteRelationDao) this.providerF.get();
+        TagSyncController tagSyncController = (TagSyncController) this.providerG.get();
+        SyncController syncController = (SyncController) this.providerH.get();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcherContext = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(dispatcherContext);
+
+        // The repository gets the IO dispatcher, the same one later given to BackupController.
+        NoteRepository noteRepository = new NoteRepository(noteRelationDao, tagSyncController, syncController, dispatcherContext);
+
+        MediaStorage mediaStorage = (MediaStorage) this.providerJ.get();
+        Analytics analytics = (Analytics) this.providerD.get();
+        AlarmScheduler buildInfo = createBuildInfo();
+        AppHelper helper = (AppHelper) this.providerL.get();
+
+        Context context = this.appContextHolder.context;
+        Preconditions.checkNotNullFromProvides(context);
+
+        CoroutineScope externalScope = (CoroutineScope) this.providerI.get();
+        Preconditions.checkNotNullFromProvides(dispatcherContext);
+
+        return new BackupController(noteRepository, mediaStorage, analytics, buildInfo, helper, context, externalScope, dispatcherContext);
     }
 }

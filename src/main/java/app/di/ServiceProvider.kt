@@ -1,5 +1,6 @@
 package app.di
 
+import analytics.Analytics as EventTracker
 import analytics.AnalyticsHolder
 import androidx.datastore.core.DataStoreFactory as StoreFactory
 import androidx.datastore.dataStoreFile
@@ -8,7 +9,12 @@ import app.preferences.UserPreference as SettingsStore
 import app.settings.proto.ProtoSerializer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp as DefaultApp
+import app.notes.query.NoteRelationDao as NoteDao
+import app.notes.query.SyncController as DatabaseAccessor
+import app.notes.query.TagSyncController as NotificationDao
+import backup.MediaStorage as BackgroundTasks
 import com.lanvavia.notes.database.NoteDatabase
+import dao.DeletedMediaDao as StorageService
 import dagger.internal.Preconditions as ProvidesChecks
 import dagger.internal.Provider as ValueProvider
 import datastore.PreferenceStore
@@ -20,8 +26,7 @@ import notes.NotesManager
 import analytics.FirebaseEventLogger as FirebaseEventTracker
 
 /**
- * index selects which binding get() builds; an index outside 0..11 throws AssertionError, and so
- * does 6 (BackgroundTasks, which is MediaStorage) until MediaStorage is in the build.
+ * index selects which binding get() builds; an index outside 0..11 throws AssertionError.
  */
 class ServiceProvider(val factory: AppComponent, val index: Int) : ValueProvider<Any> {
 
@@ -70,6 +75,17 @@ class ServiceProvider(val factory: AppComponent, val index: Int) : ValueProvider
                 ProvidesChecks.checkNotNullFromProvides(accessor)
                 return accessor
             }
+            6 -> {
+                val context = factory.appContextHolder.context
+                ProvidesChecks.checkNotNullFromProvides(context)
+                val scope = factory.providerI.get() as AppScope
+                // The background tasks get the application context, the shared app scope and the
+                // IO dispatcher.
+                val io = Dispatchers.IO
+                ProvidesChecks.checkNotNullFromProvides(io)
+                return BackgroundTasks(context, scope, io)
+            }
+
             7 -> {
                 val dispatcher = Dispatchers.Default
                 ProvidesChecks.checkNotNullFromProvides(dispatcher)
@@ -83,7 +99,18 @@ class ServiceProvider(val factory: AppComponent, val index: Int) : ValueProvider
             8 -> {
                 val context = factory.appContextHolder.context
                 ProvidesChecks.checkNotNullFromProvides(context)
-                return NotesManager(context)
+                // Every dependency of NotesManager is taken from another binding of the same
+                // factory, plus a freshly created build info.
+                return NotesManager(
+                    context,
+                    factory.providerJ.get() as BackgroundTasks,
+                    factory.createBuildInfo(),
+                    factory.providerF.get() as NoteDao,
+                    factory.providerG.get() as NotificationDao,
+                    factory.providerH.get() as DatabaseAccessor,
+                    factory.providerK.get() as StorageService,
+                    factory.providerD.get() as EventTracker
+                )
             }
 
             9 -> {

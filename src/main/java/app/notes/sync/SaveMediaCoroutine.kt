@@ -7,9 +7,9 @@ internal class SaveMediaCoroutine internal constructor(
     private val sync: NoteRepository
 ) {
     internal suspend fun run() {
-        // Every item gets the repository's current instant as dateCreated, replacing any existing
-        // value.
-        val media = mediaList.map { it.toMediaEntity() }.map { it.copy(dateCreated = sync.currentInstant()) }
+        // Every item gets the repository's current instant as deletedAt: the rows stay, marked
+        // deleted.
+        val media = mediaList.map { it.toMediaEntity() }.map { it.copy(deletedAt = sync.currentInstant()) }
         sync.mediaDao.syncNotes(media)
     }
 }

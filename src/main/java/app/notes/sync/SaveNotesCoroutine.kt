@@ -17,15 +17,15 @@ internal class SaveNotesCoroutine internal constructor(
         sourceNotes.forEach { note ->
             val media = note.mediaList.map { it.toMediaEntity() }.map {
                 // noteId is forced to the owning note's id, so each child points at its parent.
-                it.copy(noteId = note.id, dateCreated = Clock.System.now())
+                it.copy(noteId = note.id, deletedAt = Clock.System.now())
             }
             val tasks = note.taskList.map { it.toTaskEntity() }.map {
-                it.copy(noteId = note.id, dateCreated = Clock.System.now())
+                it.copy(noteId = note.id, deletedAt = Clock.System.now())
             }
-            // Each now() reads the clock anew, so dateCreated and dateModified may differ
+            // Each now() reads the clock anew, so deletedAt and dateModified may differ
             // slightly.
             val noteEntity = note.toNoteEntity().copy(
-                dateCreated = Clock.System.now(),
+                deletedAt = Clock.System.now(),
                 dateModified = Clock.System.now()
             )
             taskList.addAll(tasks)
@@ -34,7 +34,7 @@ internal class SaveNotesCoroutine internal constructor(
         }
         // Entities from all notes are gathered first, so each DAO gets one call.
         sync.noteDao.syncNotes(notes)
-        sync.taskDao.syncNotes(taskList)
+        sync.taskDao.syncTags(taskList)
         sync.mediaDao.syncNotes(mediaList)
     }
 }

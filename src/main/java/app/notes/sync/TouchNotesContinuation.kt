@@ -1,6 +1,5 @@
 package app.notes.sync
 
-import app.compose.toNoteEntity
 import app.model.Note
 import kotlinx.datetime.Clock
 
@@ -10,14 +9,14 @@ internal suspend fun touchNotes(
     isDeleted: Boolean
 ) {
     // Each note reads the clock separately, so timestamps within one batch can differ; reminders
-    // and stars are always cleared.
+    // and the trash flag are always cleared.
     notes
         .map { note ->
             note.copy(
                 dateModified = Clock.System.now(),
-                reminderAt = null,
+                reminderTime = null,
                 isArchived = isDeleted,
-                isStarred = false
+                isTrash = false
             )
         }
         .map { note -> note.toNoteEntity() }

@@ -1,6 +1,5 @@
 package app.notes.sync
 
-import app.compose.toNoteEntity
 import app.model.Note
 import kotlinx.datetime.Clock
 
@@ -9,15 +8,15 @@ internal suspend fun touchNotesFlagged(
     repository: NoteRepository,
     selected: Boolean
 ) {
-    // Changing the star always unarchives the note and clears its reminder; each note reads the
+    // Changing the trash flag always unarchives the note and clears its reminder; each note reads the
     // clock separately.
     noteList
         .map { note ->
             note.copy(
                 isArchived = false,
-                isStarred = selected,
+                isTrash = selected,
                 dateModified = Clock.System.now(),
-                reminderAt = null
+                reminderTime = null
             )
         }
         .map { note -> note.toNoteEntity() }

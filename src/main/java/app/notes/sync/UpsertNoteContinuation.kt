@@ -1,19 +1,16 @@
 package app.notes.sync
 
-import app.compose.toMediaEntity
-import app.compose.toNoteEntity
-import app.drawing.toTaskEntity
 import app.model.Note
+import timber.log.Timber as Logger2
 
 internal suspend fun upsertNote(note: Note, repository: NoteRepository): Long {
-    // dateCreated always comes from the repository clock, so any creation time already on the note
-    // is replaced.
+    // dateModified always comes from the repository clock, so every save stamps the note anew.
     val insertedId = note
         .toNoteEntity()
-        .copy(dateCreated = repository.currentInstant())
+        .copy(dateModified = repository.currentInstant())
         .let { entity -> repository.noteDao.insertNote(entity) }
     Logger2.tag("NoteLocalDataSource")
-    Logger2.log("upsertNote, return id: $insertedId")
+    Logger2.d("upsertNote, return id: $insertedId")
     // a negative insert result falls back to the note's own id
     val noteId = insertedId.takeIf { it >= 0 } ?: note.id
 
