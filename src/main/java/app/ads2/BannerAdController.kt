@@ -9,7 +9,8 @@ import app.ads.BannerAdListener
 import app.ads.BannerAdLoaded
 import app.ads.BannerAdLoading
 import app.ads.BannerAdState
-import app.ui.compose3.ComposeHelpers
+import adconfig.shouldShowAd
+import app.drive.hasNetwork
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -29,12 +30,17 @@ class BannerAdController(val adSlot: AdFormat, val adUnitId: String) {
     fun loadBanner(context: Context, adSize: AdSize?) {
         val obj = adState.value
         if (obj !is BannerAdLoading && obj !is BannerAdLoaded) {
-            if (!ga.e_2.x(context)) {
+            if (!context.hasNetwork()) {
                 adState.value = BannerAdFailed
                 return
             }
 
-            val dispatch = DispatchFunction(this, 0)
+            val dispatch = { state: BannerAdState ->
+                // A loaded banner is only accepted while a load is in progress.
+                if (state !is BannerAdLoaded || adState.value is BannerAdLoading) {
+                    adState.update { state }
+                }
+            }
             val adFormat = adSlot
             val logger = AdLogger("BannerAds", adFormat)
             val adUnitIdRes = adFormat.adUnitIdRes
@@ -45,7 +51,7 @@ class BannerAdController(val adSlot: AdFormat, val adUnitId: String) {
             }
 
             val actualAdUnitId = context.getString(adUnitIdRes)
-            if (!ComposeHelpers.shouldShowAd(context, adUnitId, logger)) {
+            if (!context.shouldShowAd(adUnitId, logger)) {
                 dispatch.invoke(BannerAdFailed)
                 return
             }

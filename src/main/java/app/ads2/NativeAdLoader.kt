@@ -8,8 +8,10 @@ import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdLogger
 import app.ads.AdState
-import app.ads.NativeAdLoadedListener
-import app.ui.compose3.ComposeHelpers
+import app.ads.NativeAdHolder
+import app.ads.NativeAdListener
+import adconfig.shouldShowAd
+import app.drive.hasNetwork
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -30,16 +32,16 @@ class NativeAdLoader(
     fun loadNativeAd(context: Context?) {
         val state = stateHolder.value
         if (state !is AdLoading && state !is AdLoaded && context != null) {
-            if (!ga.e_2.x(context)) {
+            if (!context.hasNetwork()) {
                 stateFlow.value = AdFailed
                 return
             }
 
-            val dispatch = DispatchFunction(this, 2)
+            val dispatch = { state: AdState -> stateFlow.value = state }
             val adFormat = slot
             val logger = AdLogger("NativeAds", adFormat)
 
-            if (!ComposeHelpers.shouldShowAd(context, adUnitId, logger)) {
+            if (!context.shouldShowAd(adUnitId, logger)) {
                 dispatch.invoke(AdFailed)
                 return
             }
@@ -64,8 +66,8 @@ class NativeAdLoader(
                         .setAdChoicesPlacement(adFormat.adChoicesPlacement)
                         .build()
                 )
-                .forNativeAd(NativeAdLoadedListener(dispatch, 17))
-                .withAdListener(com.google.ads.mediation.e_2(logger, dispatch))
+                .forNativeAd { ad -> dispatch(AdLoaded(NativeAdHolder(ad))) }
+                .withAdListener(NativeAdListener(logger, dispatch))
                 .build()
 
             adLoader.loadAd(AdRequest.Builder().build())

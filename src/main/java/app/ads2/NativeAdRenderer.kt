@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.R
+import com.lanvavia.notes.R
 import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdState
 import app.ads.MediaViewHierarchyListener
 import app.ads.NativeAdHolder
-import app.ui.compose3.ComposeHelpers
+import app.ads.isSubscribed
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -28,7 +28,7 @@ class NativeAdRenderer(val activity: Activity, val loader: NativeAdLoader, val c
     suspend fun render(adState: AdState) {
         val activity = this.activity
         // Subscribed users get no ads.
-        val isSubscribed = withContext(Dispatchers.IO) { ComposeHelpers.isSubscribed(activity) }
+        val isSubscribed = withContext(Dispatchers.IO) { isSubscribed(activity) }
 
         if (adState is AdLoaded && !isSubscribed) {
             val adRequest = adState.ad as NativeAdHolder
@@ -121,7 +121,6 @@ class NativeAdRenderer(val activity: Activity, val loader: NativeAdLoader, val c
                 if (inflated != null) {
                     val group = inflated as ViewGroup
                     view = group
-                    ga.j_2.G(group)
                 }
             }
             if (view != null) {

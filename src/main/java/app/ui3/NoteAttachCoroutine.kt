@@ -3,13 +3,15 @@ package app.ui3
 import android.widget.FrameLayout
 import app.ads2.NativeAdLoader
 import app.ads.ShowAdAction
-import app.adstate.AdLoaded
-import app.adstate.AdLoading
+import app.ads.AdLoaded
+import app.ads.AdLoading
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope
 
 class NoteAttachCoroutine(
     val viewModel: NativeAdLoader,
-    val fragmentManager: androidx.fragment.app.G_2?,
+    val fragmentManager: FragmentActivity?,
     val container: FrameLayout
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -17,15 +19,15 @@ class NoteAttachCoroutine(
         // Without a fragment manager nothing is shown.
         val manager = fragmentManager ?: return
 
-        val stateFlow = viewModel.adState
+        val stateFlow = viewModel.stateHolder
 
-        if ((stateFlow.a as Ja.z0_2).getValue() !is AdLoading) {
-            val isLoaded = (stateFlow.a as Ja.z0_2).getValue() is AdLoaded
+        if (stateFlow.value !is AdLoading) {
+            val isLoaded = stateFlow.value is AdLoaded
         }
 
-        // The show action gets the manager, the loader and the container, and is handed to
-        // Ja.q_2.i with the ad state.
-        Ja.q_2.i(stateFlow, ShowAdAction(manager, viewModel, container, null))
+        // The show action gets the manager, the loader and the container, and is handed each
+        // ad state; a newer state cancels the one still being shown.
+        stateFlow.collectLatest(ShowAdAction(manager, viewModel, container))
     }
 
 }

@@ -1,0 +1,4 @@
+package nativead
+
+/** The screens' native ad is its placement's loader. */
+typealias NativeAd = app.ads2.NativeAdLoader
