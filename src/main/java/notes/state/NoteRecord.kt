@@ -1,0 +1,3 @@
+package notes.state
+
+typealias NoteRecord = app.model.Note
