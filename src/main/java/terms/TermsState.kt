@@ -1,0 +1,3 @@
+package terms
+
+typealias TermsState = app.splash2.SplashUiState
