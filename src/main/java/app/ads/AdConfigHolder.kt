@@ -1,6 +1,8 @@
 package app.ads
 
 import app.ads2.AdConfig
+import app.ads2.BannerAdController
+import app.ads2.NativeAdLoader
 
 /** The process's shared ad placements; a screen creates each on first use and keeps it here. */
 class AdConfigHolder {
@@ -10,6 +12,12 @@ class AdConfigHolder {
     @Synchronized
     fun config(): AdConfig =
         splashInterstitial ?: AdConfig(AdFormat.INTER_SPLASH, "enable_splash_inter").also { splashInterstitial = it }
+
+    @JvmField
+    var mainBanner: BannerAdController? = null
+
+    @JvmField
+    var mainNative: NativeAdLoader? = null
 
     companion object {
         private val instance = AdConfigHolder()
