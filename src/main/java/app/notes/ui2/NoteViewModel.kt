@@ -11,9 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import app.attachments.AttachmentStore
-import app.model.BackupPreference
-import app.backup.startBackup
+import scheduler.AlarmScheduler as AttachmentStore
+import backup.BackupRepository
 import app.model.ColorCategory
 import app.model.Media
 import app.model.Note
@@ -49,7 +48,7 @@ class NoteViewModel(
     private val prefDataSource: UserPreference,
     private val mediaRepository: MediaStorage,
     private val attachmentStore: AttachmentStore,
-    private val backupRepository: BackupPreference
+    private val backupRepository: BackupRepository
 ) : ViewModel(), NoteEditorMarker {
 
     /**
@@ -200,8 +199,8 @@ class NoteViewModel(
      * Starts a backup when the editor is discarded, but only if auto backup is enabled.
      */
     override fun onCleared() {
-        if (backupRepository.backupSettings.value.isAutoBackupEnabled) {
-            backupRepository.startBackup()
+        if (backupRepository.backupSettings.value.autoSyncEnable) {
+            backupRepository.sync()
         }
     }
 
