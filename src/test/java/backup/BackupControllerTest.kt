@@ -45,7 +45,7 @@ class BackupControllerTest {
     private fun events(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").count { name in it.msg }
 
     @Test
-    fun aSavedNoteReadsBackWithItsTasksAndAnEditDropsARemovedTask() = runBlocking {
+    fun aSavedNoteReadsBackWithItsTasksAndAnEditDropsARemovedTask(): Unit = runBlocking {
         val tasks = listOf(Task(11, 0, "milk", 0, false), Task(12, 0, "", 1, false), Task(13, 0, "eggs", 2, true))
         val id = controller.saveNote(null, note("shopping", tasks))
         assertTrue(id > 0)

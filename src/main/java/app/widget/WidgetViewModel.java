@@ -1,25 +1,25 @@
 package app.widget;
 
-import streams.ShareMode;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import streams.StateStream;
+import kotlinx.coroutines.flow.StateFlow;
 
-import streams.StreamOps;
+import kotlinx.coroutines.flow.FlowKt;
 
 import backup.BackupController;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
-public final class WidgetViewModel extends f0_2 {
-    public final StateStream state;
+public final class WidgetViewModel extends ViewModel {
+    public final StateFlow state;
 
     public WidgetViewModel(BackupController backupController) {
         // Exposes the backup controller's entity stream as state in the view-model scope. It
         // starts as an empty list until the first emission arrives.
-        this.state = StreamOps.toStateStream(backupController.observeEntities(), a0.h(this), ShareMode.withDefaults(2), EmptyListHolder.instance);
+        this.state = FlowKt.stateIn(backupController.observeNotes(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
     }
 }
