@@ -36,7 +36,7 @@ class BackupController(
      */
     suspend fun saveNote(old: Note?, new: Note): Long = SaveNoteCoroutine(old, new, this)
 
-    /** The live note with [id], with its tasks and media, or null. */
+    /** The note with [id], with its live tasks and media, or null. */
     suspend fun getNote(id: Long): Note? = dataSource.noteDao.getPopulatedNoteById(id)?.toNote()
 
     fun modifiedSince(timestamp: Long): Flow<Note?> {
