@@ -1,35 +1,39 @@
 package app.di;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import appcontext.AppContextHolder;
 import android.content.Context;
-import app.widget2.WidgetUpdateEntryPoint;
-import appinfo.AppEntryPoint;
-import appinfo.BuildInfo;
-import appinfo.InfoEntryPoint;
-import backup.BackupController;
-import backup.MediaStorage;
-import checks.NoteUtilsKt;
-import common.AppHelper;
-import components.GeneratedComponent;
-import inject.DoubleCheck;
-import inject.Provider;
-import managers.RetainedBuilderEntryPoint;
-import receivers.ReceiverEntryPoint;
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
+import analytics.Analytics;
 import app.notes.query.NoteRelationDao;
 import app.notes.query.SyncController;
 import app.notes.query.TagSyncController;
 import app.notes.sync.NoteRepository;
-import analytics.Analytics;
+import app.ui.AppContextHolder;
+import app.preferences.UserPreference;
+import app.widget2.WidgetUpdateEntryPoint;
+import appinfo.AppEntryPoint;
+import appinfo.InfoEntryPoint;
+import backup.BackupController;
+import backup.MediaStorage;
+import common.AppHelper;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import com.lanvavia.notes.NoteApp;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import receivers.ReceiverEntryPoint;
+import scheduler.AlarmScheduler;
 
 /**
  * Application-level graph. Every provider field is DoubleCheck-wrapped, so each dependency is
  * created once per AppComponent, on first get.
  */
-public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoEntryPoint, WidgetUpdateEntryPoint, ReceiverEntryPoint, RetainedBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoEntryPoint, WidgetUpdateEntryPoint, ReceiverEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self;
     public final AppContextHolder appContextHolder;
     public final Provider providerC;
@@ -66,14 +70,42 @@ public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoE
         this.providerN = DoubleCheck.provider(new ServiceProvider(this, 10));
     }
 
+    @Override
+    public void injectNoteApp(NoteApp noteApp) {
+        noteApp.analyticsHelper = DoubleCheck.lazy(this.providerD);
+    }
+
+    @Override
+    public UserPreference preferences() {
+        return (UserPreference) this.providerN.get();
+    }
+
     /**
-     * Not cached: every call builds a new BuildInfo.
+     * Each activity's retained component is a new ScopeComponent over this graph.
      */
-    public BuildInfo createBuildInfo() {
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ScopeComponent(self);
+            }
+        };
+    }
+
+    /**
+     * Not cached: every call builds a new AlarmScheduler.
+     */
+    public AlarmScheduler createBuildInfo() {
         Context context = this.appContextHolder.context;
-        // Fails immediately when the holder has no context, before BuildInfo is constructed.
-        NoteUtilsKt.requireNotNull(context);
-        return new BuildInfo(context);
+        // Fails immediately when the holder has no context, before AlarmScheduler is constructed.
+        Preconditions.checkNotNullFromProvides(context);
+        return new AlarmScheduler(context);
     }
 
     /**
@@ -84,23 +116,23 @@ public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoE
         NoteRelationDao noteRelationDao = (NoteRelationDao) this.providerF.get();
         TagSyncController tagSyncController = (TagSyncController) this.providerG.get();
         SyncController syncController = (SyncController) this.providerH.get();
-        DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
-        IoDispatcher dispatcherContext = IoDispatcher.INSTANCE;
-        NoteUtilsKt.requireNotNull(dispatcherContext);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcherContext = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(dispatcherContext);
 
         // The repository gets the IO dispatcher, the same one later given to BackupController.
         NoteRepository noteRepository = new NoteRepository(noteRelationDao, tagSyncController, syncController, dispatcherContext);
 
         MediaStorage mediaStorage = (MediaStorage) this.providerJ.get();
         Analytics analytics = (Analytics) this.providerD.get();
-        BuildInfo buildInfo = createBuildInfo();
+        AlarmScheduler buildInfo = createBuildInfo();
         AppHelper helper = (AppHelper) this.providerL.get();
 
         Context context = this.appContextHolder.context;
-        NoteUtilsKt.requireNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
 
         CoroutineScope externalScope = (CoroutineScope) this.providerI.get();
-        NoteUtilsKt.requireNotNull(dispatcherContext);
+        Preconditions.checkNotNullFromProvides(dispatcherContext);
 
         return new BackupController(noteRepository, mediaStorage, analytics, buildInfo, helper, context, externalScope, dispatcherContext);
     }
