@@ -3,6 +3,7 @@ package app.ads
 import app.ads2.AdConfig
 import app.ads2.BannerAdController
 import app.ads2.NativeAdLoader
+import com.lanvavia.notes.R
 
 /** The process's shared ad placements; a screen creates each on first use and keeps it here. */
 class AdConfigHolder {
@@ -18,6 +19,11 @@ class AdConfigHolder {
 
     @JvmField
     var mainNative: NativeAdLoader? = null
+
+    /** The native ad of the language and main screens, made on first use and kept as mainNative. */
+    @Synchronized
+    fun getNativeAdLoader(): NativeAdLoader =
+        mainNative ?: NativeAdLoader(AdFormat.NATIVE_MAIN, R.layout.native_ad_main, "enable_main_native").also { mainNative = it }
 
     companion object {
         private val instance = AdConfigHolder()

@@ -42,7 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.ui4.ScreenComposables;
 
-import tracking.ScreenTracker;
+import app.ui.compose4.ComposeSupportKt;
 
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
@@ -177,7 +177,7 @@ public final class LanguageScreen implements EventHandler, Screen {
     // changed.
     ScreenComposables.LanguageScreen(languageViewModel.languages, adLoader, enableBack, language, onSelect, onConfirm,
         onBack, composer, 0);
-    ScreenTracker.TrackScreen("LanguageScreen", null, composer, 6);
+    ComposeSupportKt.ActionButton("LanguageScreen", null, composer, 6);
     composer.endReplaceGroup();
   }
 }

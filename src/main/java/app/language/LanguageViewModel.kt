@@ -15,6 +15,7 @@ import com.yariksoffice.lingver.Lingver
  */
 class LanguageViewModel(val prefDataSource: UserPreference) : ViewModel() {
 
+    @JvmField
     val languages: SnapshotStateList<Language> = mutableStateListOf(
         Language("English", "en"),
         Language("Español", "es"),
@@ -33,6 +34,7 @@ class LanguageViewModel(val prefDataSource: UserPreference) : ViewModel() {
         Language("中文", "zh"),
     )
 
+    @JvmField
     val selectedLanguage: MutableState<Language> = mutableStateOf(
         Lingver.instance?.store?.getLocale()?.language
             ?.let { code -> languages.firstOrNull { it.code == code } }

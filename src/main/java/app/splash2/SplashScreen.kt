@@ -12,6 +12,7 @@ import app.consent.ConsentManager
 import app.ads.AdConfigHolder
 import app.compose.findActivity
 import app.ui.compose2.ShowContent
+import app.ui.compose4.ActionButton
 import app.ui4.EmptyState
 import app.ui4.TermsScreen
 import androidx.compose.ui.Modifier
