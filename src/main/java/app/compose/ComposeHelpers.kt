@@ -146,14 +146,6 @@ fun AddLinkDialog(
     }
 }
 
-/**
- * Each call makes a fresh random id, so two calls for the same screen differ.
- */
-fun Screen.generateScreenId(): String {
-    val id = UUID.randomUUID().toString()
-    return "Screen#" + id
-}
-
 @Composable
 fun TrashDialog(
     state: VisibilityState,
