@@ -2,23 +2,19 @@ package app.mainscreen;
 
 import app.ui3.CalendarMode;
 import app.preferences.AdEvent;
-import app.misc.ActionDispatcher;
-import app.di.ReflectiveCallback;
-import app.flow2.NoteActionHandler;
-import app.functions.LambdaDispatcher;
-import app.viewmodel.HiltViewModelFactory;
+import app.flow2.ThemeTextWriter;
 import app.compose.ComposeHelpers;
 import app.compose.ComposeUtils;
 import app.ui.compose4.ComposeSupportKt;
-import app.ui.effects.CoreComposeComponentsKt;
+import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleKt;
 import app.ui4.ScreenComposables;
 import app.ads.AdConfigHolder;
 import app.ads.AdFormat;
 import app.ads2.BannerAdController;
 import app.ads2.NativeAdLoader;
-import app.adstate.BannerState;
-import app.ui.Keyed;
-import app.navigation.EventHandler;
+import app.ads.BannerAdState;
+import cafe.adriel.voyager.core.screen.Screen;
+import screens.EventHandler;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -28,19 +24,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.backstack.BackStack;
-import app.backstack.LocalBackStack;
-import app.viewmodelextras.CreationExtras;
-import app.viewmodelextras.EmptyCreationExtras;
-import app.viewmodelowner.ViewModelStoreAccess;
-import app.lifecyclecompose.LifecycleComposeKt;
-import app.reflect.ActionReference;
-import app.composeruntime.ReadOnlyState;
-import app.composeruntime.EmptySlot;
-import app.composeruntime.Composer;
-import app.composeruntime.ComposerKeys;
-import app.callbacks.ActionCallback;
-import app.callbacks.Function1;
+import cafe.adriel.voyager.navigator.Navigator;
+import cafe.adriel.voyager.navigator.NavigatorKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.datetime.LocalDate;
 
@@ -48,7 +45,7 @@ import kotlinx.datetime.LocalDate;
  * Main calendar destination. Its key is fixed at construction, and its content pulls the view
  * model, the shared ad placements and the callbacks for the calendar screen.
  */
-public final class MainScreenDestination implements EventHandler, Keyed {
+public final class MainScreenDestination implements EventHandler, Screen {
 
     public final boolean showNotes;
     public final String key;
@@ -72,34 +69,34 @@ public final class MainScreenDestination implements EventHandler, Keyed {
     }
 
     @Override
-    public final void Content(int $changed, Composer $composer) {
+    public final void Content(Composer $composer, int $changed) {
         // Every start below has a matching endGroup. The final endGroup closes this outer group,
         // so starts and ends must stay paired when steps are added or moved.
         $composer.startReplaceGroup(2004646908);
         Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        final BackStack backStack = (BackStack) LocalBackStack.current(LocalBackStack.LOCAL, $composer);
+        final Navigator backStack = (Navigator) $composer.consume(NavigatorKt.getLocalNavigator());
         final Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         $composer.startReplaceableGroup(1890788296);
-        ViewModelStoreOwner owner = ViewModelStoreAccess.current($composer);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, LocalViewModelStoreOwner.$stable);
         // Without an owner no view model can be obtained, so composition stops here with an
         // exception.
         if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
         }
-        HiltViewModelFactory factory = app.ui.hilt.ComposeHelpers.hiltViewModelFactory(owner, $composer);
+        ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, $composer, 0);
         $composer.startReplaceableGroup(1729797275);
         // Owners that supply default creation extras pass them on; all others get the empty
         // extras.
         CreationExtras extras = (owner instanceof HasDefaultViewModelProviderFactory)
-                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-        ViewModel current = LifecycleComposeKt.viewModel(MainViewModel.class, owner, factory, extras, $composer);
+                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel current = ViewModelKt.viewModel(MainViewModel.class, owner, null, factory, extras, $composer, 0, 0);
         // Closes the two replaceable groups in reverse order of opening.
-        $composer.endGroup(false);
-        $composer.endGroup(false);
+        $composer.endReplaceableGroup();
+        $composer.endReplaceableGroup();
         final MainViewModel viewModel = (MainViewModel) current;
         $composer.startReplaceGroup(1232941245);
         Object cachedBanner = $composer.rememberedValue();
-        EmptySlot empty = ComposerKeys.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The slot is empty only on the first composition. Later compositions reuse the controller
         // stored here.
         if (cachedBanner == empty) {
@@ -118,7 +115,9 @@ public final class MainScreenDestination implements EventHandler, Keyed {
             $composer.updateRememberedValue(cachedBanner);
         }
         final BannerAdController bannerAdController = (BannerAdController) cachedBanner;
-        Object cachedNative = com.google.android.gms.internal.mlkit_vision_document_scanner.a_2.h(1232943773, $composer, false);
+        $composer.endReplaceGroup();
+        $composer.startReplaceGroup(1232943773);
+        Object cachedNative = $composer.rememberedValue();
         if (cachedNative == empty) {
             AdConfigHolder holder = AdConfigHolder.Companion.getInstance();
             NativeAdLoader nativeAd = holder.mainNative;
@@ -134,13 +133,13 @@ public final class MainScreenDestination implements EventHandler, Keyed {
             $composer.updateRememberedValue(cachedNative);
         }
         final NativeAdLoader mainNativeAd = (NativeAdLoader) cachedNative;
-        $composer.endGroup(false);
+        $composer.endReplaceGroup();
 
-        ReadOnlyState adEvent = LifecycleComposeKt.collectAsState(
-                viewModel.adEvent, $composer
+        State adEvent = SnapshotStateKt.collectAsState(
+                viewModel.getAdEvent(), EmptyCoroutineContext.INSTANCE, $composer, 0, 0
         );
-        ReadOnlyState adData = LifecycleComposeKt.collectAsState(
-                bannerAdController.state, $composer
+        State adData = SnapshotStateKt.collectAsState(
+                bannerAdController.getState(), EmptyCoroutineContext.INSTANCE, $composer, 0, 0
         );
         $composer.startReplaceGroup(1232954502);
         // Non-short-circuit OR, so changed() runs for all three inputs on every composition. The
@@ -148,22 +147,25 @@ public final class MainScreenDestination implements EventHandler, Keyed {
         boolean invalid$iv = $composer.changed(configuration) | $composer.changed(mainNativeAd) | $composer.changed(context);
         Object it$iv = $composer.rememberedValue();
         if ((invalid$iv || it$iv == empty)) {
-            it$iv = new LambdaDispatcher(configuration, mainNativeAd, context, 6);
+            it$iv = (Function1) scope -> {
+                mainNativeAd.loadNativeAd(context);
+                return Unit.INSTANCE;
+            };
             $composer.updateRememberedValue(it$iv);
         }
         Function1 onAdsConfigurationChanged = (Function1) it$iv;
-        $composer.endGroup(false);
+        $composer.endReplaceGroup();
         final Function1 applyAdVisibilityPropagation = onAdsConfigurationChanged;
         // 14 & $changed keeps only bits 1 to 3 of the caller's flags (14 = 0b1110). For example,
         // $changed 0b10111 passes 0b0110.
-        CoreComposeComponentsKt.handleLifecycleEffect(this, applyAdVisibilityPropagation, $composer, (14
+        ScreenLifecycleKt.LifecycleEffectOnce(this, applyAdVisibilityPropagation, $composer, (14
                 & $changed));
-        BannerState bannerMediaNavigation = (BannerState) adData.getValue();
+        BannerAdState bannerMediaNavigation = (BannerAdState) adData.getValue();
         // Banner visibility comes from the ad event config, or from its default when none is set.
         boolean showBannerAd = ComposeUtils.getConfigOrDefault(
                 (AdEvent) adEvent.getValue()
-        ).enabled;
-        LocalDate selectedDate = (LocalDate) viewModel.selectedDate.getValue();
+        ).getShowAddTutorial();
+        LocalDate selectedDate = (LocalDate) viewModel.getSelectedDate().getValue();
         int edit;
         // edit is 1 when showing notes and 0 otherwise.
         if (showNotes) {
@@ -177,41 +179,39 @@ public final class MainScreenDestination implements EventHandler, Keyed {
         boolean z = $composer.changed(viewModel);
         Object dateSelected = $composer.rememberedValue();
         if (z || dateSelected == empty) {
-            ActionDispatcher dispatcher = new ActionDispatcher(
-                    1,
-                    viewModel,
-                    MainViewModel.class,
-                    "onDateSelected",
-                    "onDateSelected(Lkotlinx/datetime/LocalDate;)V",
-                    0,
-                    21
-            );
+            Function1 dispatcher = (Function1<LocalDate, Unit>) date -> {
+                viewModel.onDateSelected(date);
+                return Unit.INSTANCE;
+            };
             $composer.updateRememberedValue(dispatcher);
             dateSelected = dispatcher;
         }
-        ActionReference dateSelectedReference = (ActionReference) dateSelected;
-        $composer.endGroup(false);
+        Object dateSelectedReference = dateSelected;
+        $composer.endReplaceGroup();
         $composer.startReplaceGroup(1232980004);
         boolean z2 = $composer.changed(viewModel);
         Object dismissTutorial = $composer.rememberedValue();
         // The tutorial-dismiss callback is likewise tied to the current view model.
         if (z2 || dismissTutorial == empty) {
-            dismissTutorial = new ReflectiveCallback(0, viewModel, MainViewModel.class, "dismissAddTutorial", "dismissAddTutorial()V", 0, 27);
+            dismissTutorial = (Function0<Unit>) () -> {
+                viewModel.dismissAddTutorial();
+                return Unit.INSTANCE;
+            };
             $composer.updateRememberedValue(dismissTutorial);
         }
-        ActionReference dismissCallback = (ActionReference) dismissTutorial;
-        $composer.endGroup(false);
+        Object dismissCallback = dismissTutorial;
+        $composer.endReplaceGroup();
         final Function1 function12 = (Function1) dateSelectedReference;
         $composer.startReplaceGroup(1232981833);
         boolean z3 = $composer.changed(backStack);
         Object noteAction = $composer.rememberedValue();
         // The note handler is recreated whenever the back stack instance changes.
         if (z3 || noteAction == empty) {
-            noteAction = new NoteActionHandler(backStack, 3);
+            noteAction = new ThemeTextWriter(backStack, 3);
             $composer.updateRememberedValue(noteAction);
         }
         Function1 function121 = (Function1) noteAction;
-        $composer.endGroup(false);
+        $composer.endReplaceGroup();
         ScreenComposables.CalendarScreen(
                 bannerMediaNavigation,
                 mainNativeAd,
@@ -220,13 +220,13 @@ public final class MainScreenDestination implements EventHandler, Keyed {
                 edit,
                 function12,
                 function121,
-                (ActionCallback) dismissCallback,
+                (Function0) dismissCallback,
                 $composer,
                 0
         );
 
         // Drawn after the calendar screen but still inside the outer group.
         ComposeSupportKt.ActionButton("MainScreen", null, $composer, 6);
-        $composer.endGroup(false);
+        $composer.endReplaceGroup();
     }
 }
