@@ -1,10 +1,18 @@
 package app.ads
 
+import app.ads2.AdConfig
 import app.ads2.BannerAdController
 import app.ads2.NativeAdLoader
 
 /** The process's shared ad placements; a screen creates each on first use and keeps it here. */
 class AdConfigHolder {
+    private var splashInterstitial: AdConfig? = null
+
+    /** The interstitial that the splash loads while consent is asked and shows after it. */
+    @Synchronized
+    fun config(): AdConfig =
+        splashInterstitial ?: AdConfig(AdFormat.INTER_SPLASH, "enable_splash_inter").also { splashInterstitial = it }
+
     @JvmField
     var mainBanner: BannerAdController? = null
 
