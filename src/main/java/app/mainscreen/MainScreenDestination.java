@@ -1,5 +1,6 @@
 package app.mainscreen;
 
+import app.home.HomeViewModel;
 import app.ui3.CalendarMode;
 import app.preferences.AdEvent;
 import app.flow2.ThemeTextWriter;
@@ -89,11 +90,11 @@ public final class MainScreenDestination implements EventHandler, Screen {
         // extras.
         CreationExtras extras = (owner instanceof HasDefaultViewModelProviderFactory)
                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-        ViewModel current = ViewModelKt.viewModel(MainViewModel.class, owner, null, factory, extras, $composer, 0, 0);
+        ViewModel current = ViewModelKt.viewModel(HomeViewModel.class, owner, null, factory, extras, $composer, 0, 0);
         // Closes the two replaceable groups in reverse order of opening.
         $composer.endReplaceableGroup();
         $composer.endReplaceableGroup();
-        final MainViewModel viewModel = (MainViewModel) current;
+        final HomeViewModel viewModel = (HomeViewModel) current;
         $composer.startReplaceGroup(1232941245);
         Object cachedBanner = $composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
