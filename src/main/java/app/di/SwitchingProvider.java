@@ -8,6 +8,7 @@ import app.home.HomeViewModel;
 import app.language.LanguageViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
+import app.splash2.PrefViewModel;
 import app.widget.WidgetViewModel;
 import common.AppHelper;
 import dagger.internal.Provider;
@@ -49,6 +50,9 @@ public final class SwitchingProvider implements Provider {
 
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
+
+            case 9:
+                return new PrefViewModel((UserPreference) component.providerN.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());
