@@ -1,5 +1,6 @@
 package app.di
 
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.display.DisplayViewModel
 import app.home.HomeViewModel
@@ -8,12 +9,14 @@ import com.google.firebase.FirebaseApp
 import com.lanvavia.notes.Hilt_NoteApp
 import com.lanvavia.notes.ui.Hilt_MainActivity
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +49,8 @@ class ViewModelGraphTest {
         // Each view model shares the singleton preferences source.
         assertEquals(provider[HomeViewModel::class.java].prefDataSource, display.prefDataSource)
         assertNotSame(provider[HomeViewModel::class.java], display)
+        // LanguageViewModel's state list woke Compose's main dispatcher (started by an earlier
+        // Compose test); its dispatch and frame run here, else they are dropped and it stays stuck.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

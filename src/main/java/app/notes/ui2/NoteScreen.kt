@@ -1,9 +1,10 @@
 package app.notes.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ads2.DispatchFunction
 import app.di.NoteComponentHolder
+import app.di.create
 import app.model.ColorCategory
 import app.model.Note
 import app.model.NoteType
@@ -12,6 +13,7 @@ import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
 /**
@@ -44,8 +46,9 @@ class NoteScreen(
     @Composable
     override fun Content() {
         val backStack = LocalNavigator.currentOrThrow
+        val scope = rememberCoroutineScope()
         val viewModel = hiltViewModel<NoteViewModel, NoteComponentHolder>(
-            creationCallback = { holder -> DispatchFunction(this, 4).invoke(holder) as NoteViewModel }
+            creationCallback = { holder -> holder.create(this) }
         )
         NoteScreen(
             titleState = viewModel.titleState,
@@ -55,8 +58,11 @@ class NoteScreen(
             readOnly = false,
             editor = viewModel,
             onBack = {
-                viewModel.launchSave()
-                backStack.pop()
+                // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
+                scope.launch {
+                    viewModel.launchSave().join()
+                    backStack.pop()
+                }
             },
         )
     }

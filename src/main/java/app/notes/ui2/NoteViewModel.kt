@@ -247,7 +247,7 @@ class NoteViewModel(
     }
 
 
-    fun launchSave() {
+    fun launchSave() =
 
         viewModelScope.launch(saveDispatcher) {
             val note = buildNote()
@@ -255,7 +255,6 @@ class NoteViewModel(
                 noteState = saveNoteSuspend(note)
             }
         }
-    }
 
     private suspend fun saveNoteSuspend(note: Note): Note {
         // The previous snapshot is passed alongside the new note. The returned id replaces -1 for
