@@ -9,24 +9,24 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.W_2
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.billing.BillingController
 import app.billing.BillingPlan
 import app.billing.ui.AlternatePaywallContent
 import app.billing.ui.DefaultPaywallContent
 import app.compose.ComposeUtils
-import app.navigation.LocalNavigator
-import app.navigation.currentOrThrow
-import app.ui.ScreenSupport
-import app.ui.compose2.ComposeHelpers
+import app.compose.generateScreenId
+import app.ui.compose2.ShowContent
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.util.EventHandler
 import app.ui.Keyed
 import kotlin.coroutines.EmptyCoroutineContext
 
 class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
 
-    override val key = ComposeHelpers.generateScreenId(this)
+    override val key = generateScreenId()
 
     /**
      * A locked paywall reports itself as not enabled.
@@ -35,10 +35,18 @@ class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
         get() = !locked
 
     companion object {
-        val lifecycleOwner = W_2(27)
+        val lifecycleOwner = this
 
         val billingScreenDesign = mutableStateOf(false)
 
+        /** The paywall-shown flag (billingScreenDesign): screens key effects on it, callers reset it. */
+        @JvmStatic
+        fun isShown(): Boolean = billingScreenDesign.value
+
+        @JvmStatic
+        fun setShown(shown: Boolean) {
+            billingScreenDesign.value = shown
+        }
     }
 
     @Composable
@@ -52,7 +60,7 @@ class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
         val screenDesign = remember {
             // Read once per entry into composition, so later config changes are not picked up
             // here. toInt keeps only the low 32 bits of the Long.
-            ScreenSupport.remoteConfig().getLong("billing_screen_design").toInt()
+            FirebaseRemoteConfig.getInstance().getLong("billing_screen_design").toInt()
         }
         // Close starts visible only when not locked. rememberSaveable keeps a revealed button
         // visible across recreation.
@@ -82,7 +90,7 @@ class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
             minActiveState = Lifecycle.State.STARTED,
             context = EmptyCoroutineContext
         )
-        ScreenSupport.ScreenEffect(this)
+        ShowContent(this)
         // When locked, dismissing finishes the whole activity instead of returning to the previous
         // screen.
         PaywallScreen(
