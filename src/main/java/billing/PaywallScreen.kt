@@ -39,7 +39,10 @@ class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
 
         val billingScreenDesign = mutableStateOf(false)
 
-        /** The paywall-shown flag (billingScreenDesign): screens key effects on it, callers reset it. */
+        /**
+         * Set when a purchase made on the paywall goes through (billingScreenDesign): the screens that
+         * sent the user there key their pending action on it and reset it.
+         */
         @JvmStatic
         fun isShown(): Boolean = billingScreenDesign.value
 

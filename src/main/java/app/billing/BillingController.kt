@@ -9,6 +9,7 @@ import app.subscription.NoPeriod
 import app.subscription.SubscriptionPeriod
 import app.subscription.Weeks
 import app.subscription.Years
+import billing.PaywallScreen
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -110,6 +111,7 @@ class BillingController(val context: Activity, private val onPurchased: () -> Un
             }
             @Suppress("DEPRECATION")
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_subscribe", true).apply()
+            PaywallScreen.setShown(true)
             onPurchased()
         }
     }
