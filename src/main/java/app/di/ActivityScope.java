@@ -81,13 +81,13 @@ public final class ActivityScope implements ViewModelComponent, HiltViewModelFac
     }
 
     /**
-     * The assisted factories, which a creation callback turns into its view model. SessionFactory
-     * (NoteListViewModel) joins them when NoteListViewModel is in the build.
+     * The assisted factories, which a creation callback turns into its view model.
      */
     @Override
     public Map getHiltViewModelAssistedMap() {
-        MapBuilder builder = MapBuilder.newMapBuilder(2);
+        MapBuilder builder = MapBuilder.newMapBuilder(3);
         builder.put("app.backup.ui.BackupViewModel", singletonOne.get());
+        builder.put("app.notes.home.NoteListViewModel", singletonTwo.get());
         builder.put("app.notes.ui2.NoteViewModel", singletonThree.get());
         return LazyClassKeyMap.of(builder.build());
     }

@@ -60,6 +60,9 @@ public final class SwitchingProvider implements Provider {
             case 13:
                 return new ProviderHolderI(this);
 
+            case 14:
+                return new SessionFactory(this);
+
             case 15:
                 return new ProviderHolderK(this);
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.notes.home.NotesFeed
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -44,7 +45,7 @@ fun CalendarPage(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (page) {
-            Page.Notes -> {}
+            Page.Notes -> NotesFeed()
             Page.Calendar -> {}
             Page.Settings -> {}
         }

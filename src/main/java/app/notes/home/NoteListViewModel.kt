@@ -5,36 +5,35 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.AppHelpers2
-import app.preferences.PreferenceDataSource
-import app.preferences.PreferenceState
+import app.compose.ComposeUtils.getConfigOrDefault
+import app.model.Note as JournalEntry
+import app.model.SortOrder as JournalSort
+import app.preferences.AdEvent as PreferenceState
+import app.preferences.UserPreference as PreferenceDataSource
 import backup.BackupController
-import backup.BackupManager
-import backup.repository.BackupRepository
+import common.AppHelper as BackupManager
+import common.AppHelper as BackupRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import notes.state.Success
 import notes.state.FilterState
-import notes.state.Loading
+import notes.state.NotesLoading as Loading
 import kotlinx.coroutines.launch
 
 class NoteListViewModel(private val rep: BackupController,backupRepository: BackupRepository, private val prefDataSource: PreferenceDataSource,private val mode: NoteFilter): ViewModel(){
-    private val selectedIds = mutableStateListOf<String>()
+    private val selectedIds = mutableStateListOf<JournalEntry>()
     val uiState = mutableStateOf<FilterState>(Loading)
     val derivedState = derivedStateOf { selectedIds.size }
-    val preferenceFlow = prefDataSource.preferenceFlow
-    /**
-     * backupRepository must be a BackupManager; any other implementation throws ClassCastException
-     * here.
-     */
+    val preferenceFlow = prefDataSource.preferences
     val backupState = (backupRepository as BackupManager).backupState
     private val notesFlow: Flow<List<JournalEntry>> = if (mode == NoteFilter.ACTIVE){
-        rep.observeEntities()
+        rep.observeNotes().map { notes -> notes.filter { !it.isArchived && !it.isTrash } }
     }else{
         // Archived notes are observed straight from the note tables
-        rep.dataSource.getPopulatedNotes()
+        rep.observeNotes().map { notes -> notes.filter { it.isArchived && !it.isTrash } }
     }
     init {
         // combine waits for both flows to emit once, so uiState stays Loading until then; after
@@ -45,25 +44,25 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
     }
 
     private fun getSortedNoteList(list: List<JournalEntry>, preferences: PreferenceState): List<JournalEntry> {
-        return when(getConfigOrDefault(preferences).noteSort){
-            JournalSort.SHUFFLE -> {
-                list.sortedBy(JournalEntry::randomKey)
+        return when(getConfigOrDefault(preferences).noteSorting){
+            JournalSort.MODIFIED_TIME -> {
+                list.sortedByDescending(JournalEntry::dateModified)
             }
-            JournalSort.OLDEST_TO_NEWEST -> {
-                list.sortedBy(JournalEntry::oldestFirstKey)
+            JournalSort.CREATED_TIME -> {
+                list.sortedByDescending(JournalEntry::dateCreated)
             }
-            JournalSort.NEWEST_TO_OLDEST -> {
-                list.sortedBy(JournalEntry::newestFirstKey)
+            JournalSort.REMINDER_TIME -> {
+                list.sortedWith(compareBy(nullsLast()) { it.reminderTime })
             }
-            JournalSort.TITLE -> {
-                list.sortedBy(JournalEntry::titleKey)
+            JournalSort.COLOR -> {
+                list.sortedBy(JournalEntry::category)
             }
         }
     }
 
     private fun updateStateWithNotes(notes: List<JournalEntry>) {
         // Every new list or preference change leaves selection mode but keeps selectedIds.
-        uiState.value = Success(notes = notes, isSelectionMode = false, selectedNotes = selectedIds)
+        uiState.value = Success(notes = notes, isInSelectedMode = false, selectedNotes = selectedIds)
     }
 
     fun reloadNotes(){
@@ -89,7 +88,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         }
     }
     fun toggleSelectAll(){
-        val items = AppHelpers2.getPrimaryItems(currentState())
+        val items = (currentState() as? Success)?.notes.orEmpty()
         val selected = selectedIds.toSet()
         selectedIds.clear()
         // Only the counts are compared: 3 of 5 selected selects all 5, while 5 of 5 clears the
@@ -109,7 +108,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
                 if (it !is Success) return@let
                 selectedIds.clear()
                 val stateCopy = it.copy(
-                    isSelectionMode = false,
+                    isInSelectedMode = false,
                     selectedNotes = selectedIds
                 )
                 uiState.value = stateCopy
@@ -122,7 +121,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         currentState().let {
             if (it !is Success) return@let
             val stateCopy = it.copy(
-                isSelectionMode = true,
+                isInSelectedMode = true,
                 selectedNotes = selectedIds
             )
             uiState.value = stateCopy

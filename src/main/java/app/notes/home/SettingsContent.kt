@@ -16,8 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.notes.util.StateUtil
-import app.theme.ThemeColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.theme.LocalAppColors as ThemeColors
+import ui.EmptyNotesIcon
 
 // Composable bodies sharing one label; kind tells which body is meant.
 class SettingsContent(
@@ -37,16 +39,16 @@ class SettingsContent(
             // The icon is decorative with a null description, so accessibility services read only
             // the label.
             Icon(
-                imageVector = StateUtil.emptyNoteIcon(),
+                imageVector = EmptyNotesIcon,
                 contentDescription = null,
                 modifier = Modifier.size(96.dp),
-                tint = ThemeColors.current.placeholderIcon
+                tint = ThemeColors.current.secondary
             )
             // The 24dp padding puts a gap under the 96dp icon and keeps long labels off the edges.
             Text(
                 text = label,
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
-                color = ThemeColors.current.secondaryText,
+                color = ThemeColors.current.textSecondary,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -62,14 +64,14 @@ class SettingsContent(
             text = label,
             modifier = Modifier.padding(end = 4.dp),
             color = ThemeColors.current.primary,
-            fontWeight = FontWeight.i,
+            fontWeight = FontWeight.Medium,
             style = tw.bodyMedium
         )
         // The arrow has no description because the label already names the option.
         Icon(
-            imageVector = StateUtil.arrowRightIcon(),
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
-            tint = ThemeColors.current.secondaryText
+            tint = ThemeColors.current.textSecondary
         )
     }
 }

@@ -1,0 +1,93 @@
+package app.mainscreen
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.snapshots.Snapshot
+import app.di.AppComponent
+import app.model.Note
+import cafe.adriel.voyager.navigator.Navigator
+import com.google.firebase.FirebaseApp
+import com.lanvavia.notes.Hilt_NoteApp
+import com.lanvavia.notes.ScreenReader
+import com.lanvavia.notes.ui.Hilt_MainActivity
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainScreenDestinationTest.App::class, sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenDestinationTest {
+    /** The application's graph without NoteApp's start-up work; the Firebase app is made here. */
+    class App : Hilt_NoteApp() {
+        override fun onCreate() {
+            FirebaseApp.initializeApp(this)
+        }
+    }
+
+    /** Shows the main screen on a Voyager navigator, its view model from the app's graph. */
+    class HostActivity : Hilt_MainActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContent { Navigator(MainScreenDestination(false)) }
+        }
+    }
+
+    @After
+    fun frameClockBack() {
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun showsTheTabsTheAddNoteTutorialAndTheFeedOfStoredNotesOrItsEmptyState() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val notes = (app.generatedComponent() as AppComponent).createNoteService()
+        val kept = Note(0, "groceries", "milk, bread", dateCreated = Clock.System.now(), mediaList = emptyList())
+        val keptId = runBlocking {
+            val trashed = Note(0, "old list", "", dateCreated = Clock.System.now(), mediaList = emptyList())
+            notes.recycleNotes(listOf(trashed.copy(id = notes.saveNote(null, trashed))), true)
+            notes.saveNote(null, kept)
+        }
+        // The tutorial bubble bounces for as long as it shows: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        awaitText(activity, "groceries")
+        var texts = ScreenReader.texts(activity)
+        ScreenReader.screenshot(activity, File("target/screenshots/main-screen.png"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Notes", "Calendar", "Settings")))
+        assertTrue(texts.toString(), "Tap here to write your first note" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("groceries", "milk, bread")))
+        assertFalse(texts.toString(), "old list" in texts)
+
+        // With its last note trashed, the feed shows its empty state.
+        runBlocking { notes.recycleNotes(listOf(kept.copy(id = keptId)), true) }
+        awaitText(activity, "No notes yet. Tap + to write your first one.")
+        texts = ScreenReader.texts(activity)
+        assertTrue(texts.toString(), "No notes yet. Tap + to write your first one." in texts)
+        assertFalse(texts.toString(), "groceries" in texts)
+    }
+
+    /** Runs the main thread, 50 ms of frames at a time, until [text] shows or 5 s have passed. */
+    private fun awaitText(activity: HostActivity, text: String) {
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(5)
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        } while (text !in ScreenReader.texts(activity) && System.currentTimeMillis() < end)
+    }
+}
