@@ -2,7 +2,13 @@ package app.mainscreen
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.snapshots.Snapshot
 import app.di.AppComponent
 import app.model.Note
@@ -73,12 +79,32 @@ class MainScreenDestinationTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("groceries", "milk, bread")))
         assertFalse(texts.toString(), "old list" in texts)
 
+        // A tap on a note opens it over the main screen.
+        clickNodeWithText(activity, "groceries")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertFalse(ScreenReader.texts(activity).toString(), "Calendar" in ScreenReader.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity, "Calendar")
+
         // With its last note trashed, the feed shows its empty state.
         runBlocking { notes.recycleNotes(listOf(kept.copy(id = keptId)), true) }
         awaitText(activity, "No notes yet. Tap + to write your first one.")
         texts = ScreenReader.texts(activity)
         assertTrue(texts.toString(), "No notes yet. Tap + to write your first one." in texts)
         assertFalse(texts.toString(), "groceries" in texts)
+    }
+
+    /** Clicks the clickable node that holds [text]. */
+    private fun clickNodeWithText(activity: HostActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? {
+            val hasText = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            if (hasText && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+            return node.children.firstNotNullOfOrNull(::find)
+        }
+        val compose = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Runs the main thread, 50 ms of frames at a time, until [text] shows or 5 s have passed. */

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,6 +34,8 @@ import app.compose.ComposeUtils
 import app.di.SessionFactory
 import app.model.Note
 import app.model.ViewType
+import app.notes.ui2.NoteScreen
+import cafe.adriel.voyager.navigator.LocalNavigator
 import app.theme.LocalAppColors
 import dimens.Dimens
 import elements.TopBar
@@ -40,7 +43,8 @@ import notes.state.Success
 
 /**
  * The main screen's notes feed: the active notes, sorted and laid out (grid or list) as the
- * preferences say, or the empty-state message once they are known to be none.
+ * preferences say, or the empty-state message once they are known to be none. A tap opens an
+ * unlocked note.
  */
 @Composable
 fun NotesFeed(
@@ -85,6 +89,7 @@ private fun EmptyNotesMessage(message: String) {
 /** The notes as cards: two columns for the grid layout, one for the list; the bottom bar stays clear. */
 @Composable
 private fun NoteCards(notes: List<Note>, viewType: ViewType) {
+    val navigator = LocalNavigator.current
     LazyVerticalStaggeredGrid(
         columns = StaggeredGridCells.Fixed(if (viewType == ViewType.GRID) 2 else 1),
         modifier = Modifier.fillMaxSize(),
@@ -97,6 +102,7 @@ private fun NoteCards(notes: List<Note>, viewType: ViewType) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(LocalAppColors.current.itemBackground, RoundedCornerShape(16.dp))
+                    .clickable(enabled = !note.isLocked && navigator != null) { navigator?.push(NoteScreen(note)) }
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
