@@ -1,9 +1,8 @@
 package widgets
 
-/** The home-screen widgets that the add-widget screen offers. */
-enum class WidgetSize {
-    Toolbar,
-    Note
-}
+import app.widget2.WidgetType
 
-val widgetSizes: List<WidgetSize> = WidgetSize.entries
+/** The home-screen widgets that the add-widget screen offers: the widget kinds. */
+typealias WidgetSize = WidgetType
+
+val widgetSizes: List<WidgetSize> = WidgetType.entries

@@ -28,7 +28,7 @@ class ThemeTextWriter(
                 )
             )
             // Mode 1 pushes directly and skips the pushIfChanged check.
-            1 -> backStack.stack.push(
+            1 -> backStack.push(
                 NoteScreen(
                     p1 as Note
                 )

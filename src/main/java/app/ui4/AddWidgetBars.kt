@@ -48,8 +48,9 @@ fun WidgetGrid(padding: PaddingValues, selectedWidget: MutableState<WidgetSize?>
             Text(
                 text = stringResource(
                     when (size) {
-                        WidgetSize.Toolbar -> R.string.widget_toolbar
-                        WidgetSize.Note -> R.string.widget_note
+                        WidgetSize.TOOLBAR -> R.string.widget_toolbar
+                        WidgetSize.NOTE -> R.string.widget_note
+                        WidgetSize.NOTE_SMALL -> R.string.widget_note_small
                     }
                 ),
                 modifier = Modifier

@@ -2,26 +2,26 @@ package app.widget;
 
 import android.content.Context;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-import app.ui.compose3.ComposeHelpers;
+import app.ads.SubscriptionKt;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that returns whether the context reports a subscription, as a Boolean.
  */
-public final class ContextLoader extends SuspendLambda implements Function2 {
+public final class ContextLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ContextLoader(Context context, Continuation continuation) {
@@ -40,14 +40,14 @@ public final class ContextLoader extends SuspendLambda implements Function2 {
      */
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ContextLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((ContextLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // suspending.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the check runs.
-        CommonUtils.rethrowFailure(obj);
-        return Boolean.valueOf(ComposeHelpers.isSubscribed(this.context));
+        ResultKt.throwOnFailure(obj);
+        return Boolean.valueOf(SubscriptionKt.isSubscribed(this.context));
     }
 }

@@ -3,12 +3,11 @@ package app.widget
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 class LifecycleFlagCoroutine(
-	private val owner: LifecycleOwner,
+	private val owner: Lifecycle,
 	private val context: Context,
 	private val flag: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {

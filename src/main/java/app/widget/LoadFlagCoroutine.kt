@@ -15,6 +15,6 @@ class LoadFlagCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The flag is read on the IO dispatcher, then published to the state.
-		flag.value = withContext(Dispatchers.IO, ContextLoader(context))
+		flag.value = withContext(Dispatchers.IO, ContextLoader(context, null) as suspend CoroutineScope.() -> Boolean)
 	}
 }
