@@ -2,6 +2,7 @@ package app.ads
 
 import app.ads2.AdConfig
 import app.ads2.BannerAdController
+import app.ads2.InterstitialSplashController
 import app.ads2.NativeAdLoader
 import com.lanvavia.notes.R
 
@@ -19,6 +20,10 @@ class AdConfigHolder {
 
     @JvmField
     var mainNative: NativeAdLoader? = null
+
+    /** The rewarded interstitial of the add-widget screen, made there on first use. */
+    @JvmField
+    var interSplash: InterstitialSplashController? = null
 
     /** The native ad of the language and main screens, made on first use and kept as mainNative. */
     @Synchronized

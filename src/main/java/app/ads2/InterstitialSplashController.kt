@@ -11,7 +11,8 @@ import app.ads.AdShowing
 import app.ads.AdState
 import app.ads.RewardedInterstitialHolder
 import app.ads.RewardedInterstitialLoader
-import app.ui.compose3.ComposeHelpers
+import app.ads.isSubscribed
+import app.drive.hasNetwork
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,22 +33,22 @@ class InterstitialSplashController {
     fun loadInterstitial(context: Context) {
         val value = stateHolder.value
         if (value !is AdLoading && value !is AdLoaded) {
-            if (!ga.e_2.x(context)) {
+            if (!context.hasNetwork()) {
                 stateFlow.value = AdFailed
                 return
             }
 
             val splashSlot = AdFormat.INTER_SPLASH
-            RewardedInterstitialLoader.load(context, DispatchFunction(this, 3), false)
+            RewardedInterstitialLoader.load(context) { stateFlow.value = it }
         }
     }
 
     fun showRewardedInterstitial(activity: FragmentActivity, onUserEarnedRewardListener: OnUserEarnedRewardListener) {
         val value = stateHolder.value
-        if (value !is AdShowing && value is AdLoaded && !ComposeHelpers.isSubscribed(activity)) {
+        if (value !is AdShowing && value is AdLoaded && !isSubscribed(activity)) {
             val rewardedInterstitialAd: RewardedInterstitialAd? = (value.ad as RewardedInterstitialHolder).ad
 
-            if ((rewardedInterstitialAd != null || ComposeHelpers.shouldShowAd(activity, null, null)) &&
+            if ((rewardedInterstitialAd != null || !isSubscribed(activity)) &&
                 rewardedInterstitialAd != null
             ) {
                 rewardedInterstitialAd.show(activity, onUserEarnedRewardListener)

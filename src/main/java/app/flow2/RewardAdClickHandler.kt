@@ -2,15 +2,16 @@ package app.flow2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import ads.AdLoadRequested
-import ads.AdState
+import androidx.compose.runtime.State
+import app.ads.AdLoadRequested
+import app.ads.AdState
 import app.ads2.InterstitialSplashController
 import app.compose.findActivity
 import app.ui.AdPolicy
 import com.google.android.gms.ads.rewarded.RewardItem
 
 class RewardAdClickHandler(
-    private val premiumState: MutableState<AdState>,
+    private val premiumState: State<AdState>,
     private val adFlags: AdPolicy,
     private val adLoader: InterstitialSplashController,
     private val context: Context,
@@ -32,16 +33,16 @@ class RewardAdClickHandler(
         if (isRequested) {
             // Clears the flag before showing, so AdStateCollector, which checks shouldShowAd, does
             // not show the ad too.
-            adFlags.setShouldShowAd(false)
+            adFlags.dismiss()
             // Throws if the context has no backing activity.
             val activity = context.findActivity()!!
-            adLoader.showAd(
+            adLoader.showRewardedInterstitial(
                 activity,
                 RewardListener(rewardState, source)
             )
         } else {
             // With no ad ready, this click only starts a load.
-            adLoader.loadAd(context)
+            adLoader.loadInterstitial(context)
         }
     }
 }

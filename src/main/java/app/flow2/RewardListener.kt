@@ -3,7 +3,6 @@ package app.flow2
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import h.b_2
 
 /**
  * The source number only picks the screen label in the log line. Every branch stores the reward
@@ -12,7 +11,7 @@ import h.b_2
 class RewardListener(
     private val rewardState: MutableState<RewardItem?>,
     private val source: Int
-) : OnUserEarnedRewardListener, b_2<Any?> {
+) : OnUserEarnedRewardListener {
 
     /**
      * Sources 1, 4 and 6 log NoteArchiveScreen, NoteFeedScreen and NoteScreen. All others,
@@ -61,7 +60,7 @@ class RewardListener(
 
     // Forwards the result to the callback currently held in the state.
     @Suppress("UNCHECKED_CAST")
-    override fun a(p0: Any?) {
+    fun a(p0: Any?) {
         (rewardState.value as (Any?) -> Unit).invoke(p0)
     }
 }
