@@ -3,7 +3,7 @@ package app.mainscreen;
 import app.home.HomeViewModel;
 import app.ui3.CalendarMode;
 import app.preferences.AdEvent;
-import app.flow2.NoteActionHandler;
+import app.flow2.ThemeTextWriter;
 import app.compose.ComposeHelpers;
 import app.compose.ComposeUtils;
 import app.ui.compose4.ComposeSupportKt;
@@ -208,7 +208,7 @@ public final class MainScreenDestination implements EventHandler, Screen {
         Object noteAction = $composer.rememberedValue();
         // The note handler is recreated whenever the back stack instance changes.
         if (z3 || noteAction == empty) {
-            noteAction = new NoteActionHandler(backStack, 3);
+            noteAction = new ThemeTextWriter(backStack, 3);
             $composer.updateRememberedValue(noteAction);
         }
         Function1 function121 = (Function1) noteAction;
