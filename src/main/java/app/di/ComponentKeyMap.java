@@ -1,7 +1,9 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import app.drive.DriveManager;
 import app.openwith.OpenWithInjector;
+import com.lanvavia.notes.ui.MainActivity;
 import app.widget.WidgetInjector;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -85,5 +87,12 @@ public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        activity.analyticsHelper = appComponent.providerD;
+        activity.signInHelper = () -> new DriveManager(activity).buildSignInClient();
+        activity.backupRepository = appComponent.providerL;
     }
 }

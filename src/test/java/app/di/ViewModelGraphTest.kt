@@ -32,7 +32,10 @@ class ViewModelGraphTest {
         }
     }
 
-    class HostActivity : Hilt_MainActivity()
+    class HostActivity : Hilt_MainActivity() {
+        // Only MainActivity gets MainActivity's fields injected.
+        override fun inject() {}
+    }
 
     @Test
     fun hiltViewModelFindsEachViewModelByItsClassName() {

@@ -30,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The language picker as the splash pushes it on a first run, on the graph's view model. */
 class FirstRunLanguageActivity : Hilt_MainActivity() {
+        // Only MainActivity gets MainActivity's fields injected.
+        override fun inject() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { Navigator(LanguageScreen(true)) { CurrentScreen() } }

@@ -47,6 +47,9 @@ class MainScreenDestinationTest {
 
     /** Shows the main screen on a Voyager navigator, its view model from the app's graph. */
     class HostActivity : Hilt_MainActivity() {
+        // Only MainActivity gets MainActivity's fields injected.
+        override fun inject() {}
+
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContent { Navigator(MainScreenDestination(false)) }

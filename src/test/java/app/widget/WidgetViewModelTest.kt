@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WidgetViewModelTest {
-    class HostActivity : Hilt_MainActivity()
+    class HostActivity : Hilt_MainActivity() {
+        // Only MainActivity gets MainActivity's fields injected.
+        override fun inject() {}
+    }
 
     @Test
     fun thePickersViewModelFromTheGraphListsTheStoredNotes(): Unit = runBlocking {

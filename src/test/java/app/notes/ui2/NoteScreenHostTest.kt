@@ -54,6 +54,9 @@ class NoteScreenHostTest {
      * which opens NoteScreen(id, null, false) on top.
      */
     class HostActivity : Hilt_MainActivity() {
+        // Only MainActivity gets MainActivity's fields injected.
+        override fun inject() {}
+
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             val id = intent.getLongExtra("id", -1)

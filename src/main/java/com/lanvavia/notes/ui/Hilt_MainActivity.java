@@ -1,5 +1,6 @@
 package com.lanvavia.notes.ui;
 
+import entry.ActivityInjector;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -77,6 +78,7 @@ public abstract class Hilt_MainActivity extends FragmentActivity implements Gene
     protected void inject() {
         if (!injected) {
             injected = true;
+            ((ActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
         }
     }
 

@@ -61,7 +61,7 @@ import app.ui.compose4.trackEvent
  * Manages the Compose UI, Hilt injection, locale wrapping and Google sign-in results.
  */
 @AndroidEntryPoint
-class MainActivity : FragmentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Read once from the launch intent's string extra; a missing or non-numeric value gives null.

@@ -1,0 +1,53 @@
+package com.lanvavia.notes
+
+import android.content.Intent
+import app.preferences.AdEventLoaded
+import appinfo.AppEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import com.lanvavia.notes.ui.MainActivity
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+
+/**
+ * The start (README): launches NoteApp and MainActivity from the launcher intent under Robolectric,
+ * with the extras given as -Dstart.extras=key=value,key=value, prints the text that the screen
+ * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
+ * after a first run, that the terms are accepted and the language is set. Runs only with -Dstart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @After
+    fun frameClockBack() = ShadowChoreographer.setPaused(false)
+
+    @Test
+    fun start() {
+        if (System.getProperty("start") == null) return
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.lanvavia.notes", MainActivity::class.java.name)
+        System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        if (System.getProperty("start.accepted") != null) {
+            val app = RuntimeEnvironment.getApplication()
+            val preferences = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).preferences()
+            preferences.update { it.setHasAcceptedTerms(); it.setHasSetLanguage() }
+            while ((preferences.preferences.value as? AdEventLoaded)?.preference?.hasSetLanguage != true) Thread.sleep(10)
+        }
+        // Frames are driven by the clock below, so endless animations don't hold the main looper.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ScreenReader.settle(activity, 6000)
+        val text = ScreenReader.texts(activity).joinToString("\n")
+        File("target/start").mkdirs()
+        File("target/start/screen.txt").writeText(text + "\n")
+        ScreenReader.screenshot(activity, File("target/start/screen.png"))
+    }
+}
