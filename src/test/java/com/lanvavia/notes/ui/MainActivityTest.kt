@@ -11,6 +11,7 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 abstract class MainActivityLauncher {
     protected val app = RuntimeEnvironment.getApplication()
 
-    private var controller: ActivityController<MainActivity>? = null
+    protected var controller: ActivityController<MainActivity>? = null
 
     /** Voyager keeps each screen's view models in a process-wide store until the activity goes. */
     @After
@@ -82,5 +84,31 @@ class MainActivityMainScreenTest : MainActivityLauncher() {
         val texts = launch("My notes")
         assertTrue(texts.toString(), "My notes" in texts)
         assertFalse(texts.toString(), "Get started" in texts)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityBackTest : MainActivityLauncher() {
+    @Test
+    fun backFromTheMainScreenMovesTheTaskToTheBack() {
+        launch("My notes", "_extra_screen_target_" to "OPEN_CALENDER")
+        val activity = controller!!.get()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ScreenReader.settle(activity, 500)
+        assertFalse(shadowOf(activity).isTaskMovedToBack)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(activity).isTaskMovedToBack)
+    }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityNewIntentTest : MainActivityLauncher() {
+    @Test
+    fun aNewIntentWithANoteIdStartsTheActivityOnThatNote() {
+        launch("My notes", "_extra_screen_target_" to "OPEN_CALENDER")
+        controller!!.newIntent(Intent().putExtra("_extra_note_id_", 5L))
+        val started = shadowOf(controller!!.get()).nextStartedActivity
+        assertEquals("5", started.getStringExtra("_extra_note_id_new_"))
     }
 }
