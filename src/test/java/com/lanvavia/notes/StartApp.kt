@@ -1,10 +1,12 @@
 package com.lanvavia.notes
 
 import android.content.Intent
-import app.preferences.AdEventLoaded
 import appinfo.AppEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import com.lanvavia.notes.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,7 @@ class StartApp {
             val app = RuntimeEnvironment.getApplication()
             val preferences = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).preferences()
             preferences.update { it.setHasAcceptedTerms(); it.setHasSetLanguage() }
-            while ((preferences.preferences.value as? AdEventLoaded)?.preference?.hasSetLanguage != true) Thread.sleep(10)
+            runBlocking { withTimeout(10_000) { preferences.preferencesFlow.first { it.hasSetLanguage } } }
         }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)

@@ -2,13 +2,14 @@ package com.lanvavia.notes.ui
 
 import android.content.Intent
 import androidx.room.Room
-import app.preferences.AdEventLoaded
 import appinfo.AppEntryPoint
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.database.NoteDatabase
 import com.lanvavia.notes.database.entity.NoteEntity
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,7 +81,7 @@ class MainActivityMainScreenTest : MainActivityLauncher() {
     fun acceptedTermsAndSetLanguageLeadToTheMainScreen() {
         val preferences = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).preferences()
         preferences.update { it.setHasAcceptedTerms(); it.setHasSetLanguage() }
-        while ((preferences.preferences.value as? AdEventLoaded)?.preference?.hasSetLanguage != true) Thread.sleep(10)
+        runBlocking { withTimeout(10_000) { preferences.preferencesFlow.first { it.hasSetLanguage } } }
         val texts = launch("My notes")
         assertTrue(texts.toString(), "My notes" in texts)
         assertFalse(texts.toString(), "Get started" in texts)
