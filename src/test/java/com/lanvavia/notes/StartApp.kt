@@ -1,12 +1,12 @@
 package com.lanvavia.notes
 
 import android.content.Intent
-import appinfo.AppEntryPoint
-import dagger.hilt.android.EntryPointAccessors
 import com.lanvavia.notes.ui.MainActivity
-import kotlinx.coroutines.flow.first
+import androidx.datastore.core.DataStore
+import app.di.AppComponent
+import app.preferences.UserPreferences
+import app.preferences.UserPreferencesBuilder
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +39,9 @@ class StartApp {
         }
         if (System.getProperty("start.accepted") != null) {
             val app = RuntimeEnvironment.getApplication()
-            val preferences = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).preferences()
-            preferences.update { it.setHasAcceptedTerms(); it.setHasSetLanguage() }
-            runBlocking { withTimeout(10_000) { preferences.preferencesFlow.first { it.hasSetLanguage } } }
+            @Suppress("UNCHECKED_CAST")
+            val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
+            runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
         }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)

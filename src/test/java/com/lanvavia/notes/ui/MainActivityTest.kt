@@ -2,14 +2,15 @@ package com.lanvavia.notes.ui
 
 import android.content.Intent
 import androidx.room.Room
-import appinfo.AppEntryPoint
+import com.lanvavia.notes.NoteApp
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.database.NoteDatabase
 import com.lanvavia.notes.database.entity.NoteEntity
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.flow.first
+import androidx.datastore.core.DataStore
+import app.di.AppComponent
+import app.preferences.UserPreferences
+import app.preferences.UserPreferencesBuilder
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,9 +80,9 @@ class MainActivityTest : MainActivityLauncher() {
 class MainActivityMainScreenTest : MainActivityLauncher() {
     @Test
     fun acceptedTermsAndSetLanguageLeadToTheMainScreen() {
-        val preferences = EntryPointAccessors.fromApplication(app, AppEntryPoint::class.java).preferences()
-        preferences.update { it.setHasAcceptedTerms(); it.setHasSetLanguage() }
-        runBlocking { withTimeout(10_000) { preferences.preferencesFlow.first { it.hasSetLanguage } } }
+        @Suppress("UNCHECKED_CAST")
+        val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
+        runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
         val texts = launch("My notes")
         assertTrue(texts.toString(), "My notes" in texts)
         assertFalse(texts.toString(), "Get started" in texts)
