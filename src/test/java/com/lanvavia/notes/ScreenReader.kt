@@ -4,23 +4,33 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Reads what an activity's Compose screens show: the text of the semantics tree, and a PNG.
+ * Reads what an activity's Compose screens show: the text of the semantics tree (its windows,
+ * dialogs and popups included), and a PNG; acts on them as a user would (click, type, tap, back).
  */
 object ScreenReader {
-    fun texts(activity: Activity): List<String> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
+
+    /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
+    private fun roots(activity: Activity): List<SemanticsNode> =
+        (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     private fun texts(node: SemanticsNode): List<String> = buildList {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
@@ -40,6 +50,52 @@ object ScreenReader {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT or
+     * back. Returns false when the node that the step names isn't on screen.
+     */
+    fun step(activity: Activity, step: String): Boolean {
+        val kind = step.substringBefore('=')
+        val arg = step.substringAfter('=', "")
+        when (kind) {
+            "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "click", "longclick" -> {
+                val action = if (kind == "click") SemanticsActions.OnClick else SemanticsActions.OnLongClick
+                var node = find(activity) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg } }
+                while (node != null && node.config.getOrNull(action) == null) node = node.parent
+                node?.config?.get(action)?.action?.invoke() ?: return false
+            }
+            "tap" -> {
+                val (x, y) = arg.split(',').map { it.trim().toFloat() }
+                val time = SystemClock.uptimeMillis()
+                for (motion in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                    MotionEvent.obtain(time, SystemClock.uptimeMillis(), motion, x, y, 0).also {
+                        activity.window.decorView.dispatchTouchEvent(it)
+                    }.recycle()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                }
+            }
+            "type" -> {
+                val field = find(activity) { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsProperties.EditableText in it.config }
+                    ?: find(activity) { SemanticsProperties.EditableText in it.config } ?: return false
+                field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                val insert = field.config.getOrNull(SemanticsActions.InsertTextAtCursor)?.action
+                if (insert != null) insert(AnnotatedString(arg))
+                else field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(field.config[SemanticsProperties.EditableText].text + arg))
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    /** The first node that [match] takes, searching the topmost window first. */
+    private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        roots(activity).asReversed().firstNotNullOfOrNull { find(it, match) }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

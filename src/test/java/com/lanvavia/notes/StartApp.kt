@@ -21,7 +21,9 @@ import java.io.File
  * The start (README): launches NoteApp and MainActivity from the launcher intent under Robolectric,
  * with the extras given as -Dstart.extras=key=value,key=value, prints the text that the screen
  * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
- * after a first run, that the terms are accepted and the language is set. Runs only with -Dstart.
+ * after a first run, that the terms are accepted and the language is set. -Dstart.steps names a file
+ * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
+ * added to screen.txt and its picture saved as screen-N.png. Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +49,18 @@ class StartApp {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ScreenReader.settle(activity, 6000)
-        val text = ScreenReader.texts(activity).joinToString("\n")
-        File("target/start").mkdirs()
-        File("target/start/screen.txt").writeText(text + "\n")
+        val out = File("target/start/screen.txt")
+        out.parentFile.mkdirs()
+        out.writeText(ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
         ScreenReader.screenshot(activity, File("target/start/screen.png"))
+        val steps = System.getProperty("start.steps")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty()
+        steps.forEachIndexed { i, step ->
+            val done = ScreenReader.step(activity, step)
+            if (done) ScreenReader.settle(activity, 3000)
+            out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
+            ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
+            ScreenReader.screenshot(activity, File("target/start/screen.png"))
+            if (!done) throw AssertionError("step ${i + 1} ($step): not found on screen")
+        }
     }
 }
