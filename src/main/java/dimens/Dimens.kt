@@ -8,4 +8,7 @@ object Dimens {
     val contentMaxWidth = 480.dp
     val progressAreaHeight = 72.dp
     val buttonHeight = 48.dp
+    val spacing = 16.dp
+    /** A day of the calendar's month grid. */
+    val cell = 48.dp
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import analytics.Analytics;
 import app.preferences.UserPreference;
+import app.calendar.ui.CalendarViewModel;
 import app.display.DisplayViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
@@ -35,6 +36,11 @@ public final class SwitchingProvider implements Provider {
         switch (id) {
             case 0:
                 return new HomeViewModel((UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
+
+            case 1:
+                // Ids 1, 6, 11 and 12 each call createNoteService, so those view models never
+                // share a BackupController.
+                return new CalendarViewModel(component.createNoteService());
 
             case 2:
                 return new EmailViewModel((UserPreference) component.providerN.get());

@@ -1,10 +1,10 @@
 package app.home
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.preferences.AdEvent
 import app.preferences.UserPreference
 import common.AppHelper
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
@@ -19,7 +19,8 @@ class HomeViewModel(val prefDataSource: UserPreference, val backupRepository: Ap
 
     val adEvent: StateFlow<AdEvent> = prefDataSource.preferences
 
-    val selectedDate = MutableStateFlow(Clock.System.todayIn(TimeZone.currentSystemDefault()))
+    // A Compose state: the main screen reads its value as it composes, and recomposes when it changes.
+    val selectedDate = mutableStateOf(Clock.System.todayIn(TimeZone.currentSystemDefault()))
 
     fun onDateSelected(date: LocalDate) {
         selectedDate.value = date

@@ -19,11 +19,17 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.calendar.ui.CalendarScreen
+import app.calendar.ui.CalendarViewModel
 import app.notes.home.NotesFeed
+import app.notes.ui2.NoteScreen
+import cafe.adriel.voyager.navigator.LocalNavigator
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -46,7 +52,14 @@ fun CalendarPage(
     Box(modifier = Modifier.fillMaxSize()) {
         when (page) {
             Page.Notes -> NotesFeed()
-            Page.Calendar -> {}
+            Page.Calendar -> {
+                val viewModel = hiltViewModel<CalendarViewModel>()
+                val navigator = LocalNavigator.current
+                // A locked note opens through its unlock, not from here.
+                CalendarScreen(viewModel.notes.collectAsState().value, selectedDate, onDateSelected) { note ->
+                    if (!note.isLocked) navigator?.push(NoteScreen(note))
+                }
+            }
             Page.Settings -> {}
         }
     }

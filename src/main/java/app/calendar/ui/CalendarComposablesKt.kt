@@ -41,7 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.Note
 import app.theme.AppTheme
-import app.theme.Dimens
+import components.rememberDialogState
+import dimens.Dimens
 import app.util.toLocalDate
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.compose.HorizontalCalendar
@@ -59,6 +60,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 /** Centered placeholder image. */
 @Composable
@@ -137,8 +139,8 @@ fun CalendarScreen(
     // Months before 1938-01 or after 2037-12 cannot be shown. EndOfGrid pads every month with
     // trailing out-dates so the grid height stays the same between months.
     val calendarState = rememberCalendarState(
-        startMonth = YearMonth(1938, 1),
-        endMonth = YearMonth(2037, 12),
+        startMonth = YearMonth.of(1938, 1),
+        endMonth = YearMonth.of(2037, 12),
         firstVisibleMonth = YearMonth.now(),
         outDateStyle = OutDateStyle.EndOfGrid,
     )
@@ -305,13 +307,16 @@ fun CalendarMonthView(
                 .background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
                 .padding(6.dp),
             state = state,
+            // Calendar 2.5.0's paged scrolling links against Compose 1.6's snapping API, which the
+            // build's Compose 1.7 no longer has: the months scroll freely.
+            calendarScrollPaged = false,
             dayContent = { day ->
                 CalendarDayCell(
                     day = day,
-                    isSelected = day.date == selectedDate,
-                    isToday = day.date == today,
-                    isHighlighted = hasNoteInDate(day.date),
-                    onClick = { onDateSelected(it.date) },
+                    isSelected = day.date.toKotlinLocalDate() == selectedDate,
+                    isToday = day.date.toKotlinLocalDate() == today,
+                    isHighlighted = hasNoteInDate(day.date.toKotlinLocalDate()),
+                    onClick = { onDateSelected(it.date.toKotlinLocalDate()) },
                 )
             },
         )
