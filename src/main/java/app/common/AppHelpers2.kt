@@ -128,24 +128,6 @@ abstract class AppHelpers {
 		}
 
 		@JvmStatic
-		fun getPrimaryItems(state: FilterState): List<*> {
-
-			return (state as? Success)?.appList ?: emptyList<Any?>()
-		}
-
-		@JvmStatic
-		fun isFlagged(any: FilterState): Boolean {
-
-			return any is Success && any.dialogState
-		}
-
-		@JvmStatic
-		fun getSecondaryItems(state: FilterState): List<*> {
-
-			return (state as? Success)?.acceptedAppList ?: emptyList<Any?>()
-		}
-
-		@JvmStatic
 		fun getPinnedIcon(): F0.f_2 {
 
 			// Built on the first call and cached. Later calls return the same instance.

@@ -265,34 +265,6 @@ class DispatchingFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 val targetHolder = target as S2.C_2
                 return targetHolder.g(value)
             }
-            12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val targetHolder = target as SortOrder
-                // This when is exhaustive, so adding a SortOrder constant fails to compile here
-                // until it is mapped. Kind 14 works the same way for ThemeColors.
-                val sortOrder = when (targetHolder) {
-                    SortOrder.MODIFIED -> NoteSorting.MODIFIED_TIME
-                    SortOrder.CREATED -> NoteSorting.CREATED_TIME
-                    SortOrder.REMINDER -> NoteSorting.REMINDER_TIME
-                    SortOrder.COLOR -> NoteSorting.COLOR
-                }
-                @Suppress("UNCHECKED_CAST") val noteSortingBuilder = value as UserPreferencesBuilder
-                noteSortingBuilder.setNoteSorting(sortOrder)
-                // The same builder is returned so calls can be chained.
-                return noteSortingBuilder
-            }
-            13 -> {
-                @Suppress("UNCHECKED_CAST")
-                val targetHolder = target as ViewType
-                val viewMode = when (targetHolder) {
-                    // Every view type other than LINEAR, including any added later, maps to GRID.
-                    ViewType.LINEAR -> NoteViewType.LINEAR
-                    else -> NoteViewType.GRID
-                }
-                @Suppress("UNCHECKED_CAST") val viewSettingsBuilder = value as UserPreferencesBuilder
-                viewSettingsBuilder.setNoteViewType(viewMode)
-                return viewSettingsBuilder
-            }
             14 -> {
                 @Suppress("UNCHECKED_CAST")
                 val targetHolder = target as ThemeColors

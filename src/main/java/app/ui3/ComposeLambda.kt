@@ -299,67 +299,6 @@ class ComposeLambda : va.f_2 {
             }
             return Unit
         }
-
-        // Dialog body: title and one option per sort order
-        if (kind == 3) {
-            val dialogScope = scope as I.z_2
-            @Suppress("NAME_SHADOWING")
-            val composer = composer as g0.o_2
-            @Suppress("NAME_SHADOWING")
-            val changedRaw: Int = (changedRaw as Number).toInt()
-            if ((changedRaw and 17) == 16 && composer.y()) {
-                composer.O()
-            } else {
-                val title = AppHelpers2.getStringResource(2131821119, composer)
-                composer.V(-1488416254)
-                val invalidate = composer.k(D4_2.a) as C4_2
-                composer.p(false)
-                val condition = invalidate.g
-                composer.V(80669495)
-                val actual = (composer.k(ConfettiButtonKt.PrimaryTint) as AppColors).titleText
-                composer.p(false)
-                U3_2.b(title, null, actual, 0L, g1.z_2.k, 0L, null, o1.k_2(3), 0L, 0, false, 0, 0, condition, composer, 196608, 0, 64986)
-                I.d_2.c(composer, androidx.compose.foundation.layout.c_2.d(ui, 16f))
-                val kind2 = first as List<*>
-                val count = kind2.size
-                var size = 0
-                while (size < count) {
-                    val sdkInt = kind2[size] as SortOrder
-                    composer.S(363733509, sdkInt.name)
-                    composer.V(1138566497)
-                    // Only ordinals 0–3 are mapped. A fifth SortOrder constant throws here.
-                    val placeholderRes = when (sdkInt.ordinal) {
-                        0 -> 2131820567
-                        1 -> 2131820566
-                        2 -> 2131820568
-                        3 -> 2131820565
-                        else -> throw Ga.u_2()
-                    }
-                    val sdkVersion2 = AppHelpers2.getStringResource(placeholderRes, composer)
-                    composer.p(false)
-                    // fourth must be a non-null SortOrder, or the cast throws.
-                    val selected = sdkInt == fourth as SortOrder
-                    composer.V(363739428)
-                    val policy = second as AdPolicy
-                    val onSelect = third as va.c_2
-                    // All three checks always run because `or` does not short-circuit. The row
-                    // callback is rebuilt when policy, onSelect or the sort order changes.
-                    val generateActionCallback = composer.i(policy) or composer.g(onSelect) or composer.g(sdkInt)
-                    var shortcuts = composer.I()
-                    if (generateActionCallback || shortcuts == empty) {
-                        shortcuts = DeferredAction(policy, onSelect, sdkInt, 5)
-                        composer.g0(shortcuts)
-                    }
-                    val onClick = shortcuts as va.a_2
-                    composer.p(false)
-                    OptionRows.OptionRow(sdkVersion2, selected, onClick, null, composer, 0)
-                    composer.p(false)
-                    size = size + 1
-                }
-            }
-            return Unit
-        }
-
         // Button content: icon, title and subtitle, followed by the caller's content
         if (kind == 4) {
             val candidates = scope as I.u0_2
@@ -405,61 +344,6 @@ class ComposeLambda : va.f_2 {
             }
             return Unit
         }
-
-        // Menu content: a help entry and an entry that depends on the current view type
-        if (kind == 5) {
-            val menuScope = scope as I.z_2
-            @Suppress("NAME_SHADOWING")
-            val composer = composer as g0.o_2
-            @Suppress("NAME_SHADOWING")
-            val changedRaw: Int = (changedRaw as Number).toInt()
-            if ((changedRaw and 17) == 16 && composer.y()) {
-                composer.O()
-            } else {
-                val helpText = AppHelpers2.getStringResource(2131821100, composer)
-                composer.V(1742826011)
-                val policy = first as AdPolicy
-                val b = composer.i(policy)
-                val onDismiss = second as va.a_2
-                val cG = b or composer.g(onDismiss)
-                var cached = composer.I()
-                if (cG || cached == empty) {
-                    cached = ViewModelCallback(policy, onDismiss, 2)
-                    composer.g0(cached)
-                }
-                val close = cached as va.a_2
-                composer.p(false)
-                ComposeHelpersJb.MenuItem(0, composer, helpText, null, close)
-                val id = fourth as ViewType
-                // Only two ViewType ordinals are handled. In the throwing path, V is matched by
-                // p(false) before the throw, just as in the other groups.
-                val bottomRowHelpText = when (id.ordinal) {
-                    0 -> M2.a_2.d(composer, 1742832794, 2131820798, composer, false)
-                    1 -> M2.a_2.d(composer, 1742834874, 2131820778, composer, false)
-                    else -> {
-                        composer.V(1742831327)
-                        composer.p(false)
-                        throw Ga.u_2()
-                    }
-                }
-                composer.V(1742837637)
-                // policy and id are checked before onChange, and all checks run because of `or`.
-                // The listener is rebuilt when any of them changes.
-                val isContactInQueue = composer.i(policy) or composer.g(id)
-                val onChange = third as va.c_2
-                val cQ = isContactInQueue or composer.g(onChange)
-                var value = composer.I()
-                if (cQ || value == empty) {
-                    value = DeferredAction(policy, id, onChange, 8)
-                    composer.g0(value)
-                }
-                val listener = value as va.a_2
-                composer.p(false)
-                ComposeHelpersJb.MenuItem(0, composer, bottomRowHelpText, null, listener)
-            }
-            return Unit
-        }
-
         // Horizontally scrollable row of color swatches; the current color is marked selected
         if (kind == 6) {
             // This branch has no skip check, so the row and all swatches are emitted on every

@@ -1,22 +1,22 @@
 package app.ui3;
 
 import app.model.Note;
-import app.util.Unit;
-import feedback.IndexCallback;
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tap handler whose behavior depends on the selectable flag fixed at construction.
  */
-public final class ConditionalClickAction implements ActionCallback {
+public final class ConditionalClickAction implements Function0 {
     public final boolean selectable;
     public final Function1 onSelect;
     public final Note item;
-    public final IndexCallback haptics;
+    public final Function1 haptics;
     public final Function1 onClick;
 
-    public ConditionalClickAction(boolean selectable, Function1 onSelect, Note note, IndexCallback indexCallback, Function1 onClick) {
+    public ConditionalClickAction(boolean selectable, Function1 onSelect, Note note, Function1 indexCallback, Function1 onClick) {
         this.selectable = selectable;
         this.onSelect = onSelect;
         this.item = note;
@@ -24,7 +24,7 @@ public final class ConditionalClickAction implements ActionCallback {
         this.onClick = onClick;
     }
 
-    @Override // functions.ActionCallback
+    @Override
     public final Object invoke() {
         Note note = this.item;
         // In selectable mode a tap hands the note to onSelect and then fires haptics with 0, and

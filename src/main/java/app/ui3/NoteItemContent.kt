@@ -61,30 +61,7 @@ class NoteItemContent private constructor(
         index: Int,
     ) {
         when (mode) {
-            0 -> {
-                // These casts throw if the object came from the other constructor.
-                val note = items[index] as Note
-                val surface = LocalAppColors.current.surface
-                val query = extra as String
-                val onAction = onOpen as Function1<*, *>
-                val selectedNotes = selection as List<*>
-                val haptics = feedback as HapticFeedback
-                val onSelect = onItemSelect as Function1<*, *>
-                val card = NoteCardContent(
-                    scope,
-                    selectedNotes,
-                    note,
-                    selectable,
-                    onToggle,
-                    haptics,
-                    onSelect,
-                    surface,
-                    query,
-                    onAction,
-                )
-                NoteColorTheme(note.color, false) { card() }
-            }
-
+            // Mode 0 (the note card) is in NoteGridContent.
             else -> {
                 val media = items[index] as Media
                 // Mode 1 requires a LazyItemScope so that items animate when they move.

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.notes.home.NotesFeed
+import app.util.NoteFeedScreen
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -45,7 +45,7 @@ fun CalendarPage(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (page) {
-            Page.Notes -> NotesFeed()
+            Page.Notes -> NoteFeedScreen(onToggleSelection = { selecting -> onToggleBottomVisibility(!selecting) })
             Page.Calendar -> {}
             Page.Settings -> {}
         }

@@ -8,6 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.compose.ComposeUtils.getConfigOrDefault
 import app.model.Note as JournalEntry
 import app.model.SortOrder as JournalSort
+import app.model.ViewType
+import app.preferences.NoteSorting
+import app.preferences.NoteViewType
+import helpers.getPrimaryItems
 import app.preferences.AdEvent as PreferenceState
 import app.preferences.UserPreference as PreferenceDataSource
 import backup.BackupController
@@ -88,7 +92,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         }
     }
     fun toggleSelectAll(){
-        val items = (currentState() as? Success)?.notes.orEmpty()
+        val items = getPrimaryItems(currentState())
         val selected = selectedIds.toSet()
         selectedIds.clear()
         // Only the counts are compared: 3 of 5 selected selects all 5, while 5 of 5 clears the
@@ -117,6 +121,41 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
             updateSelectionState()
         }
     }
+    /** Adds the note to the selection, or takes it out, and shows the selection. */
+    fun toggleSelected(note: JournalEntry) {
+        if (!selectedIds.remove(note)) {
+            selectedIds.add(note)
+        }
+        updateSelectionState()
+    }
+
+    /** Keeps the sort order in the preferences: DispatchingFunction kind 12's lines. */
+    fun changeSorting(targetHolder: JournalSort) {
+        prefDataSource.update { noteSortingBuilder ->
+            // This when is exhaustive, so adding a SortOrder constant fails to compile here
+            // until it is mapped.
+            val sortOrder = when (targetHolder) {
+                JournalSort.MODIFIED_TIME -> NoteSorting.MODIFIED_TIME
+                JournalSort.CREATED_TIME -> NoteSorting.CREATED_TIME
+                JournalSort.REMINDER_TIME -> NoteSorting.REMINDER_TIME
+                JournalSort.COLOR -> NoteSorting.COLOR
+            }
+            noteSortingBuilder.setNoteSorting(sortOrder)
+        }
+    }
+
+    /** Keeps the view type in the preferences: DispatchingFunction kind 13's lines. */
+    fun changeViewType(targetHolder: ViewType) {
+        prefDataSource.update { viewSettingsBuilder ->
+            val viewMode = when (targetHolder) {
+                // Every view type other than LINEAR, including any added later, maps to GRID.
+                ViewType.LINEAR -> NoteViewType.LINEAR
+                else -> NoteViewType.GRID
+            }
+            viewSettingsBuilder.setNoteViewType(viewMode)
+        }
+    }
+
     private fun updateSelectionState(){
         currentState().let {
             if (it !is Success) return@let

@@ -1,6 +1,11 @@
 package app.notes.home
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -10,16 +15,12 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.AppOpenFlags
-import app.compose.ComposeHelpers
-import app.compose.util.UiHelpers
 import app.model.ViewType
-import app.notes.util.AppHelpers
-import app.notes.util.StatementUtil
-import app.ui3.ComposeLambda
-import app.theme.ThemeColors
-import app.ui.AdPolicy
+import app.theme.LocalAppColors
+import com.lanvavia.notes.R
+import dialogs.DialogState
 
 // Action buttons of the notes top app bar.
 class TopBarContent(
@@ -28,40 +29,44 @@ class TopBarContent(
     private val filter: NoteFilter,
     private val sortContent: () -> Unit,
     private val menuContent: () -> Unit,
-    private val scaffoldState: AdPolicy,
+    private val scaffoldState: DialogState,
     private val visible: MutableState<Boolean>,
     private val bodyContent: () -> Unit,
     private val noteModel: ViewType,
-    private val onEvent: (Any?) -> Unit
+    private val onEvent: (ViewType) -> Unit
 ) {
     @Composable
     fun RowScope.Content() {
         // When showActions is false, no action appears at all, including the menu button.
         if (showActions) {
-            UiHelpers.showImageButton(titleContent, AppOpenFlags.searchIcon())
-            // The checklist button needs both the ALL filter and visible false, and it disappears
-            // on recomposition once visible turns true.
-            if (filter == NoteFilter.ALL && !visible.value) {
-                UiHelpers.showImageButton(
-                    sortContent,
-                    StatementUtil.addChecklistIcon(),
-                    tint = ThemeColors.current.primary
-                )
+            IconButton(onClick = titleContent) {
+                Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search))
             }
-            // The sort button depends only on the ALL filter, not on visible.
-            if (filter == NoteFilter.ALL) {
-                // The sort icon is built once and cached.
-                val icon = AppHelpers.cachedSortIcon ?: buildSortIcon().also {
-                    AppHelpers.cachedSortIcon = it
+            // The premium button needs both the notes feed and visible (subscribed) false, and it
+            // disappears on recomposition once visible turns true.
+            if (filter == NoteFilter.ACTIVE && !visible.value) {
+                IconButton(onClick = sortContent) {
+                    Icon(Icons.Filled.Star, contentDescription = stringResource(R.string.premium), tint = LocalAppColors.current.primary)
                 }
-                UiHelpers.showImageButton(menuContent, icon)
+            }
+            // The sort button depends only on the feed's filter, not on visible.
+            if (filter == NoteFilter.ACTIVE) {
+                // The sort icon is built once and cached.
+                val icon = cachedSortIcon ?: buildSortIcon().also {
+                    cachedSortIcon = it
+                }
+                IconButton(onClick = menuContent) {
+                    Icon(icon, contentDescription = stringResource(R.string.sort))
+                }
             }
             // Whenever actions are shown, this button is always added last, with ComposeLambda
-            // kind 5.
-            ComposeHelpers.MenuIconButton(scaffoldState, ComposeLambda(scaffoldState, bodyContent, noteModel, onEvent, 5))
+            // kind 5's menu.
+            MenuIconButton(scaffoldState) { NotesMenuContent(scaffoldState, bodyContent, noteModel, onEvent) }
         }
     }
 }
+
+private var cachedSortIcon: ImageVector? = null
 
 // Two opposite arrows drawn with round 2px strokes.
 private fun buildSortIcon(): ImageVector =

@@ -1,0 +1,106 @@
+package app.ui3
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.model.Note
+import app.theme.LocalAppColors
+
+/**
+ * One note of a notes list: its title, then its text or its first five tasks, with the matches of
+ * [query] highlighted in [color]. A locked note shows its title only. [onClick] and [onLongClick]
+ * open or select it; checking a task hands the changed note to [icon].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun NoteCard(
+    note: Note,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    containerColor: Color,
+    color: Color,
+    selected: Boolean,
+    enabled: Boolean,
+    query: String,
+    onLongClick: () -> Unit,
+    icon: (Note) -> Unit,
+) {
+    val colors = LocalAppColors.current
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(containerColor, RoundedCornerShape(16.dp))
+            .border(BorderStroke(2.dp, if (selected) colors.primary else Color.Transparent), RoundedCornerShape(16.dp))
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+            .padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        if (note.title.isNotEmpty() || note.isLocked) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                if (note.isLocked) {
+                    Icon(Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(16.dp), tint = colors.textSecondary)
+                }
+                Text(
+                    highlighted(note.title, query, color), color = colors.onBackground, fontWeight = FontWeight.SemiBold,
+                    maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium,
+                )
+            }
+        }
+        if (note.isLocked) return@Column
+        if (note.content.isNotBlank()) {
+            Text(
+                highlighted(note.content, query, color), color = colors.textSecondary, maxLines = 10,
+                overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+        // At most the first five tasks by position.
+        for (task in note.taskList.sortedBy { it.position }.take(5)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(
+                    checked = task.isChecked,
+                    enabled = enabled,
+                    onCheckedChange = { checked ->
+                        icon(note.copy(taskList = note.taskList.map { if (it.id == task.id) it.copy(isChecked = checked) else it }))
+                    },
+                )
+                Text(highlighted(task.title, query, color), color = colors.onBackground, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+    }
+}
+
+/** [text] with every match of [query] (ignoring case) on a background of [color] at 35%. */
+private fun highlighted(text: String, query: String, color: Color): AnnotatedString = buildAnnotatedString {
+    append(text)
+    if (query.isBlank()) return@buildAnnotatedString
+    var start = text.indexOf(query, ignoreCase = true)
+    while (start >= 0) {
+        addStyle(SpanStyle(background = color.copy(alpha = 0.35f)), start, start + query.length)
+        start = text.indexOf(query, start + query.length, ignoreCase = true)
+    }
+}
