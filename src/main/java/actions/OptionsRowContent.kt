@@ -14,19 +14,21 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.drawable.NoteIcons
-import app.icons.TaskIcons
-import app.icons.TrashIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Create
+import androidx.compose.material.icons.filled.PlayArrow
 import app.model.ColorCategory
-import app.notes.list.EmptyNotesMessage
-import app.notes.list.ListKind
-import app.notes.list.NoteList
+import app.model.Note
+import app.notes.home.NoteFilter
+import app.ui.compose3.EmptyNotesMessage
+import xa.NotesList as NoteList
 import app.ui.util.CheckboxRow
 import app.ui.util.FilterOption
 
 /**
- * kind 0 renders color checkboxes, kind 1 renders filter options, any other kind renders the note
- * list. p1 is read only in that last case.
+ * kind 0 renders color checkboxes, kind 1 renders the kind options, any other kind renders the
+ * note list. p1 is read only in that last case.
  */
 class OptionsRowContent<T>(
     private val kind: Int,
@@ -53,25 +55,25 @@ class OptionsRowContent<T>(
             }
             1 -> {
                 items.forEach { filter ->
-                    val filterValue = filter as NoteFilter
+                    val filterValue = filter as Kind
 
                     key(filterValue.name) {
-                        // Used as an expression, this when must cover every NoteFilter value, so
-                        // adding a value will not compile until a branch is added here.
+                        // Used as an expression, this when must cover every Kind value, so adding a
+                        // value will not compile until a branch is added here.
                         val (iconVector, labelText) = when (filterValue) {
-                            NoteFilter.ALL -> {
-                                val vec = NoteIcons.allNotes()
+                            Kind.DRAWING -> {
+                                val vec = Icons.Filled.Create
                                 val txt = stringResource(2131820717)
                                 vec to txt
                             }
-                            NoteFilter.TASKS -> {
-                                val vec = TaskIcons.tasks()
+                            Kind.AUDIO -> {
+                                val vec = Icons.Filled.PlayArrow
                                 val txt = stringResource(2131821076)
                                 vec to txt
                             }
-                            NoteFilter.IMAGES -> {
+                            Kind.IMAGE -> {
                                 // The photos icon is built on first use and cached.
-                                var vec = NoteIcons.photosIcon
+                                var vec = photosIcon
                                 // Later compositions reuse the vector stored below instead of
                                 // building it again.
                                 if (vec == null) {
@@ -144,13 +146,13 @@ class OptionsRowContent<T>(
                                             lineTo(5.2003f, 23.7997f)
                                         }
                                     }.build()
-                                    NoteIcons.photosIcon = vec
+                                    photosIcon = vec
                                 }
                                 val txt = stringResource(2131821061)
                                 vec to txt
                             }
-                            NoteFilter.TRASH -> {
-                                val vec = TrashIcons.trash()
+                            Kind.TASK -> {
+                                val vec = Icons.AutoMirrored.Filled.List
                                 val txt = stringResource(2131820669)
                                 vec to txt
                             }
@@ -175,11 +177,14 @@ class OptionsRowContent<T>(
                 Column(modifier = modifier) {
                     // An empty list shows the empty message instead of an empty NoteList.
                     if (items.isEmpty())
-                        EmptyNotesMessage(ListKind.ALL, null)
+                        EmptyNotesMessage(NoteFilter.ACTIVE)
                     else
-                        NoteList(items, onItemClick)
+                        @Suppress("UNCHECKED_CAST")
+                        NoteList(items as List<Note>, onItemClick as (Note) -> Unit)
                 }
             }
         }
     }
 }
+
+private var photosIcon: ImageVector? = null

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.LocalIllustrationColors
+import app.theme.LocalAppColors as LocalIllustrationColors
 
 /**
  * Content for an AnimatedVisibility: the illustration and a label, centred in all the space the

@@ -22,7 +22,7 @@ internal object SearchResultFilter {
             // Locked notes are matched by their title only.
             val bodyMatches = !note.isLocked && (
                 note.content.lowercase(Locale.ROOT).contains(normalizedQuery) ||
-                    note.tasks.any { it.title.lowercase(Locale.ROOT).contains(normalizedQuery) }
+                    note.taskList.any { it.title.lowercase(Locale.ROOT).contains(normalizedQuery) }
                 )
             val matches = titleMatches || bodyMatches
             if (category != null) {

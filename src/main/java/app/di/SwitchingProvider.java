@@ -1,5 +1,6 @@
 package app.di;
 
+import actions.ActionsViewModel;
 import analytics.Analytics;
 import app.preferences.UserPreference;
 import app.display.DisplayViewModel;
@@ -47,6 +48,9 @@ public final class SwitchingProvider implements Provider {
 
             case 5:
                 return new SetPasswordViewModel((UserPreference) component.providerN.get());
+
+            case 6:
+                return new ActionsViewModel(component.createNoteService());
 
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());

@@ -11,6 +11,7 @@ import app.notes.home.NoteFilter
 import app.notes.home.NoteListViewModel
 import app.ui.compose3.NotesScreen
 import app.ui.compose4.ActionButton
+import actions.SearchScreen
 import billing.PaywallScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -44,7 +45,7 @@ fun NoteFeedScreen(
         viewModel::refreshNotes,
         viewModel::reloadNotes,
         viewModel::selectAll,
-        { },
+        { navigator.push(SearchScreen()) },
         viewModel::changeSorting,
         viewModel::changeViewType,
         { navigator.push(PaywallScreen(false)) },

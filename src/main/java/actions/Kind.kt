@@ -1,0 +1,4 @@
+package actions
+
+/** The kinds of note that search narrows to (SearchResultFilter). */
+enum class Kind { DRAWING, AUDIO, IMAGE, TASK }
