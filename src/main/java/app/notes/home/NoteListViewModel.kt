@@ -65,19 +65,23 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
     }
 
     private fun updateStateWithNotes(notes: List<JournalEntry>) {
-        // Every new list or preference change leaves selection mode but keeps selectedIds.
+        // Every new list or preference change leaves selection mode and clears the selection.
+        selectedIds.clear()
         uiState.value = Success(notes = notes, isInSelectedMode = false, selectedNotes = selectedIds)
     }
 
     fun reloadNotes(){
+        // A copy is taken, as in selectAll: the selection clears as the list changes.
+        val selected = selectedIds.toList()
         viewModelScope.launch {
             // The flag is true in ACTIVE mode and false in ARCHIVE mode.
-            rep.archiveNotes(selectedIds,mode != NoteFilter.ARCHIVE)
+            rep.archiveNotes(selected,mode != NoteFilter.ARCHIVE)
         }
     }
     fun refreshNotes(){
+        val selected = selectedIds.toList()
         viewModelScope.launch {
-            rep.recycleNotes(selectedIds,true)
+            rep.recycleNotes(selected,true)
         }
     }
     fun currentState() = uiState.value

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,10 +43,14 @@ object ScreenReader {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Runs the main looper in 50 ms frames for up to [millis] of wall time, letting I/O threads finish. */
+    /**
+     * Runs the main looper in 50 ms frames for up to [millis] of wall time, letting I/O threads
+     * finish; state written outside composition (view models) is applied before each frame.
+     */
     fun settle(activity: Activity, millis: Long = 3000, until: (List<String>) -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && !until(texts(activity))) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }

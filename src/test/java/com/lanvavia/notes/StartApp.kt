@@ -21,7 +21,8 @@ import java.io.File
  * The start (README): launches NoteApp and MainActivity from the launcher intent under Robolectric,
  * with the extras given as -Dstart.extras=key=value,key=value, prints the text that the screen
  * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
- * after a first run, that the terms are accepted and the language is set. -Dstart.steps names a file
+ * after a first run, that the terms are accepted and the language is set; with -Dstart.notes the five
+ * SampleNotes are stored first. -Dstart.steps names a file
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
  * added to screen.txt and its picture saved as screen-N.png. Runs only with -Dstart.
  */
@@ -45,10 +46,18 @@ class StartApp {
             val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
             runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
         }
+        if (System.getProperty("start.notes") != null) {
+            SampleNotes.seed(((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).createNoteService())
+        }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ScreenReader.settle(activity, 6000)
+        // With the sample notes, until the feed shows them.
+        if (System.getProperty("start.notes") != null) {
+            ScreenReader.settle(activity, 20000) { texts -> SampleNotes.all.all { it.title in texts } }
+        } else {
+            ScreenReader.settle(activity, 6000)
+        }
         val out = File("target/start/screen.txt")
         out.parentFile.mkdirs()
         out.writeText(ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
