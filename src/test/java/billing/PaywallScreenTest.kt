@@ -78,7 +78,9 @@ class PaywallScreenTest {
     @Test
     fun withoutProductDetailsTheOfferTextIsTheDefaultPlansAndCloseReturns() {
         open()
-        assertTrue(ScreenReader.texts(activity).containsAll(listOf("GO PREMIUM", "Try 7 Days free, then \$20/year", "Start free trial")))
+        val offer = listOf("GO PREMIUM", "Try 7 Days free, then \$20/year", "Start free trial")
+        ScreenReader.settle(activity, 5000) { it.containsAll(offer) }
+        assertTrue(ScreenReader.texts(activity).containsAll(offer))
 
         // The close icon is the one clickable without a text.
         click(null)
