@@ -4,6 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.setpassword.SetPasswordScreen
 import app.ui.Keyed
 import app.ui.compose3.PasswordVerificationScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -27,8 +28,8 @@ class NotesDestination : Keyed {
             showBack = false,
             prefState = preferences,
             onVerified = backStack::pop,
-            // The reset route, SetPasswordScreen in reset mode, is not in the build yet.
-            onReset = {},
+            // The reset route: a new pattern set there is drawn here next.
+            onReset = { backStack.push(SetPasswordScreen(resetMode = true, showBack = true)) },
             onBack = { backDispatcher?.onBackPressed() },
         )
     }

@@ -2,6 +2,7 @@ package app.compose
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.model.UserPreference
 import app.preferences.AdEvent
@@ -24,4 +25,10 @@ object ComposeUtils {
     /** The loaded preferences, or the defaults while they are not loaded. */
     @JvmStatic
     fun getConfigOrDefault(event: AdEvent?): UserPreference = (event as? AdEventLoaded)?.preference ?: UserPreference.DEFAULT
+
+    /** Shows the string resource resId in a short toast. */
+    @JvmStatic
+    fun showToastRes(context: Context, resId: Int) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -26,8 +26,6 @@ import app.lifecycle.SavedStateHandle
 import app.navigation.BackStack
 import app.notes.ui.NoteComposables
 import app.recorder.ui.RichSpan
-import app.setpassword.ResetKind
-import app.setpassword.SetPasswordScreen
 import app.text.html.HtmlTags
 import app.text.list.ListBlock
 import app.text.markup.Markup
@@ -170,20 +168,7 @@ class ActionLambda(
                 val launcher = viewModel as ManagedActivityResultLauncher<Intent, ActivityResult>
                 NoteComposables.launchSpeechRecognition(launcher, status, banner, host)
             }
-            6 -> {
-                val success = value == true
-                val screen = dialog as SetPasswordScreen
-                val nav = context as SavedStateHandle
-                val type = viewModel as ResetKind
-                val query = mask as BackStack
-                // Both paths pop, but only success stores the reset kind for the previous screen.
-                if (success) {
-                    nav.set(type, screen.key)
-                    query.pop()
-                } else {
-                    query.pop()
-                }
-            }
+            // 6: the set-password screen's result is SetPasswordScreen's onResult.
             else -> {
                 // A null bitmap is still stored and the screen still pops. Only a non-null result
                 // counts as a save.

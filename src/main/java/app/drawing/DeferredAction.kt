@@ -27,8 +27,6 @@ import notes.state.FilterState
 import app.notes.ui.NoteComposables
 import app.notes.ui2.NoteEditorMarker
 import app.notes.ui2.NoteLink
-import app.setpassword.ResetKind
-import app.setpassword.VerifyPasswordScreen
 import app.ui.AdPolicy
 import app.ui.AppContextHolder
 import app.ui.UrlHandler
@@ -166,13 +164,7 @@ class DeferredAction(
 
                 trackEvent(navigationHandler, "note_shared")
             }
-            11 -> {
-                val screen = dialog as VerifyPasswordScreen
-                val handle = context as SavedStateHandle
-                val backStack = viewModel as BackStack
-                handle.set(ResetKind.VERIFIED, screen.key)
-                backStack.popIfSameKey(screen)
-            }
+            // 11: the verified pattern's result is VerifyPasswordScreen's onVerified.
             12 -> {
                 val screen = context as PaywallScreen
                 val back = viewModel as BackStack

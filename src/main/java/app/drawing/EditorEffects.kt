@@ -32,7 +32,6 @@ import app.lifecycle.BackStackObserver
 import app.locale.LocaleHolder
 import app.model.ColorCategory
 import app.model.Media
-import app.navigation.ScreenResults
 import app.notes.query.NoteRelationDao
 import app.notes.query.SyncController
 import app.notes.query.TagSyncController
@@ -120,16 +119,7 @@ class EditorEffects(
                 return Unit
             }
 
-            4 -> {
-                val screenKey = p1 as String
-                val results = (target as ScreenResults).results
-                val result = results[screenKey]
-                // The result is removed after reading, so each stored result is delivered once;
-                // the callback may receive null.
-                results.remove(screenKey)
-                ((context as MutableState<*>).value as (Any?) -> Any?).invoke(result)
-                return Unit
-            }
+            // 4: delivering a screen's result once is app.navigation.rememberLaunchHandle.
 
             5 -> {
                 val connection = p1 as SQLiteConnection

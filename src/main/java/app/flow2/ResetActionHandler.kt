@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.content.Context
-import app.compose.showToastRes
+import app.compose.ComposeUtils.showToastRes
 import app.notes.home.NoteListViewModel
 import app.setpassword.ResetKind
 import notes.state.FilterState

@@ -40,12 +40,8 @@ import app.model.Task2
 import app.navigation.ScreenNavigator
 import app.notes.ui2.MappingFunction
 import app.notes.ui2.SwitchLambda
-import app.patterns.PatternEntry
 import app.recorder.ui.Resources2
-import app.screens.ScreenResults
 import app.scroll.ListState
-import app.setpassword.ResetKind
-import app.setpassword.VerifyPasswordScreen
 import app.settings.SelectionConfig
 import app.signin.SignInServices
 import app.store.ItemStore
@@ -239,27 +235,8 @@ class LambdaDispatcher(
         (first as DialogController).dismiss()
         return Unit
             }
-            11 -> {
-                val js = p1 as String
-        // A null or non-Boolean state value throws here. When true, the string goes to receiver;
-        // otherwise it is kept as a new PatternEntry.
-        if ((second as State<*>).value as Boolean) {
-            (receiver as Function1<Any?, Any?>).invoke(js)
-        } else {
-            val entry = PatternEntry(js)
-            (first as SnapshotStateList<Any?>).add(entry)
-        }
-        return Unit
-            }
-            12 -> {
-                val result = p1 as ResetKind?
-        if (result != null) {
-            val key = (first as VerifyPasswordScreen).key
-            (receiver as ScreenResults).setResult(result, key)
-            (second as ScreenNavigator).pop()
-        }
-        return Unit
-            }
+            // 11: a drawn pattern, kept or checked, is PatternSaveScreen's onPattern.
+            // 12: a pattern reset from the verify screen is VerifyPasswordScreen's reset result.
             13 -> {
                 if (p1 as Boolean) {
                     (receiver as Function0<Any?>).invoke()

@@ -1,55 +1,60 @@
 package app.setpassword
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import app.compose.ComposeUtils
 import app.compose.generateScreenId
-import app.config.HasPatternCode
-import app.drawing.ActionLambda
-import app.event.UiEvent
-import app.compose.util.UiHelpers
-import app.launch.LaunchController
-import app.launch.LaunchHandle
+import app.routes.DefaultRoute
+import app.model.UserPreference
 import app.navigation.BackStack
-import app.navigation.LocalBackStack
-import app.navigation.currentOrThrow
+import app.navigation.LaunchHandle
+import app.navigation.ScreenResults
+import app.navigation.rememberLaunchHandle
 import app.notes.ui.PatternSaveScreen
-import app.notes.ui2.LifecycleEffectLambda
-import app.query.rememberLaunchController
-import app.query.rememberLaunchHandle
 import app.ui.Keyed
-import app.transition.EventHandler
 import app.ui.compose4.ActionButton
-import app.ui.compose4.consumeLastEvent
-import app.ui3.NoteScreenContent
-import app.uistate.UiStateProvider
+import app.ui.util.EventHandler
+import cafe.adriel.voyager.core.annotation.ExperimentalVoyagerApi
+import cafe.adriel.voyager.core.stack.StackEvent
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.transitions.ScreenTransition
+import kotlinx.coroutines.launch
 
-class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, EventHandler, UiStateProvider {
+@OptIn(ExperimentalVoyagerApi::class)
+class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, EventHandler, ScreenTransition {
     /**
      * The key is generated from this instance, so every screen object gets its own.
      */
-    override val key: String = generateScreenId(this)
+    override val key: String = generateScreenId()
 
     @Composable
     override fun Content() {
-        val backStack: BackStack = LocalBackStack.currentOrThrow
+        val backStack: BackStack = LocalNavigator.currentOrThrow
         val viewModel: SetPasswordViewModel = hiltViewModel()
         // Collected as state, so any new preferences value recomposes this screen.
         val preferences = viewModel.prefFlow.collectAsState()
-        val launchController: LaunchController = rememberLaunchController()
-        val adConfig: HasPatternCode = ComposeUtils.getConfigOrDefault(preferences.value)
+        val launchController: ScreenResults = ScreenResults
+        val adConfig: UserPreference = ComposeUtils.getConfigOrDefault(preferences.value)
         val resetKind: ResetKind = if (resetMode) ResetKind.RESET else ResetKind.SET
         // Rebuilt only when the controller, this screen, the reset kind or the back stack changes.
         val onResult: (Any?) -> Unit = remember(launchController, this, resetKind, backStack) {
-            ActionLambda(
-                launchController, this, resetKind, backStack, 6,
-            )
+            { value ->
+                val success = value == true
+                // Both paths pop, but only success stores the reset kind for the previous screen.
+                if (success) {
+                    launchController.set(resetKind, key)
+                    backStack.pop()
+                } else {
+                    backStack.pop()
+                }
+            }
         }
         // Created before the ready check, so these remembered values are still made on
         // compositions that return early.
@@ -62,9 +67,20 @@ class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, 
         PatternSaveScreen(
             showWarning = adConfig.hasPatternCode(),
             content = remember(viewModel, adConfig, launchController, this, resetKind, backStack, launchHandle) {
-                NoteScreenContent(
-                    viewModel, adConfig, launchController, this, resetKind, backStack, launchHandle, 1,
-                )
+                { pattern: String ->
+                    // The pattern is stored before any navigation happens.
+                    viewModel.prefs.update { it.setPatternCode(pattern) }
+                    // With an email to reset through, the result goes back with the reset kind and
+                    // the screen closes. Otherwise the email screen (DefaultRoute) comes first.
+                    if (adConfig.userEmail != null) {
+                        launchController.set(resetKind, key)
+                        backStack.pop()
+                    } else {
+                        launchHandle.navigate(DefaultRoute())
+                    }
+                    // Runs in the view model's scope after navigation has been requested.
+                    viewModel.viewModelScope.launch(block = DelayedEnableCoroutine(viewModel))
+                }
             },
             onContinue = backStack::pop,
             modifier = null,
@@ -75,31 +91,21 @@ class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, 
             handleBackPress(backStack::pop)
         }
 
-        ActionButton(tag = "SetPasswordScreen", null)
+        ActionButton("SetPasswordScreen", null)
     }
 
     @Composable
     fun handleBackPress(onBack: () -> Unit) {
-        val activity: FragmentActivity = ComposeUtils.findActivity(LocalContext.current)
-        // The effect is recreated when onBack or the activity changes, so it never keeps a stale
-        // callback.
-        val effect: LifecycleEffectLambda = remember(onBack, activity) {
-            LifecycleEffectLambda(activity, onBack, 1)
-        }
-
-        UiHelpers.handleLifecycleEffect(this, effect)
+        BackHandler(true, onBack)
     }
 
     /**
      * Both transitions are None, so this screen appears and leaves without animation.
      */
-    override fun enter(lastEvent: UiEvent): EnterTransition = EnterTransition.None
+    override fun enter(lastEvent: StackEvent): EnterTransition = EnterTransition.None
 
-    override fun exit(lastEvent: UiEvent): ExitTransition = ExitTransition.None
+    override fun exit(lastEvent: StackEvent): ExitTransition = ExitTransition.None
 
-    override fun isEnabled(): Boolean = true
-
-    override fun onEvent(event: UiEvent) {
-        consumeLastEvent(event)
-    }
+    override val isEnabled: Boolean
+        get() = true
 }

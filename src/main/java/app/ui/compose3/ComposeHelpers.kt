@@ -918,43 +918,6 @@ abstract class ComposeHelpers {
 
         @Composable
         @JvmStatic
-        fun PasswordVerificationScreen(
-            showBack: Boolean,
-            prefState: PasswordPrefState,
-            onVerified: () -> Unit,
-            onReset: () -> Unit,
-            onBack: () -> Unit,
-            modifier: Modifier = Modifier,
-        ) {
-            val density = LocalDensity.current
-            val resetSheet = rememberSheetController()
-            val inputError = remember { mutableStateOf(false) }
-            val passwordState = remember { mutableStateOf<Any?>(null) }
-            val resetMessageState = remember { mutableStateOf<String?>(null) }
-            val keyboardVisible = remember { mutableStateOf(false) }
-            // Password state reloads whenever prefState changes.
-            LaunchedEffect(prefState) {
-                loadPasswordState(prefState, onVerified, passwordState, resetMessageState)
-            }
-            val resetMessage = resetMessageState.value
-            // The reset dialog is composed only while there is a reset message.
-            if (resetMessage != null) {
-                UiHelpers.ResetPasswordDialog(resetSheet, resetMessage, onReset)
-            }
-            Scaffold(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .onGloballyPositioned { coordinates -> updateKeyboardState(density, coordinates, keyboardVisible) },
-                topBar = { PasswordTopBar(showBack, onBack, resetSheet, keyboardVisible, inputError) },
-                containerColor = LocalAppColors.current.background,
-                contentColor = LocalAppColors.current.onBackground,
-            ) { innerPadding ->
-                PasswordContent(innerPadding, onVerified, passwordState, resetMessageState, inputError, resetSheet, keyboardVisible)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun WidgetTutorialContent(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
             Column(modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp)) {
                 Text(

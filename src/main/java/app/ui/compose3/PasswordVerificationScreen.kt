@@ -18,7 +18,7 @@ import app.password.ui.PasswordContent
 import app.prefs.PasswordPrefState
 import app.theme.LocalAppColors
 
-// ComposeHelpers.PasswordVerificationScreen on its own: ComposeHelpers.kt stays out of the build.
+// Moved out of ComposeHelpers.kt, which stays out of the build.
 @Composable
 fun PasswordVerificationScreen(
     showBack: Boolean,
