@@ -27,23 +27,8 @@ class ViewModelActionHandler(
                 val filter = p1 as NoteFilter
                 (context as HomeViewModel).filterState.update { filter }
             }
-            1 -> {
-                val locked = p1 as Boolean
-
-                (context as LockSettingsViewModel).let { viewModel ->
-                    viewModel.preferences.update { it.copy(appLocked = locked) }
-                    // Logged after the preference update, with the new locked value.
-                    trackEvent(viewModel.analyticsHelper, "app_locked", "locked" to locked)
-                }
-            }
-            2 -> {
-                val theme = p1 as AppTheme
-                (context as ThemeSettingsViewModel).let { viewModel ->
-                    viewModel.preferences.update { it.copy(theme = theme) }
-
-                    trackEvent(viewModel.analyticsHelper, "app_theme_changed", "theme" to theme.name)
-                }
-            }
+            // Kinds 1 and 2 (app lock, theme) are app.ui5.SettingsViewModel's toggleAppLocked and
+            // setTheme.
             3 -> {
                 val note = p1 as Note
                 

@@ -1464,17 +1464,6 @@ abstract class BaseDecoder(val kind: Int) : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun openUrl(host: K7.b_2, url: String) {
-            // Any failure while starting the activity, such as no app handling the intent, is
-            // dropped without notice.
-            try {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                host.a.startActivity(intent)
-            } catch (e: Exception) {
-            }
-        }
-
-        @JvmStatic
         fun popIfCurrent(navigator: D3.c_2, screen: C3.a_2) {
             val current = navigator.b() as C3.a_2?
             if (current?.key == screen.key) {

@@ -232,17 +232,7 @@ class ReflectiveCallback(
                 (receiver as VisibilityToggle).setVisible(true)
                 return UnitValue.INSTANCE
             }
-            23 -> {
-                val launcher = receiver as ResultLauncher
-                try {
-                    val intent: Intent =
-                        AccountPicker.newChooseAccountIntent(AccountPicker.AccountChooserOptions())
-                    launcher.launch(intent)
-                } catch (e: Throwable) {
-                    ResultSupport.createFailure(e)
-                }
-                return UnitValue.INSTANCE
-            }
+            // Kind 23 (the account picker launch) is app.email's pickAccount.
             24 -> {
                 (receiver as VisibilityToggle).setVisible(true)
                 return UnitValue.INSTANCE

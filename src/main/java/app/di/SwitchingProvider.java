@@ -9,6 +9,7 @@ import app.language.LanguageViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
 import app.splash2.PrefViewModel;
+import app.ui5.SettingsViewModel;
 import app.widget.WidgetViewModel;
 import common.AppHelper;
 import dagger.internal.Provider;
@@ -53,6 +54,9 @@ public final class SwitchingProvider implements Provider {
 
             case 9:
                 return new PrefViewModel((UserPreference) component.providerN.get());
+
+            case 10:
+                return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());

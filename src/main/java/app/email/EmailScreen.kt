@@ -6,8 +6,8 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.actions.SaveEmailAction
-import app.dispatch.DispatchingAction
+import app.compose.generateScreenId
+import app.ui.compose4.ActionButton
 import cafe.adriel.voyager.core.annotation.ExperimentalVoyagerApi
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.stack.StackEvent
@@ -33,18 +33,17 @@ class EmailScreen : Screen, ScreenTransition {
     override fun Content() {
         val backStack = LocalNavigator.currentOrThrow
         val viewModel = hiltViewModel<EmailViewModel>()
-        val savedStateHandle = rememberSavedStateHandle()
         // Remembered so the back action keeps its identity across recompositions and is rebuilt
         // only when the view model or navigator changes.
-        val back = remember(viewModel, backStack) {
-            DispatchingAction(10, viewModel, backStack)
+        val back: () -> Unit = remember(viewModel, backStack) {
+            { backStack.pop() }
         }
         // Always enabled, so system back runs the same action that EmailContent receives as
         // onBack.
         BackHandler(true, back)
         // Also keyed on this screen, so a new screen instance gets a new save action.
-        val onSave = remember(viewModel, savedStateHandle, this, backStack) {
-            SaveEmailAction(viewModel, savedStateHandle, this, backStack, 3)
+        val onSave: (String) -> Unit = remember(viewModel, this, backStack) {
+            { email -> viewModel.saveEmail(email); backStack.pop() }
         }
         EmailContent(
             viewModel.emailState,

@@ -26,4 +26,8 @@ internal class EmailViewModel(
             .onEach { email -> emailState.setTextAndPlaceCursorAtEnd(email) }
             .launchIn(viewModelScope)
     }
+
+    fun saveEmail(email: String) {
+        prefDataSource.update { it.setUserEmail(email) }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.PrimaryTint
+import app.theme.LocalAppColors as PrimaryTint
 
 /**
  * Row content for a link-style button: one centred, underlined label in the accent tint, using the

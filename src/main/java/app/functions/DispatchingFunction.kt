@@ -265,48 +265,8 @@ class DispatchingFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 val targetHolder = target as S2.C_2
                 return targetHolder.g(value)
             }
-            12 -> {
-                @Suppress("UNCHECKED_CAST")
-                val targetHolder = target as SortOrder
-                // This when is exhaustive, so adding a SortOrder constant fails to compile here
-                // until it is mapped. Kind 14 works the same way for ThemeColors.
-                val sortOrder = when (targetHolder) {
-                    SortOrder.MODIFIED -> NoteSorting.MODIFIED_TIME
-                    SortOrder.CREATED -> NoteSorting.CREATED_TIME
-                    SortOrder.REMINDER -> NoteSorting.REMINDER_TIME
-                    SortOrder.COLOR -> NoteSorting.COLOR
-                }
-                @Suppress("UNCHECKED_CAST") val noteSortingBuilder = value as UserPreferencesBuilder
-                noteSortingBuilder.setNoteSorting(sortOrder)
-                // The same builder is returned so calls can be chained.
-                return noteSortingBuilder
-            }
-            13 -> {
-                @Suppress("UNCHECKED_CAST")
-                val targetHolder = target as ViewType
-                val viewMode = when (targetHolder) {
-                    // Every view type other than LINEAR, including any added later, maps to GRID.
-                    ViewType.LINEAR -> NoteViewType.LINEAR
-                    else -> NoteViewType.GRID
-                }
-                @Suppress("UNCHECKED_CAST") val viewSettingsBuilder = value as UserPreferencesBuilder
-                viewSettingsBuilder.setNoteViewType(viewMode)
-                return viewSettingsBuilder
-            }
-            14 -> {
-                @Suppress("UNCHECKED_CAST")
-                val targetHolder = target as ThemeColors
-                val theme = when (targetHolder) {
-                    ThemeColors.ORANGE -> AppTheme.ORANGE
-                    ThemeColors.YELLOW -> AppTheme.YELLOW
-                    ThemeColors.BROWN -> AppTheme.BROWN
-                    ThemeColors.PURPLE -> AppTheme.PURPLE
-                    ThemeColors.BLUE -> AppTheme.BLUE
-                }
-                @Suppress("UNCHECKED_CAST") val builder = value as UserPreferencesBuilder
-                builder.setAppTheme(theme)
-                return builder
-            }
+            // Kinds 12 to 14 (the sort order, view type and theme writes) are in
+            // app.preferences.UserPreference.
             15 -> {
                 @Suppress("UNCHECKED_CAST") val holder = target as S8.b_2
                 value as Boolean
@@ -443,16 +403,7 @@ class DispatchingFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                     append(if (value.value === map) "(this Map)" else value.value)
                 }
             }
-            27 -> {
-                value as h.a_2
-                val intent = value.b
-                val urlString = intent?.getStringExtra("authAccount")
-                if (!urlString.isNullOrEmpty()) {
-                    @Suppress("UNCHECKED_CAST")
-                    UiHelpers.setAccountName(target as U.g_2, urlString)
-                }
-                return Unit
-            }
+            // Kind 27 (the account picker's answer) is in app.email.EmailContent.
             28 -> {
                 @Suppress("UNCHECKED_CAST")
                 val multiply = value as p1.c_2

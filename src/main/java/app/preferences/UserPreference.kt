@@ -65,6 +65,38 @@ class UserPreference(
         scope.launch(ioDispatcher) { edit(transform) }
     }
 
+    fun setNoteSorting(sortOrder: SortOrder) = update { noteSortingBuilder ->
+        // This when is exhaustive, so adding a SortOrder constant fails to compile here
+        // until it is mapped. setAppTheme works the same way for ThemeColor.
+        val sortOrder = when (sortOrder) {
+            SortOrder.MODIFIED_TIME -> NoteSorting.MODIFIED_TIME
+            SortOrder.CREATED_TIME -> NoteSorting.CREATED_TIME
+            SortOrder.REMINDER_TIME -> NoteSorting.REMINDER_TIME
+            SortOrder.COLOR -> NoteSorting.COLOR
+        }
+        noteSortingBuilder.setNoteSorting(sortOrder)
+    }
+
+    fun setNoteViewType(viewType: ViewType) = update { viewSettingsBuilder ->
+        val viewMode = when (viewType) {
+            // Every view type other than LINEAR, including any added later, maps to GRID.
+            ViewType.LINEAR -> NoteViewType.LINEAR
+            else -> NoteViewType.GRID
+        }
+        viewSettingsBuilder.setNoteViewType(viewMode)
+    }
+
+    fun setAppTheme(themeColor: ThemeColor) = update { builder ->
+        val theme = when (themeColor) {
+            ThemeColor.ORANGE -> AppTheme.ORANGE
+            ThemeColor.YELLOW -> AppTheme.YELLOW
+            ThemeColor.BROWN -> AppTheme.BROWN
+            ThemeColor.PURPLE -> AppTheme.PURPLE
+            ThemeColor.BLUE -> AppTheme.BLUE
+        }
+        builder.setAppTheme(theme)
+    }
+
     suspend fun setHasAcceptedTerms() {
         edit { it.setHasAcceptedTerms() }
     }

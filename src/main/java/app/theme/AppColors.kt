@@ -27,3 +27,23 @@ data class AppColors(
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
+
+/**
+ * The colours of a theme: its accent, its light tint as the background and its dark shade for the
+ * text, from [ColorPalette]; the rest as in [AppColors].
+ */
+fun ThemeColor.appColors(): AppColors {
+    val (accent, light, dark) = when (this) {
+        ThemeColor.YELLOW -> Triple(ColorPalette.amber, ColorPalette.cream, ColorPalette.darkBrown)
+        ThemeColor.ORANGE -> Triple(ColorPalette.orange, ColorPalette.lightPeach, ColorPalette.brown)
+        ThemeColor.BROWN -> Triple(ColorPalette.rust, ColorPalette.warmWhite, ColorPalette.darkChocolate)
+        ThemeColor.PURPLE -> Triple(ColorPalette.violet, ColorPalette.lavenderWhite, ColorPalette.darkPurple)
+        ThemeColor.BLUE -> Triple(ColorPalette.blue, ColorPalette.paleBlue, ColorPalette.navy)
+    }
+    return AppColors(
+        primary = Color(accent.toULong()),
+        background = Color(light.toULong()),
+        onBackground = Color(dark.toULong()),
+        onSurface = Color(dark.toULong()),
+    )
+}

@@ -188,39 +188,7 @@ class UiLambda {
                 state as () -> Unit
             )
         }
-        4 -> {
-            val padding = scope as PaddingValues
-            // Scaffold padding is applied before verticalScroll, so the scroll viewport sits
-            // inside the insets. The 8dp after it pads the scrolled content.
-            Column(
-                Modifier
-                    .fillMaxSize()
-                    .padding(padding)
-                    .verticalScroll(rememberScrollState())
-                    .padding(horizontal = 8.dp),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    stringResource(R.string.try_email),
-                    Modifier.padding(top = 16.dp, bottom = 42.dp).padding(horizontal = 32.dp),
-                    color = LocalThemeColors.current.onSurface,
-                    textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-                // The FocusRequester from callback lets the caller move focus into this field.
-                EmailContent(
-                    content as TextFieldState,
-                    Modifier.fillMaxWidth().padding(bottom = 32.dp).focusRequester(callback as FocusRequester)
-                )
-                val launcher = state as ActivityResultLauncher<Intent>
-                showTextButton(
-                    onClick = remember(launcher) { launcher::pickAccount },
-                    content = pickAccountButtonContent
-                )
-                Spacer(Modifier.weight(1f))
-            }
-        }
+        // Kind 4 (the email screen's body) is in app.email.EmailContent.
         // currentPage indexes pages directly, so pages must be non-empty and longer than the
         // pager's page count. Reading currentPage here recomposes this body on every page change.
         5 -> {

@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.notes.home.NotesFeed
+import app.ui.settings.SettingsPage
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -47,7 +48,7 @@ fun CalendarPage(
         when (page) {
             Page.Notes -> NotesFeed()
             Page.Calendar -> {}
-            Page.Settings -> {}
+            Page.Settings -> SettingsPage()
         }
     }
 }

@@ -6,6 +6,11 @@ import analytics.Param
 import analytics.AnalyticsHolder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import app.ui.AppContextHolder
+import app.ui.MailData
 
 /**
  * Logs the event [name] with each pair as a parameter, its value as text (null gives "null").
@@ -23,5 +28,20 @@ fun ActionButton(screenName: String, screenClass: String?) {
     val analytics = AnalyticsHolder.logger.current as Analytics
     LaunchedEffect(Unit) {
         analytics.trackEvent("screen_view", "screen_name" to screenName, "screen_class" to (screenClass ?: screenName))
+    }
+}
+
+/**
+ * Opens a new mail with the subject and text of [mail], in the mail app that its package names,
+ * else in any mail app.
+ */
+fun sendMail(activity: AppContextHolder, mail: MailData) {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        .putExtra(Intent.EXTRA_SUBJECT, mail.subject)
+        .putExtra(Intent.EXTRA_TEXT, mail.text)
+    try {
+        activity.context.startActivity(Intent(intent).setPackage(mail.packageName))
+    } catch (e: ActivityNotFoundException) {
+        activity.context.startActivity(intent)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import app.ui.ResourceContextHolder;
 
@@ -8,17 +8,17 @@ import analytics.Analytics;
 
 import app.ui.compose4.ComposeSupportKt;
 
-import util.TrackingParam;
+import kotlin.Pair;
 
-import xa.BaseDecoder;
+import xa.LinksKt;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the page. 0 is privacy, 1 is terms, and any other value is the app listing. Each page
  * logs its own event.
  */
-public final class OpenUrlAction implements ActionCallback {
+public final class OpenUrlAction implements Function0 {
 
     public final int kind;
     public final ResourceContextHolder context;
@@ -34,22 +34,22 @@ public final class OpenUrlAction implements ActionCallback {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                BaseDecoder.openUrl(context, "https://notes-studio.example/2024/08/privacy-policy.html");
+                LinksKt.openUrl(context, "https://notes-studio.example/2024/08/privacy-policy.html");
                 // The event is logged only after openUrl returns. If openUrl throws, nothing is
                 // tracked.
-                TrackingParam[] param = new TrackingParam[0];
+                Pair[] param = new Pair[0];
                 ComposeSupportKt.trackEvent(analytics, "settings_privacy_click", param);
                 return Unit.INSTANCE;
             }
             case 1: {
-                BaseDecoder.openUrl(context, "https://notes-studio.example/2024/08/terms-conditions.html");
-                TrackingParam[] param = new TrackingParam[0];
+                LinksKt.openUrl(context, "https://notes-studio.example/2024/08/terms-conditions.html");
+                Pair[] param = new Pair[0];
                 ComposeSupportKt.trackEvent(analytics, "settings_terms_click", param);
                 return Unit.INSTANCE;
             }
             default: {
-                BaseDecoder.openUrl(context, "https://play.google.com/store/apps/details?id=com.example.notepad");
-                TrackingParam[] param = new TrackingParam[0];
+                LinksKt.openUrl(context, "https://play.google.com/store/apps/details?id=com.lanvavia.notes");
+                Pair[] param = new Pair[0];
                 ComposeSupportKt.trackEvent(analytics, "settings_about_click", param);
                 return Unit.INSTANCE;
             }

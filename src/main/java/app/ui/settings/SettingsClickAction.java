@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.content.Intent;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import app.ui.AppContextHolder;
 
@@ -16,15 +16,15 @@ import feedback.FeedbackDefaults;
 
 import app.ui.compose4.ComposeSupportKt;
 
-import util.TrackingParam;
+import kotlin.Pair;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the action. 0 shares a text link, and any other value opens the feedback mail. Both
  * log an event.
  */
-public final class SettingsClickAction implements ActionCallback {
+public final class SettingsClickAction implements Function0 {
 
     public final int kind;
     public final AppContextHolder activity;
@@ -41,7 +41,7 @@ public final class SettingsClickAction implements ActionCallback {
         switch (kind) {
             case 0: {
                 // Set before the send activity starts, and left set even when starting it throws.
-                AppOpenFlags.sharing = true;
+                AppOpenFlags.skipNext = true;
                 AppContextHolder context = activity;
                 // Throws NullPointerException at once if activity is null, before the try block.
                 context.getClass();
@@ -49,19 +49,19 @@ public final class SettingsClickAction implements ActionCallback {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
-                            "https://play.google.com/store/apps/details?id=com.example.notepad");
+                            "https://play.google.com/store/apps/details?id=com.lanvavia.notes");
                     context.context.startActivity(shareIntent);
                 } catch (Exception ignored) {
                 }
                 // The event is sent with an empty parameter array.
-                TrackingParam[] param = new TrackingParam[0];
+                Pair[] param = new Pair[0];
                 ComposeSupportKt.trackEvent(analytics, "settings_share_click", param);
                 return Unit.INSTANCE;
             }
             default: {
                 MailData mailData = FeedbackDefaults.MAIL;
                 ComposeSupportKt.sendMail(activity, mailData);
-                TrackingParam[] param = new TrackingParam[0];
+                Pair[] param = new Pair[0];
                 ComposeSupportKt.trackEvent(analytics, "settings_feedback_click", param);
                 return Unit.INSTANCE;
             }

@@ -90,12 +90,15 @@ object ScreenReader {
         return true
     }
 
-    /** The first node that [match] takes, searching the topmost window first. */
+    /**
+     * The first node that [match] takes and that shows in its window (not, say, on a pager's page
+     * off to the side), searching the topmost window first.
+     */
     private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         roots(activity).asReversed().firstNotNullOfOrNull { find(it, match) }
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+        if (match(node) && !node.boundsInWindow.isEmpty) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

@@ -54,6 +54,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import screen.NavDestination
 import app.splash2.SplashScreen
 import app.theme.LocalAppColors as LocalThemeColors
+import app.theme.appColors
 import app.ui.compose4.trackEvent
 
 /**
@@ -175,11 +176,14 @@ class MainActivity : Hilt_MainActivity() {
             initialScreens.add(SplashScreen())
         }
 
-        AppNavigator(initialScreens, onBackPressed = { false }) { navigator ->
-            CurrentScreen()
-            ContentWithSignIn(check = res.isAppLocked, backStack = navigator)
+        // The stored theme's colours, for every screen and the status bar.
+        CompositionLocalProvider(LocalThemeColors provides res.theme.appColors()) {
+            AppNavigator(initialScreens, onBackPressed = { false }) { navigator ->
+                CurrentScreen()
+                ContentWithSignIn(check = res.isAppLocked, backStack = navigator)
+            }
+            BindingAdapter()
         }
-        BindingAdapter()
     }
 
     @Composable
