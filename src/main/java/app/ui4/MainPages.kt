@@ -30,6 +30,7 @@ import app.calendar.ui.CalendarViewModel
 import app.notes.home.NotesFeed
 import app.notes.ui2.NoteScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
+import app.ui.settings.SettingsPage
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -60,7 +61,7 @@ fun CalendarPage(
                     if (!note.isLocked) navigator?.push(NoteScreen(note))
                 }
             }
-            Page.Settings -> {}
+            Page.Settings -> SettingsPage()
         }
     }
 }
