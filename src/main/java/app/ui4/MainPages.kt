@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.calendar.ui.CalendarScreen
 import app.calendar.ui.CalendarViewModel
-import app.notes.home.NotesFeed
 import app.notes.ui2.NoteScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import app.ui.settings.SettingsPage
+import app.util.NoteFeedScreen
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import dimens.Dimens
@@ -52,7 +52,7 @@ fun CalendarPage(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (page) {
-            Page.Notes -> NotesFeed()
+            Page.Notes -> NoteFeedScreen(onToggleSelection = { selecting -> onToggleBottomVisibility(!selecting) })
             Page.Calendar -> {
                 val viewModel = hiltViewModel<CalendarViewModel>()
                 val navigator = LocalNavigator.current
