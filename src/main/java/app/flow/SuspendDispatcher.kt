@@ -13,8 +13,6 @@ import androidx.compose.ui.geometry.isSpecified
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.FragmentActivity
 import app.billing.toSubscriptionPeriod
-import app.editor.EditorStateHolder
-import app.recorder.ui.StateSnapshot
 import app.interaction.InteractionFlagsHolder
 import app.magnifier.MagnifierNode
 import app.navigation.ScreenNavigator
@@ -121,12 +119,7 @@ class SuspendDispatcher(
             4 -> {
                 startCollect((value as Number).toInt())
             }
-            5 -> {
-                val editor = (state as EditorStateHolder).editor
-                // An editor reported as empty yields "" rather than whatever html it still holds.
-                val html = if (editor.isHtmlEmpty) "" else editor.html
-                (collector as FlowCollector<Any?>).emit(StateSnapshot(html, editor.selectionRange.selection))
-            }
+            // Kind 5 (the editor's snapshot) is ResourceHelper.snapshot (app.recorder.ui).
             6 -> {
                 // Preferences returns null for an absent key, so PreferenceState can receive null.
                 val html = (value as Preferences)[PreferenceKeys.VALUE]

@@ -51,12 +51,8 @@ class NoteScreen(
             creationCallback = { holder -> holder.create(this) }
         )
         NoteScreen(
-            titleState = viewModel.titleState,
-            richTextState = viewModel.richTextState,
-            items = viewModel.itemsState,
-            noteType = viewModel.contentTypeState.value,
+            viewModel = viewModel,
             readOnly = false,
-            editor = viewModel,
             onBack = {
                 // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
                 scope.launch {
@@ -64,6 +60,7 @@ class NoteScreen(
                     backStack.pop()
                 }
             },
+            onLeave = { job -> scope.launch { job.join(); backStack.pop() } },
         )
     }
 }

@@ -23,6 +23,10 @@ import app.preferences.UserPreference
 import backup.BackupController
 import backup.MediaStorage
 import com.mohamedrejeb.richeditor.model.RichTextState
+import android.webkit.URLUtil
+import androidx.compose.runtime.snapshotFlow
+import app.recorder.ui.ResourceHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,9 +73,12 @@ class NoteViewModel(
     val backupState = backupRepository.backupState
 
     val titleState = TextFieldState()
-    val richTextState = RichTextState()
+    val textState = RichTextState()
 
-    val itemsState = mutableStateListOf<Task2>()
+    /** The rich text's undo and redo history, recorded once the note is shown. */
+    val history = ResourceHelper(textState)
+
+    val items = mutableStateListOf<Task2>()
     val pendingMediaItems = mutableStateListOf<Media>()
     val mediaItems = mutableStateListOf<Media>()
 
@@ -87,6 +94,7 @@ class NoteViewModel(
     val reminderState = mutableStateOf<Instant?>(null)
     val contentTypeState = mutableStateOf(noteType ?: NoteType.TEXT)
     val isArchivedState = mutableStateOf(false)
+    val isTrashedState = mutableStateOf(false)
     val dateCreatedState = mutableStateOf(defaultDateCreated)
 
     val isDirtyState = mutableStateOf(false)
@@ -160,15 +168,15 @@ class NoteViewModel(
         )
         return note.copy(
             title = titleState.text.toString(),
-            content = richTextState.toMarkdown(),
-            htmlContent = richTextState.toHtml(),
+            content = textState.toMarkdown(),
+            htmlContent = textState.toHtml(),
             dateCreated = dateCreatedState.value,
             dateModified = dateModifiedState.value,
             type = contentTypeState.value,
             category = colorState.value,
             isPinned = isPinnedState.value,
             reminderTime = if (isReminderClearedState.value) null else reminderState.value,
-            taskList = itemsState.toList(),
+            taskList = items.toList(),
             mediaList = mediaItems.toList() + pendingMediaItems.toList(),
             isArchived = isArchivedState.value,
             isLocked = isLocked
@@ -178,9 +186,9 @@ class NoteViewModel(
     /** Puts a loaded note into the editor's states. */
     private fun showNote(note: Note) {
         titleState.setTextAndPlaceCursorAtEnd(note.title)
-        if (note.htmlContent.isNotEmpty()) richTextState.setHtml(note.htmlContent)
-        else richTextState.setMarkdown(note.content)
-        itemsState.addAll(note.taskList.sortedBy { it.position })
+        if (note.htmlContent.isNotEmpty()) textState.setHtml(note.htmlContent)
+        else textState.setMarkdown(note.content)
+        items.addAll(note.taskList.sortedBy { it.position })
         mediaItems.addAll(note.mediaList)
         dateCreatedState.value = note.dateCreated
         dateModifiedState.value = note.dateModified
@@ -189,6 +197,12 @@ class NoteViewModel(
         isPinnedState.value = note.isPinned
         reminderState.value = note.reminderTime
         isArchivedState.value = note.isArchived
+        isTrashedState.value = note.isTrash
+    }
+
+    /** Records each change of the rich text into [history], from the text shown now on. */
+    private fun recordHistory() {
+        snapshotFlow { history.snapshot() }.onEach { history.record(it) }.launchIn(viewModelScope)
     }
 
     fun setUiState(noteUiState: UiState) {
@@ -205,14 +219,14 @@ class NoteViewModel(
     }
 
     fun addTextItem(title: String) {
-        val ids = itemsState.map { it.id }.toSet()
+        val ids = items.map { it.id }.toSet()
         var id: Long
         // Pick an id that no existing item uses
         do {
             id = System.nanoTime() + Random.nextLong()
         } while (ids.contains(id))
         // position is the current list size, so the new item goes at the end.
-        itemsState.add(Task2.EMPTY.copy(id = id, title = title, order = itemsState.size))
+        items.add(Task2.EMPTY.copy(id = id, title = title, order = items.size))
     }
 
     fun startRecording() {
@@ -256,6 +270,51 @@ class NoteViewModel(
             }
         }
 
+    fun togglePin() {
+        isPinnedState.value = !isPinnedState.value
+    }
+
+    fun setColor(color: ColorCategory) {
+        colorState.value = color
+    }
+
+    /** Archives the note, or takes it out of the archive, and stores it. */
+    fun toggleArchive(): Job {
+        isArchivedState.value = !isArchivedState.value
+        return launchSave()
+    }
+
+    /** Stores the note, then moves it to the trash as the feed does. */
+    fun trashNote() = viewModelScope.launch(saveDispatcher) {
+        val note = buildNote()
+        if (hasContent(note) && hasChanges(note)) {
+            noteState = saveNoteSuspend(note)
+        }
+        noteState?.let { noteRepository.recycleNotes(listOf(it), true) }
+    }
+
+    /** Moves the checklist item at [fromIndex] to [toIndex]. */
+    fun moveTask(fromIndex: Int, toIndex: Int) {
+        if (fromIndex in items.indices && toIndex in items.indices) {
+            // Remove, then insert: moving 1 to 3 in [a,b,c,d] gives [a,c,d,b].
+            items.add(toIndex, items.removeAt(fromIndex))
+        }
+    }
+
+    /**
+     * Links the selected text to the link's url, or adds the link's title as linked text at the
+     * cursor; a url without http or https gets https://.
+     */
+    fun addLink(link: RichUrl) {
+        // Text already styled as a URL is left alone, so no second link is added.
+        if (!textState.isLink) {
+            val url = link.url
+            val s = if (url.length == 0 || !URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) "https://" + url else url
+            if (textState.selection.collapsed) textState.addLink(link.title, s)
+            else textState.addLinkToSelection(s)
+        }
+    }
+
     private suspend fun saveNoteSuspend(note: Note): Note {
         // The previous snapshot is passed alongside the new note. The returned id replaces -1 for
         // a new note, which turns isEditableState true.
@@ -271,9 +330,15 @@ class NoteViewModel(
             val id = this.noteId
             // The note loads asynchronously, and until it arrives hasChanges treats every
             // non-empty note as changed.
-            viewModelScope.launch { noteState = noteRepository.getNote(id)?.also { showNote(it) } }
+            viewModelScope.launch {
+                noteState = noteRepository.getNote(id)?.also { showNote(it) }
+                recordHistory()
+            }
 
-        } else if (noteType == NoteType.TASK) StatementUtil.addInitialTask(this)
+        } else {
+            if (noteType == NoteType.TASK) StatementUtil.addInitialTask(this)
+            recordHistory()
+        }
 
         // Collects the preferences flow with an empty action, keeping it subscribed for the view
         // model's lifetime.

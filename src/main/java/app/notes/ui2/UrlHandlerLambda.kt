@@ -30,28 +30,7 @@ class UrlHandlerLambda(
                 val region = p1 as z0.e_2?
                 if (region != null) viewModel.viewModelScope.launch(block = ViewModelActionJob(viewModel, region, null))
             }
-            else -> {
-                val span = p1 as UrlEntry
-                // The start and end of the span are packed into one range, which is used for both
-                // the style lookup and the link.
-                val range = RangeUtils.packRange(span.start, span.end)
-                val textState = viewModel.textState
-                var style: UrlTextStyle = UrlTextStyles.Default
-                if (L_2.d(range)) {
-                    // With no selection, look at the character before the cursor.
-                    val style1 = textState.spanAt(L_2.g(range) - 1, false)?.style()
-                    if (style1 != null) style = style1
-                } else {
-                    val style1 = first(textState.stylesIn(range))
-                    if (style1 != null) style = style1
-                }
-                // Text already styled as a URL is left alone, so no second link is added.
-                if (style !is UrlTextStyle.Url) {
-                    val url = span.url
-                    val s = if (url.length == 0 || !URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) "https://" + url else url
-                    viewModel.textState.addLink(range, s)
-                }
-            }
+            // Any other kind added a link: NoteViewModel.addLink.
         }
         return Unit
     }
