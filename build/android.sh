@@ -14,17 +14,16 @@ if [ -f left-out.txt ]; then
   grep -v '^\s*\(#\|$\)' left-out.txt | sed 's#^src/main/java/##' | while read -r f; do rm -f "$T/src-main/$f"; done
 fi
 
-mkdir -p $T/classes
-if [ ! -f $T/aar/.unpacked ]; then
-  rm -rf $T/aar && mkdir -p $T/aar
-  for a in $T/aar-files/*.aar; do
-    unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$T/aar/$(basename "$a" .aar)" 2>/dev/null || true
-  done
-  for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
+mkdir -p $T/classes $T/aar
+# Each AAR is unpacked once; one added to the pom later is unpacked on the next build.
+for a in $T/aar-files/*.aar; do
+  d="$T/aar/$(basename "$a" .aar)"
+  [ -d "$d" ] && continue
+  unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || mkdir -p "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
     unzip -qo "$j" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d $T/classes 2>/dev/null || true
   done
-  touch $T/aar/.unpacked
-fi
+done
 
 # Debian's aapt knows the API 29 framework only: rewrite the libraries' resources it can't read.
 rm -rf $T/lib-res && mkdir -p $T/lib-res
