@@ -9,8 +9,6 @@ import app.compose.ComposeUtils.getConfigOrDefault
 import app.model.Note as JournalEntry
 import app.model.SortOrder as JournalSort
 import app.model.ViewType
-import app.preferences.NoteSorting
-import app.preferences.NoteViewType
 import helpers.getPrimaryItems
 import app.preferences.AdEvent as PreferenceState
 import app.preferences.UserPreference as PreferenceDataSource
@@ -133,32 +131,11 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         updateSelectionState()
     }
 
-    /** Keeps the sort order in the preferences: DispatchingFunction kind 12's lines. */
-    fun changeSorting(targetHolder: JournalSort) {
-        prefDataSource.update { noteSortingBuilder ->
-            // This when is exhaustive, so adding a SortOrder constant fails to compile here
-            // until it is mapped.
-            val sortOrder = when (targetHolder) {
-                JournalSort.MODIFIED_TIME -> NoteSorting.MODIFIED_TIME
-                JournalSort.CREATED_TIME -> NoteSorting.CREATED_TIME
-                JournalSort.REMINDER_TIME -> NoteSorting.REMINDER_TIME
-                JournalSort.COLOR -> NoteSorting.COLOR
-            }
-            noteSortingBuilder.setNoteSorting(sortOrder)
-        }
-    }
+    /** Keeps the sort order in the preferences. */
+    fun changeSorting(targetHolder: JournalSort) = prefDataSource.setNoteSorting(targetHolder)
 
-    /** Keeps the view type in the preferences: DispatchingFunction kind 13's lines. */
-    fun changeViewType(targetHolder: ViewType) {
-        prefDataSource.update { viewSettingsBuilder ->
-            val viewMode = when (targetHolder) {
-                // Every view type other than LINEAR, including any added later, maps to GRID.
-                ViewType.LINEAR -> NoteViewType.LINEAR
-                else -> NoteViewType.GRID
-            }
-            viewSettingsBuilder.setNoteViewType(viewMode)
-        }
-    }
+    /** Keeps the view type in the preferences. */
+    fun changeViewType(targetHolder: ViewType) = prefDataSource.setNoteViewType(targetHolder)
 
     private fun updateSelectionState(){
         currentState().let {
