@@ -30,7 +30,7 @@ class SearchScreen : Screen {
             viewModel.kind.value,
             true,
             viewModel::onQueryChange,
-            { note -> if (!note.isLocked) openNote(note) },
+            { note -> openNote(note) },
             viewModel::onColorSelected,
             viewModel::onKindSelected,
             { navigator.pop() },

@@ -1,14 +1,23 @@
 package app.util
 
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.ComposeUtils.getConfigOrDefault
 import app.di.SessionFactory
+import app.flow2.ResetActionHandler
 import app.flow2.ThemeTextWriter
+import app.model.UserPreference
+import app.navigation.LaunchHandle
+import app.navigation.rememberLaunchHandle
 import app.notes.home.NoteFilter
 import app.notes.home.NoteListViewModel
+import app.setpassword.ResetKind
+import app.setpassword.SetPasswordScreen
+import app.setpassword.VerifyPasswordScreen
 import app.ui.compose3.NotesScreen
 import app.ui.compose4.ActionButton
 import actions.SearchScreen
@@ -27,8 +36,14 @@ fun NoteFeedScreen(
     ),
 ) {
     val navigator = LocalNavigator.currentOrThrow
+    val context = LocalContext.current
     val settings = viewModel.preferenceFlow.collectAsState()
+    val lockState = getConfigOrDefault(settings.value)
     val notes = viewModel.uiState.value
+    // The pattern's answer locks or unlocks the chosen notes.
+    val passwordScreenLauncher = rememberLaunchHandle { result ->
+        ResetActionHandler(viewModel.uiState.value, viewModel, context, 0)(result as ResetKind?)
+    }
     val openNote = ThemeTextWriter(navigator, 0)
     val selectionMode = isSelectionMode(notes)
     LaunchedEffect(selectionMode) {
@@ -38,18 +53,34 @@ fun NoteFeedScreen(
         notes,
         getConfigOrDefault(settings.value),
         NoteFilter.ACTIVE,
-        { note -> if (!note.isLocked) openNote(note) },
+        { note -> openNote(note) },
         viewModel::toggleSelected,
         viewModel::toggleSelectAll,
         viewModel::setSelectionActive,
         viewModel::refreshNotes,
         viewModel::reloadNotes,
-        viewModel::selectAll,
+        { _ -> requestUnlock(viewModel, context, passwordScreenLauncher, lockState, lockState.hasPatternCode()) },
         { navigator.push(SearchScreen()) },
         viewModel::changeSorting,
         viewModel::changeViewType,
         { navigator.push(PaywallScreen(false)) },
-        { note -> if (!note.isLocked) openNote(note) },
+        { note -> openNote(note) },
     )
     ActionButton("NoteFeedScreen", null)
+}
+
+/**
+ * Locking or unlocking notes asks for the pattern first: when a pattern is set it gets verified;
+ * otherwise the user is sent to set one up.
+ */
+fun requestUnlock(
+    viewModel: NoteListViewModel,
+    context: Context,
+    passwordScreenLauncher: LaunchHandle,
+    lockState: UserPreference,
+    passwordEnabled: Boolean
+) {
+    passwordScreenLauncher.navigate(
+        if (passwordEnabled) VerifyPasswordScreen() else SetPasswordScreen(false, false)
+    )
 }

@@ -676,25 +676,6 @@ fun parseControlPoint(index: Int, coordinates: Array<String>): Float {
     return coordinate
 }
 
-fun requestUnlock(
-    viewModel: NoteFeedViewModel,
-    context: Context,
-    passwordScreenLauncher: PasswordScreenLauncher,
-    lockState: LockState,
-    passwordEnabled: Boolean
-) {
-    // A locked state with a password set shows a notice instead of opening any password screen.
-    if (passwordEnabled && lockState.isLocked()) {
-        viewModel.setLockNoticeShown(true)
-        showToast(context, 2131820803)
-        return
-    }
-    // When a password is set it gets verified; otherwise the user is sent to set one up.
-    passwordScreenLauncher.launch(
-        if (passwordEnabled) VerifyPasswordRoute(false, false) else SetupPasswordRoute(6)
-    )
-}
-
 /**
  * Reads a 5-bit field, so the result is 0..31. For example, 0b1100000.extractBits(5) is 3.
  */

@@ -4,7 +4,10 @@ import app.di.AppComponent
 import app.mainscreen.MainScreenDestinationTest
 import app.model.SortOrder
 import app.model.ViewType
+import androidx.datastore.core.DataStore
 import app.preferences.UserPreference
+import app.preferences.UserPreferences
+import app.preferences.UserPreferencesBuilder
 import com.lanvavia.notes.SampleNotes
 import com.lanvavia.notes.ScreenReader
 import kotlinx.coroutines.flow.first
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -33,11 +37,11 @@ class NoteFeedScreenTest {
     @After
     fun frameClockBack() = ShadowChoreographer.setPaused(false)
 
-    private fun launch(): MainScreenDestinationTest.HostActivity {
+    private fun launch(): ActivityController<MainScreenDestinationTest.HostActivity> {
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainScreenDestinationTest.HostActivity::class.java).setup().get()
-        ScreenReader.settle(activity, 20000) { texts -> titles.all { it in texts } }
-        return activity
+        val controller = Robolectric.buildActivity(MainScreenDestinationTest.HostActivity::class.java).setup()
+        ScreenReader.settle(controller.get(), 20000) { texts -> titles.all { it in texts } }
+        return controller
     }
 
     private fun step(activity: MainScreenDestinationTest.HostActivity, vararg steps: String) = steps.forEach {
@@ -49,10 +53,12 @@ class NoteFeedScreenTest {
     private fun shown(activity: MainScreenDestinationTest.HostActivity) = ScreenReader.texts(activity).filter { it in titles }
 
     // One test: a second test in the same JVM gets no first list from Room's observed queries.
+    @Suppress("UNCHECKED_CAST")
     @Test
     fun theFeedSortsSwitchesLayoutKeepsBothAcrossARestartAndActsOnTheChosenNotes() {
         SampleNotes.seed(component.createNoteService())
-        var activity = launch()
+        var controller = launch()
+        var activity = controller.get()
         // A locked note shows its title only.
         val texts = ScreenReader.texts(activity)
         assertTrue(texts.toString(), "Diary" in texts && "Book the train to the sea" in texts)
@@ -73,29 +79,34 @@ class NoteFeedScreenTest {
         assertEquals(SortOrder.COLOR, kept.noteSorting)
         assertEquals(ViewType.LINEAR, kept.noteViewType)
         step(activity, "click=Sort", "click=Date created")
-        activity.finish()
-        activity = launch()
+        controller.pause().stop().destroy()
+        controller = launch()
+        activity = controller.get()
         assertEquals(listOf("Errands", "Recipes", "Diary", "Holiday plans", "Groceries"), shown(activity))
         assertTrue(ScreenReader.texts(activity).toString(), "Grid view" !in ScreenReader.texts(activity))
         step(activity, "click=More options")
         assertTrue("Grid view" in ScreenReader.texts(activity))
         step(activity, "click=Grid view")
 
-        // A long press starts a selection; archive, lock and delete act on the chosen notes.
+        // A long press starts a selection; archive and delete act on the chosen notes.
         step(activity, "longclick=Recipes", "click=Errands")
         assertTrue(ScreenReader.texts(activity).toString(), "2 selected" in ScreenReader.texts(activity))
         step(activity, "click=Archive")
         assertEquals(setOf("Holiday plans", "Groceries", "Diary"), shown(activity).toSet())
 
+        // Locking asks for the stored pattern first; back from it leaves the note as it was.
+        runBlocking { (component.providerM.get() as DataStore<UserPreferences>).updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setPatternCode("0123") }.build() } }
+        ScreenReader.settle(activity, 1500)
         step(activity, "longclick=Groceries", "click=Lock")
-        assertFalse("milk" in ScreenReader.texts(activity))
+        assertTrue(ScreenReader.texts(activity).toString(), "Enter pattern" in ScreenReader.texts(activity))
+        step(activity, "back", "back")
+        assertTrue(ScreenReader.texts(activity).toString(), "milk" in ScreenReader.texts(activity))
 
         step(activity, "longclick=Holiday plans", "click=Delete", "click=Delete")
         assertEquals(setOf("Groceries", "Diary"), shown(activity).toSet())
 
         val notes = runBlocking { component.createNoteService().observeNotes().first() }.associateBy { it.title }
         assertTrue(notes.getValue("Recipes").isArchived && notes.getValue("Errands").isArchived)
-        assertTrue(notes.getValue("Groceries").isLocked)
         assertTrue(notes.getValue("Holiday plans").isTrash)
 
         // Nothing left: the empty state.
