@@ -1,13 +1,13 @@
 package app.ui3;
 
-import app.util.Unit;
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that passes one fixed value to onNavigate, chosen by caseIndex.
  */
-public final class NavigationAction implements ActionCallback {
+public final class NavigationAction implements Function0 {
     public final int caseIndex;
     public final Function1 onNavigate;
 
@@ -16,7 +16,7 @@ public final class NavigationAction implements ActionCallback {
         this.onNavigate = function1;
     }
 
-    @Override // functions.ActionCallback
+    @Override
     public final Object invoke() {
         // Mapping: 0 is Notes, 1 is Calendar, 2 is Settings, 3 and 4 are FALSE, 5 is TRUE, and
         // every other index is null. onNavigate must accept the type its case sends.

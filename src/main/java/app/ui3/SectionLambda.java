@@ -1,14 +1,14 @@
 package app.ui3;
 
 import app.model.ViewType;
-import app.util.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import xa.BaseDecoder;
-import runtime.Composer;
-import runtime.ComposerUtils;
-import ui.LayoutModifier;
+import xa.NotesGridKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls NotesList again with the eleven values captured at construction, so that call can be
@@ -17,7 +17,7 @@ import ui.LayoutModifier;
 public final class SectionLambda implements Function2 {
     public final List items;
     public final Function1 onItemClick;
-    public final LayoutModifier modifier;
+    public final Modifier modifier;
     public final ViewType state;
     public final boolean enabled;
     public final List headers;
@@ -27,7 +27,7 @@ public final class SectionLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SectionLambda(List items, Function1 onItemClick, LayoutModifier modifier, ViewType state, boolean enabled, List headers, String label, Function1 onLongClick, Function1 icon, int changedFlags, int defaultFlags) {
+    public SectionLambda(List items, Function1 onItemClick, Modifier modifier, ViewType state, boolean enabled, List headers, String label, Function1 onLongClick, Function1 icon, int changedFlags, int defaultFlags) {
         this.items = items;
         this.onItemClick = onItemClick;
         this.modifier = modifier;
@@ -41,14 +41,14 @@ public final class SectionLambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The Integer argument is only type-checked. Bit 0 is set on changedFlags so the rerun is
         // forced, and defaultFlags is passed through unchanged.
-        int iUpdateChangedFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-        BaseDecoder.NotesList(this.items, this.onItemClick, this.modifier, this.state, this.enabled, this.headers, this.label, this.onLongClick, this.icon, composer, iUpdateChangedFlags, this.defaultFlags);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        NotesGridKt.NotesList(this.items, this.onItemClick, this.modifier, this.state, this.enabled, this.headers, this.label, this.onLongClick, this.icon, composer, iUpdateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
