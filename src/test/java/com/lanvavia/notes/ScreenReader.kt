@@ -65,6 +65,8 @@ object ScreenReader {
                 var node = find(activity) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg } }
                 while (node != null && node.config.getOrNull(action) == null) node = node.parent
+                // A disabled control takes the touch and does nothing.
+                if (node != null && SemanticsProperties.Disabled in node.config) return true
                 node?.config?.get(action)?.action?.invoke() ?: return false
             }
             "tap" -> {
@@ -91,14 +93,17 @@ object ScreenReader {
     }
 
     /**
-     * The first node that [match] takes and that shows in its window (not, say, on a pager's page
-     * off to the side), searching the topmost window first.
+     * The first node that [match] takes, searching the topmost window first: one that shows in its
+     * window if there is one (not, say, on a pager's page off to the side), else any.
      */
-    private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        roots(activity).asReversed().firstNotNullOfOrNull { find(it, match) }
+    fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        roots(activity).asReversed().let { roots ->
+            roots.firstNotNullOfOrNull { find(it) { node -> match(node) && !node.boundsInWindow.isEmpty } }
+                ?: roots.firstNotNullOfOrNull { find(it, match) }
+        }
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node) && !node.boundsInWindow.isEmpty) node else node.children.firstNotNullOfOrNull { find(it, match) }
+        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

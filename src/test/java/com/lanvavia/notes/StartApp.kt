@@ -1,5 +1,6 @@
 package com.lanvavia.notes
 
+import android.app.Activity
 import android.content.Intent
 import com.lanvavia.notes.ui.MainActivity
 import androidx.datastore.core.DataStore
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -56,11 +58,21 @@ class StartApp {
         val steps = System.getProperty("start.steps")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty()
         steps.forEachIndexed { i, step ->
             val done = ScreenReader.step(activity, step)
+            answerAccountPicker(activity)
             if (done) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
             ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
             ScreenReader.screenshot(activity, File("target/start/screen.png"))
             if (!done) throw AssertionError("step ${i + 1} ($step): not found on screen")
         }
+    }
+
+    /** The account picker stand-in's answer: the account that notes.signin.email names, if set. */
+    private fun answerAccountPicker(activity: MainActivity) {
+        val email = System.getProperty("notes.signin.email").orEmpty()
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return
+        if (started.intent.action != "com.google.android.gms.common.account.CHOOSE_ACCOUNT" || email.isEmpty()) return
+        shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("authAccount", email))
     }
 }
