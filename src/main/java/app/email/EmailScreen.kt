@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.generateScreenId
+import app.navigation.ScreenResults
 import app.ui.compose4.ActionButton
 import cafe.adriel.voyager.core.annotation.ExperimentalVoyagerApi
 import cafe.adriel.voyager.core.screen.Screen
@@ -43,7 +44,7 @@ class EmailScreen : Screen, ScreenTransition {
         BackHandler(true, back)
         // Also keyed on this screen, so a new screen instance gets a new save action.
         val onSave: (String) -> Unit = remember(viewModel, this, backStack) {
-            { email -> viewModel.saveEmail(email); backStack.pop() }
+            { email -> viewModel.saveEmail(email); ScreenResults.set(true, key); backStack.pop() }
         }
         EmailContent(
             viewModel.emailState,

@@ -34,6 +34,8 @@ import app.email.EmailScreen
 import app.language.LanguageScreen
 import app.model.SortOrder
 import app.model.ViewType
+import app.navigation.rememberLaunchHandle
+import app.setpassword.SetPasswordScreen
 import app.theme.LocalAppColors
 import app.theme.ThemeColor
 import app.ui.AppContextHolder
@@ -57,6 +59,12 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
     val preferences = ComposeUtils.getConfigOrDefault(viewModel.notesFlow.collectAsState().value)
     val analytics = viewModel.analyticsHelper
     var dialog by remember { mutableStateOf<String?>(null) }
+    // With no pattern stored, locking the app asks for one first; a pattern saved locks it.
+    val patternHandle = rememberLaunchHandle { result -> if (result != null) viewModel.toggleAppLocked(true) }
+    val onAppLock: (Boolean) -> Unit = { locked ->
+        if (locked && !preferences.hasPatternCode()) patternHandle.navigate(SetPasswordScreen(false, true))
+        else viewModel.toggleAppLocked(locked)
+    }
     Column(
         Modifier.fillMaxSize().background(LocalAppColors.current.background).statusBarsPadding()
     ) {
@@ -69,10 +77,10 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
             SettingRow(stringResource(2131820739), null, trailing = {
                 Switch(
                     checked = preferences.isAppLocked,
-                    onCheckedChange = viewModel::toggleAppLocked,
+                    onCheckedChange = onAppLock,
                     colors = SwitchDefaults.colors(checkedTrackColor = LocalAppColors.current.primary),
                 )
-            }) { viewModel.toggleAppLocked(!preferences.isAppLocked) }
+            }) { onAppLock(!preferences.isAppLocked) }
             SettingRow(stringResource(2131821109), preferences.userEmail) { navigator.push(EmailScreen()) }
             SettingRow(stringResource(R.string.settings_privacy), null) { OpenUrlAction(ResourceContextHolder(context), analytics, 0).invoke() }
             SettingRow(stringResource(R.string.settings_terms), null) { OpenUrlAction(ResourceContextHolder(context), analytics, 1).invoke() }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +91,13 @@ class SettingsTest {
     }
 
     @Test
-    fun theLanguageRowOpensThePickerAndTheAppLockRowLocksTheApp() {
+    fun theLanguageRowOpensThePickerAndTheAppLockRowAsksForAPatternOrLocksTheApp() {
+        val first = launch()
+        step(first, "click=Settings")
+        step(first, "click=App lock") { "Set pattern" in it }
+        assertTrue(ScreenReader.texts(first).toString(), "Draw an unlock pattern" in ScreenReader.texts(first))
+        assertFalse(stored().isAppLocked)
+
         val activity = launch { setPatternCode("0124") }
         step(activity, "click=Settings")
         step(activity, "click=App lock")
