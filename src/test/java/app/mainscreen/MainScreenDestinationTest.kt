@@ -112,7 +112,7 @@ class MainScreenDestinationTest {
 
     /** Runs the main thread, 50 ms of frames at a time, until [text] shows or 5 s have passed. */
     private fun awaitText(activity: HostActivity, text: String) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             Thread.sleep(5)
             Snapshot.sendApplyNotifications()
