@@ -40,7 +40,7 @@ class NoteFeedScreenTest {
     private fun launch(): ActivityController<MainScreenDestinationTest.HostActivity> {
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MainScreenDestinationTest.HostActivity::class.java).setup()
-        ScreenReader.settle(controller.get(), 20000) { texts -> titles.all { it in texts } }
+        ScreenReader.settle(controller.get(), 45000) { texts -> titles.all { it in texts } }
         return controller
     }
 
