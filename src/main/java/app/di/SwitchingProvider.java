@@ -1,5 +1,6 @@
 package app.di;
 
+import actions.ActionsViewModel;
 import analytics.Analytics;
 import app.preferences.UserPreference;
 import app.calendar.ui.CalendarViewModel;
@@ -10,6 +11,7 @@ import app.language.LanguageViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
 import app.splash2.PrefViewModel;
+import app.ui5.SettingsViewModel;
 import app.widget.WidgetViewModel;
 import common.AppHelper;
 import dagger.internal.Provider;
@@ -54,11 +56,17 @@ public final class SwitchingProvider implements Provider {
             case 5:
                 return new SetPasswordViewModel((UserPreference) component.providerN.get());
 
+            case 6:
+                return new ActionsViewModel(component.createNoteService());
+
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
 
             case 9:
                 return new PrefViewModel((UserPreference) component.providerN.get());
+
+            case 10:
+                return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());

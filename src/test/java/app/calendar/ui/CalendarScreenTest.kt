@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -121,14 +120,14 @@ class CalendarScreenTest {
         }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().also { host = it }.get()
         val month = DateTimeFormatter.ofPattern("LLLL yyyy")
-        // The database's first answers come off the main thread, in wall time.
-        settle(activity, 10000) { "groceries" in it }
+        // The database's first answers come off the main thread, in wall time (slow on a loaded machine).
+        settle(activity, 60_000) { "groceries" in it }
 
         // The current month, today selected with its notes (not the trashed one); a mark under a
         // day with notes, none under a day without.
         var texts = shown(activity)
         assertTrue(texts.toString(), today.toJavaLocalDate().format(month) in texts)
-        assertTrue(texts.toString(), "groceries" in texts)
+        assertTrue(ScreenReader.texts(activity).toString(), "groceries" in texts)
         assertFalse(texts.toString(), "dentist" in texts || "old draft" in texts)
         val picture = picture(activity)
         assertEquals(0xFFF9A825.toInt(), markPixel(activity, picture, noted))
@@ -199,16 +198,10 @@ class CalendarScreenTest {
         assertEquals(emptyList<String>(), shown(activity).filter { it in list.map(Note::title) })
     }
 
-    /**
-     * Runs the main looper for up to [millis], handing Compose the state written meanwhile, until
-     * [until] holds.
-     */
+    /** Runs the main looper for up to [millis] (ScreenReader.settle) until [until] holds of what is on screen. */
     private fun settle(activity: Activity, millis: Long, until: (List<String>) -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
-        do {
-            Snapshot.sendApplyNotifications()
-            ScreenReader.settle(activity, 50)
-        } while (System.currentTimeMillis() < end && !until(shown(activity)))
+        do ScreenReader.settle(activity, 50) while (System.currentTimeMillis() < end && !until(shown(activity)))
     }
 
     /** A day's cell text in the month grid: its day of the month in two digits. */

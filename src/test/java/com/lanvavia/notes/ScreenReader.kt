@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,10 +43,14 @@ object ScreenReader {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Runs the main looper in 50 ms frames for up to [millis] of wall time, letting I/O threads finish. */
+    /**
+     * Runs the main looper in 50 ms frames for up to [millis] of wall time, letting I/O threads
+     * finish; state written outside composition (view models) is applied before each frame.
+     */
     fun settle(activity: Activity, millis: Long = 3000, until: (List<String>) -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && !until(texts(activity))) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
@@ -65,6 +70,8 @@ object ScreenReader {
                 var node = find(activity) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg } }
                 while (node != null && node.config.getOrNull(action) == null) node = node.parent
+                // A disabled control takes the touch and does nothing.
+                if (node != null && SemanticsProperties.Disabled in node.config) return true
                 node?.config?.get(action)?.action?.invoke() ?: return false
             }
             "tap" -> {
@@ -90,9 +97,15 @@ object ScreenReader {
         return true
     }
 
-    /** The first node that [match] takes, searching the topmost window first. */
-    private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        roots(activity).asReversed().firstNotNullOfOrNull { find(it, match) }
+    /**
+     * The first node that [match] takes, searching the topmost window first: one that shows in its
+     * window if there is one (not, say, on a pager's page off to the side), else any.
+     */
+    fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        roots(activity).asReversed().let { roots ->
+            roots.firstNotNullOfOrNull { find(it) { node -> match(node) && !node.boundsInWindow.isEmpty } }
+                ?: roots.firstNotNullOfOrNull { find(it, match) }
+        }
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
