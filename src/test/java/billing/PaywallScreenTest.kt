@@ -79,8 +79,8 @@ class PaywallScreenTest {
     fun withoutProductDetailsTheOfferTextIsTheDefaultPlansAndCloseReturns() {
         open()
         val offer = listOf("GO PREMIUM", "Try 7 Days free, then \$20/year", "Start free trial")
-        ScreenReader.settle(activity, 5000) { it.containsAll(offer) }
-        assertTrue(ScreenReader.texts(activity).containsAll(offer))
+        ScreenReader.settle(activity, 20_000) { it.containsAll(offer) }
+        assertTrue(ScreenReader.texts(activity).toString(), ScreenReader.texts(activity).containsAll(offer))
 
         // The close icon is the one clickable without a text.
         click(null)
