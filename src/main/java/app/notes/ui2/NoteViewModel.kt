@@ -296,7 +296,7 @@ class NoteViewModel(
     /** Moves the checklist item at [fromIndex] to [toIndex]. */
     fun moveTask(fromIndex: Int, toIndex: Int) {
         if (fromIndex in items.indices && toIndex in items.indices) {
-            // Remove, then insert: moving 1 to 3 in [a,b,c,d] gives [a,c,d,b].
+            // The item leaves its place and takes the other's: 1 to 3 in [a,b,c,d] gives [a,c,d,b].
             items.add(toIndex, items.removeAt(fromIndex))
         }
     }

@@ -52,8 +52,8 @@ object ScreenReader {
     }
 
     /**
-     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT or
-     * back. Returns false when the node that the step names isn't on screen.
+     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2,
+     * type=TEXT or back. Returns false when the node that the step names isn't on screen.
      */
     fun step(activity: Activity, step: String): Boolean {
         val kind = step.substringBefore('=')
@@ -75,6 +75,19 @@ object ScreenReader {
                         activity.window.decorView.dispatchTouchEvent(it)
                     }.recycle()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                }
+            }
+            "drag" -> {
+                // A press at the first point, moved in ten steps to the second, then released.
+                val (x1, y1, x2, y2) = arg.split(',').map { it.trim().toFloat() }
+                val time = SystemClock.uptimeMillis()
+                val moves = listOf(MotionEvent.ACTION_DOWN to 0f) + (1..10).map { MotionEvent.ACTION_MOVE to it / 10f } +
+                    listOf(MotionEvent.ACTION_UP to 1f)
+                for ((motion, f) in moves) {
+                    MotionEvent.obtain(time, SystemClock.uptimeMillis(), motion, x1 + (x2 - x1) * f, y1 + (y2 - y1) * f, 0).also {
+                        activity.window.decorView.dispatchTouchEvent(it)
+                    }.recycle()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 }
             }
             "type" -> {

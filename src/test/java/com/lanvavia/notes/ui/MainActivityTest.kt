@@ -72,6 +72,11 @@ class MainActivityTest : MainActivityLauncher() {
         db.close()
         val texts = launch("Shopping list", "_extra_note_id_new_" to id.toString())
         assertTrue(texts.toString(), "Shopping list" in texts)
+        // Back leaves the note for the main screen beneath it, as from a note opened in the feed.
+        val activity = controller!!.get()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ScreenReader.settle(activity, 15000) { "My notes" in it }
+        assertTrue(ScreenReader.texts(activity).toString(), "My notes" in ScreenReader.texts(activity))
     }
 }
 
