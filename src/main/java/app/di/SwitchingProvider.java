@@ -1,7 +1,9 @@
 package app.di;
 
+import actions.ActionsViewModel;
 import analytics.Analytics;
 import app.preferences.UserPreference;
+import app.calendar.ui.CalendarViewModel;
 import app.display.DisplayViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
@@ -9,6 +11,7 @@ import app.language.LanguageViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
 import app.splash2.PrefViewModel;
+import app.ui5.SettingsViewModel;
 import app.widget.WidgetViewModel;
 import common.AppHelper;
 import dagger.internal.Provider;
@@ -36,6 +39,11 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 return new HomeViewModel((UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
 
+            case 1:
+                // Ids 1, 6, 11 and 12 each call createNoteService, so those view models never
+                // share a BackupController.
+                return new CalendarViewModel(component.createNoteService());
+
             case 2:
                 return new EmailViewModel((UserPreference) component.providerN.get());
 
@@ -48,11 +56,17 @@ public final class SwitchingProvider implements Provider {
             case 5:
                 return new SetPasswordViewModel((UserPreference) component.providerN.get());
 
+            case 6:
+                return new ActionsViewModel(component.createNoteService());
+
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
 
             case 9:
                 return new PrefViewModel((UserPreference) component.providerN.get());
+
+            case 10:
+                return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());
