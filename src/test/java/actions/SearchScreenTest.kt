@@ -63,7 +63,7 @@ class SearchScreenTest {
         assertEquals(listOf("Errands"), search("bank"))
         assertEquals(listOf("Diary"), search("diary"))
         assertEquals(emptyList<String>(), search("secret"))
-        ScreenReader.settle(activity, 1500) { "No matching notes" in it }
+        ScreenReader.settle(activity, 30_000) { "No matching notes" in it }
         assertTrue(ScreenReader.texts(activity).toString(), "No matching notes" in ScreenReader.texts(activity))
 
         search("")

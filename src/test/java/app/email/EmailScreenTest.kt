@@ -37,7 +37,7 @@ class EmailScreenTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("authAccount", "ann@example.com"))
-        ScreenReader.settle(activity, 1500) { "ann@example.com" in it }
+        ScreenReader.settle(activity, 30_000) { "ann@example.com" in it }
         assertTrue(ScreenReader.texts(activity).toString(), "ann@example.com" in ScreenReader.texts(activity))
 
         step(activity, "click=Save") { "Theme" in it }

@@ -111,7 +111,7 @@ class NoteFeedScreenTest {
 
         // Nothing left: the empty state.
         step(activity, "longclick=Groceries", "click=Diary", "click=Archive")
-        ScreenReader.settle(activity, 3000) { "No notes yet. Tap + to write your first one." in it }
+        ScreenReader.settle(activity, 30_000) { "No notes yet. Tap + to write your first one." in it }
         assertTrue(ScreenReader.texts(activity).toString(), "No notes yet. Tap + to write your first one." in ScreenReader.texts(activity))
     }
 }

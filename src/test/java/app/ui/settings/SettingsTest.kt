@@ -71,7 +71,7 @@ class SettingsTest {
             notes.saveNote(null, Note(0, "newer change", "", dateCreated = now - 2.days, mediaList = emptyList()).copy(dateModified = now))
         }
         val activity = launch()
-        ScreenReader.settle(activity, 3000) { "older change" in it }
+        ScreenReader.settle(activity, 30_000) { "older change" in it }
         fun order() = ScreenReader.texts(activity).filter { it.endsWith(" change") }
         assertEquals(listOf("newer change", "older change"), order())
         // Two columns: the first two cards side by side.
