@@ -5,7 +5,7 @@
 # and `accepted`: the stored preferences say that the terms are accepted and the language is set;
 # `notes`: five sample notes are stored first (src/test/.../SampleNotes.kt);
 # `account=EMAIL`: the account picker stand-in answers with that account.
-# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT, back.
+# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2, type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
@@ -14,7 +14,7 @@ for a in "$@"; do
   if [ "$a" = accepted ]; then accepted=(-Dstart.accepted=1)
   elif [ "$a" = notes ] && [ ${#steps[@]} -eq 0 ]; then notes=(-Dstart.notes=1)
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
-  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|type)= ]]; then steps+=("$a")
+  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done
 mkdir -p target/start; rm -f target/start/screen*
