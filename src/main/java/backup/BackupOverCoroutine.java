@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.model.BackupNetwork;
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-public final class BackupOverCoroutine extends SuspendLambda implements Function2 {
+public final class BackupOverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupNetwork backupName;
-    public final BackupManager manager;
+    public final BackupSyncer manager;
 
-    public BackupOverCoroutine(BackupManager manager, BackupNetwork backupName, Continuation completion) {
+    public BackupOverCoroutine(BackupSyncer manager, BackupNetwork backupName, Continuation completion) {
         super(2, completion);
         this.manager = manager;
         this.backupName = backupName;
@@ -34,8 +34,8 @@ public final class BackupOverCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
-        BackupManager manager = this.manager;
+        ResultKt.throwOnFailure(result);
+        BackupSyncer manager = this.manager;
         // The enum constant's name is what gets stored, so renaming a BackupNetwork constant
         // breaks reading values saved earlier.
         manager.prefs.edit().putString("_backup_over_", this.backupName.name()).apply();

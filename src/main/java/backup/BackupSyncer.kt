@@ -12,35 +12,44 @@ import com.lanvavia.notes.database.entity.MediaEntity
 import com.lanvavia.notes.database.entity.NoteEntity
 import com.lanvavia.notes.database.entity.PopulatedNoteEntity
 import com.lanvavia.notes.database.entity.TaskEntity
-import converter.toNotes
+import app.notes.sync.toNotes
 import dao.DeletedMediaDao
-import dao.MediaDao
-import dao.NoteDao
-import dao.TaskDao
-import backup.BackupManager
+import app.notes.query.SyncController as MediaDao
+import app.notes.query.NoteRelationDao as NoteDao
+import app.notes.query.TagSyncController as TaskDao
+import app.notes.query.deleteByPath
+import app.notes.query.findByPath
+import app.notes.query.getDeletedMedia
+import app.notes.query.insertMedia
+import app.notes.query.insertTasks
+import app.notes.query.updateCloudId
 import app.drive.DriveProvider
-import drive.SignInProvider
+import app.drive.DriveManager as SignInProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import logging.logDebug
-import mapper.toMedia
+import app.drive.logDebug
+import app.notes.sync.toMedia
 import app.model.BackupNetwork
-import model.BackupSettings
-import repository.NoteRepository
+import app.model.BackupPreference as BackupSettings
+import scheduler.AlarmScheduler as NoteRepository
 import state.BackupState
 import state.IdleState
-import state.TransferProgress
-import state.TransferState
-import state.TransferType
-import ui.trackEvent
-import util.isNetworkAvailable
+import notes.state.LoadProgress as TransferProgress
+import notes.state.Loading as TransferState
+import notes.state.LoadReason as TransferType
+import app.ui.compose4.trackEvent
+import app.drive.hasNetwork
+import backup.MediaStorage as MediaRepository
 import kotlin.time.TimeSource
 
 /**
@@ -48,18 +57,18 @@ import kotlin.time.TimeSource
  * be downloaded, 3 means an upload failed and is retried, and 0 means nothing is pending.
  */
 class BackupSyncer(
-    private val context: Context,
+    internal val context: Context,
     private val mediaRepository: MediaRepository,
     private val noteRepository: NoteRepository,
     private val noteDao: NoteDao,
     private val taskDao: TaskDao,
     private val mediaDao: MediaDao,
     deletedMediaDao: DeletedMediaDao,
-    private val analytics: Analytics
-): BackupManager {
+    internal val analytics: Analytics
+): BackupRepository {
 
     private var syncStarted = false
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     /**
      * A one-at-a-time view of IO, so two sync runs never interleave their status writes.
      */
@@ -67,13 +76,18 @@ class BackupSyncer(
     private val syncDispatcher = Dispatchers.IO.limitedParallelism(1)
     private val driveProvider = checkNotNull(DriveProvider.instance) { "DriveProvider not initialized" }
     private val signInProvider = checkNotNull(SignInProvider.instance) { "SignInProvider not initialized" }
-    private val prefs = context.getSharedPreferences("_backup_files_", Context.MODE_PRIVATE)
+    @JvmField
+    val prefs = context.getSharedPreferences("_backup_files_", Context.MODE_PRIVATE)
     private val notesFileName = "ac_notes_notepad.json"
-    private val backupStateFlow = MutableStateFlow<BackupState>(IdleState)
-    val backupState: StateFlow<BackupState> = backupStateFlow
-    private val networkPrefFlow = MutableStateFlow(BackupSettings.DEFAULT)
+    internal val backupStateFlow = MutableStateFlow<BackupState>(IdleState)
+    override val backupState: StateFlow<BackupState> = backupStateFlow
+    @JvmField
+    val networkPrefFlow = MutableStateFlow(BackupSettings.DEFAULT)
     val networkPref: StateFlow<BackupSettings> = networkPrefFlow
-    private val syncIntervalMs = 2000
+    override val backupSettings get() = networkPref
+    internal val syncIntervalMs = 2000
+    private var syncLoop: Job? = null
+    private val syncRun = Mutex()
 
     // Kept in a field: SharedPreferences only holds listeners weakly.
     private val syncListener = SyncPrefsListener(this@BackupSyncer).also {
@@ -86,7 +100,7 @@ class BackupSyncer(
     }
 
     // Status -1 or 1: the note file still has to be restored, 2: media still has to be downloaded.
-    private suspend fun resumePendingBackup() {
+    internal suspend fun resumePendingBackup() {
         when (prefs.getInt("_backup_status_code_", -1)) {
             -1, 1 -> {
                 setStatusCode(
@@ -103,8 +117,8 @@ class BackupSyncer(
      * A new account resets status to -1 so its notes are downloaded. The first sync of each
      * instance also does this, so every process start re-reads the remote note file.
      */
-    private fun handleAccountSwitch(force: Boolean) {
-        val email = signInProvider.account.value?.email
+    internal fun handleAccountSwitch(force: Boolean) {
+        val email = signInProvider.accountFlow.value?.email
         if (email != null && email != prefs.getString("_last_singin_email_", null)) {
             val hadEmail = prefs.getString("_last_singin_email_", null) != null
             prefs.edit().putString("_last_singin_email_", email).apply()
@@ -118,7 +132,7 @@ class BackupSyncer(
         }
     }
 
-    private suspend fun uploadNotesIfChanged() {
+    internal suspend fun uploadNotesIfChanged() {
         val status = prefs.getInt("_backup_status_code_", -1)
         // Status 3 retries a failed upload even when the content-changed flag is already cleared.
         if (status == 3 || (prefs.getBoolean("_has_content_changed_", false) && status == 0)) {
@@ -130,7 +144,7 @@ class BackupSyncer(
         }
     }
 
-    private suspend fun deleteTrashedMedia() {
+    internal suspend fun deleteTrashedMedia() {
         val media = mediaDao.getDeletedMedia()
         media.forEach { item ->
             val cloudId = item.cloudId ?: return@forEach
@@ -146,7 +160,7 @@ class BackupSyncer(
         }
     }
 
-    private suspend fun purgeOldDeletedNotes() {
+    internal suspend fun purgeOldDeletedNotes() {
         val now = Clock.System.now()
         val notesToDelete: ArrayList<NoteEntity> = ArrayList<NoteEntity>()
         val mediaToDelete: ArrayList<MediaEntity> = ArrayList<MediaEntity>()
@@ -163,15 +177,15 @@ class BackupSyncer(
             }
         }
         val media = mediaToDelete
-        mediaRepository.deleteMedia(media.map { it.toMedia() })
+        mediaRepository.enqueueMediaList(media.map { it.toMedia() })
         noteDao.deleteNotes(notesToDelete)
     }
 
-    private fun saveLastSyncTime(time: Long) {
+    internal fun saveLastSyncTime(time: Long) {
         prefs.edit().putLong("_last_sync_time_", time).apply()
     }
 
-    private suspend fun ensureNoteFileId(): Boolean {
+    internal suspend fun ensureNoteFileId(): Boolean {
         // Without a known note file id, the sync stops in requestSync and status stays as set. The
         // next sync fetches again.
         if (prefs.getString("_note_json_file_id_", null) != null) return true
@@ -308,7 +322,7 @@ class BackupSyncer(
         // Media of saved notes gets a new local path; media without a resolvable file is dropped.
         val insertedMedia = media.mapNotNull { item ->
             if (!noteIds.contains(item.noteId)) return@mapNotNull null
-            var mimeType = item.mimeType
+            var mimeType: String? = item.mimeType
             if (mimeType == null || mimeType == "*/*") {
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.name.substringAfterLast("."))
             }
@@ -323,33 +337,22 @@ class BackupSyncer(
         noteRepository.restoreNotes(insertedNotes)
     }
 
-    private fun setStatusCode(code: Int) {
+    fun setStatusCode(code: Int) {
         prefs.edit().putInt("_backup_status_code_", code).apply()
     }
 
-    private fun setContentChanged(changed: Boolean) {
+    fun setContentChanged(changed: Boolean) {
         prefs.edit().putBoolean("_has_content_changed_", changed).apply()
     }
 
     fun requestSync(force: Boolean) {
         val state = backupState.value
-        val account = signInProvider.account.value
+        val account = signInProvider.accountFlow.value
         // A run starts only when idle, signed in and online. Otherwise the request is dropped, not
         // queued.
-        if (state is IdleState && account != null && isNetworkAvailable(context)) {
-            // Order matters: remote notes are downloaded before local ones are uploaded, so the
-            // remote file is read before it is overwritten.
-            scope.launch(dispatcher) {
-                handleAccountSwitch(force)
-                if (!ensureNoteFileId()) return@launch
-                resumePendingBackup()
-                uploadNotesIfChanged()
-                deleteTrashedMedia()
-                purgeOldDeletedNotes()
-                // This is recorded even when a step left a failure status, because each step's
-                // status is retried on the next run.
-                saveLastSyncTime(System.currentTimeMillis())
-            }
+        if (state is IdleState && account != null && context.hasNetwork()) {
+            // One run at a time: a request made while a run is under way waits for it.
+            scope.launch(dispatcher) { syncRun.withLock { syncLambda(force) } }
             return
         }
         logDebug("cannot sync")
@@ -363,19 +366,22 @@ class BackupSyncer(
         updateBackupState(TransferType.DOWNLOADING, files?.map { it.name }, transform)
     }
 
-    private fun updateBackupState(reason: TransferType, list: List<String>?, transform: (TransferProgress) -> TransferProgress) {
+    internal fun updateBackupState(reason: TransferType, list: List<String>?, transform: (TransferProgress) -> TransferProgress) {
         val newState = backupState.value as? TransferState
         val oldBackupSize = newState?.progress ?: TransferProgress.EMPTY
-        val oldList = list ?: newState?.fileNames ?: emptyList()
+        val oldList = list ?: newState?.files ?: emptyList()
         // total always equals the number of names. A null list keeps the previous names, so a
         // batch of 5 keeps total 5 across progress updates.
         val backupState = TransferState(reason, transform(oldBackupSize).copy(total = oldList.size), oldList)
         backupStateFlow.value = backupState
     }
 
-    private fun startSyncLoop() {
-        scope.launch(syncDispatcher) {
-            signInProvider.account.collect {
+    /** Reloads the sync settings, then syncs now and whenever the account changes. */
+    fun startSyncLoop() {
+        scope.launch(block = LoadSyncStateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        syncLoop?.cancel()
+        syncLoop = scope.launch(syncDispatcher) {
+            signInProvider.accountFlow.collect {
                 requestSync(false)
             }
         }
@@ -389,7 +395,7 @@ class BackupSyncer(
         setUploadingFiles()
         val notes = noteDao.getPopulatedNotes().firstOrNull() ?: return 3
         val start = TimeSource.Monotonic.markNow()
-        val file = driveProvider.uploadJson(notes, notesFileName, fileId = fileId)
+        val file = driveProvider.uploadJson(notes, notesFileName, "appDataFolder", fileId) {}
         val elapsed = start.elapsedNow()
         val isSuccess = file.isSuccess
         analytics.trackEvent("backup_upload_note_json", "success" to isSuccess, "time" to elapsed.toString())
@@ -420,11 +426,23 @@ class BackupSyncer(
             "backup_upload_media",
             "success" to (fileUploadInfo.failedCount == 0),
             "time" to elapsed.toString(),
-            "success" to fileUploadInfo.successCount,
+            "success" to fileUploadInfo.uploadedCount,
             "failed" to fileUploadInfo.failedCount
         )
         // Any failed file sets status 3, which repeats the note upload and the remaining media on
         // the next sync.
         return if (fileUploadInfo.failedCount == 0) 0 else 3
+    }
+
+    override suspend fun runPendingBackup() {
+        requestSync(false)
+    }
+
+    override fun setSyncEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean("_auto_sync_enable_", enabled).apply()
+    }
+
+    override fun sync() {
+        scope.launch(block = MarkSyncedCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-public final class ClearFileIdCoroutine extends SuspendLambda implements Function2 {
-    public final BackupManager manager;
+public final class ClearFileIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupSyncer manager;
 
-    public ClearFileIdCoroutine(BackupManager manager, Continuation completion) {
+    public ClearFileIdCoroutine(BackupSyncer manager, Continuation completion) {
         super(2, completion);
         this.manager = manager;
     }
@@ -31,8 +31,8 @@ public final class ClearFileIdCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
-        BackupManager manager = this.manager;
+        ResultKt.throwOnFailure(result);
+        BackupSyncer manager = this.manager;
         manager.setContentChanged(true);
         // Putting null removes the key, so later readers get their default.
         manager.prefs.edit().putString("_note_json_file_id_", null).apply();

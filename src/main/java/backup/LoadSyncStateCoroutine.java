@@ -9,16 +9,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.datetime.Instant;
 
 import app.model.BackupNetwork;
 import app.model.BackupPreference;
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-public final class LoadSyncStateCoroutine extends SuspendLambda implements Function2 {
-    public final BackupManager manager;
+public final class LoadSyncStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupSyncer manager;
 
-    public LoadSyncStateCoroutine(BackupManager manager, Continuation completion) {
+    public LoadSyncStateCoroutine(BackupSyncer manager, Continuation completion) {
         super(2, completion);
         this.manager = manager;
     }
@@ -36,9 +37,9 @@ public final class LoadSyncStateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         Instant.Companion companion = Instant.Companion;
-        BackupManager manager = this.manager;
+        BackupSyncer manager = this.manager;
         manager.getClass();
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences prefs = manager.prefs;
@@ -52,7 +53,7 @@ public final class LoadSyncStateCoroutine extends SuspendLambda implements Funct
         BackupNetwork network = manager.getBackupNetworkType();
         BackupPreference preference = new BackupPreference(instant, autoSync, network, hasContentChanged);
         // Publish the preference snapshot, retrying until the compare-and-set succeeds.
-        Ja.z0_2 flow;
+        MutableStateFlow flow;
         Object prev;
         // The value read is never used. The snapshot replaces whatever is present, so concurrent
         // updates are overwritten rather than merged.
@@ -61,7 +62,7 @@ public final class LoadSyncStateCoroutine extends SuspendLambda implements Funct
             Object value;
             prev = value = flow.getValue();
             BackupPreference current = (BackupPreference) value;
-        } while (!flow.k(prev, preference));
+        } while (!flow.compareAndSet(prev, preference));
         return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-public final class MarkSyncedCoroutine extends SuspendLambda implements Function2 {
-    public final BackupManager manager;
+public final class MarkSyncedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupSyncer manager;
 
-    public MarkSyncedCoroutine(BackupManager manager, Continuation completion) {
+    public MarkSyncedCoroutine(BackupSyncer manager, Continuation completion) {
         super(2, completion);
         this.manager = manager;
     }
@@ -32,8 +32,8 @@ public final class MarkSyncedCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
-        BackupManager manager = this.manager;
+        ResultKt.throwOnFailure(result);
+        BackupSyncer manager = this.manager;
         // Content is marked changed before startSyncLoop, so the restarted loop sees the pending
         // change.
         manager.setContentChanged(true);

@@ -7,65 +7,65 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.BackupNetwork
 import network.isNetworkConnected
-import notes.state.IdleState
+import state.IdleState
 import notes.state.SyncState
-import util.Logs
+import app.drive.logDebug
 
 internal suspend fun BackupSyncer.syncLambda(uploadImmediately: Boolean) {
     // An immediate upload skips both the auto-sync and network checks. If the preference was never
     // stored, auto sync counts as enabled.
     if (!uploadImmediately) {
         if (!prefs.getBoolean("_auto_sync_enable_", true)) {
-            Logs.log("auto sync is disabled or backup over network is different.")
+            logDebug("auto sync is disabled or backup over network is different.")
             return
         }
         // Stops when the backup type is CELLULAR and a network is connected, or WIFI and none is.
-        if ((backupNetworkType == BackupNetwork.CELLULAR && isNetworkConnected(context)) ||
-            (backupNetworkType == BackupNetwork.WIFI && !isNetworkConnected(context))
+        if ((getBackupNetworkType() == BackupNetwork.CELLULAR && isNetworkConnected(context)) ||
+            (getBackupNetworkType() == BackupNetwork.WIFI && !isNetworkConnected(context))
         ) {
-            Logs.log("auto sync is disabled or backup over network is different.")
+            logDebug("auto sync is disabled or backup over network is different.")
             return
         }
     }
     analytics.trackEvent("backup_sync_start")
     val time = System.currentTimeMillis()
     try {
-        updateBackupState(SyncState.FETCHING, null) {}
-        saveDateOfLastSync(time)
+        updateBackupState(SyncState.FETCHING, null) { it }
+        saveLastSyncTime(time)
         handleAccountSwitch(uploadImmediately)
         if (ensureNoteFileId()) {
-            uploadPendingFile()
+            resumePendingBackup()
             uploadNotesIfChanged()
             // Cloud cleanup is not awaited. Its errors are only logged, not sent to Crashlytics.
             scope.launch(Dispatchers.IO) {
                 try {
-                    deleteDeletedFilesFromCloud()
-                    deleteOldBin()
+                    deleteTrashedMedia()
+                    purgeOldDeletedNotes()
                 } catch (e: Exception) {
-                    Logs.log(e)
+                    logDebug(e.toString())
                 }
             }
         }
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
-        Logs.log(e)
+        logDebug(e.toString())
     } finally {
-        // keep at least SYNC_FREQ_MILLIS between the start of two syncs
-        val timeLeft = SYNC_FREQ_MILLIS - (System.currentTimeMillis() - time)
+        // keep at least syncIntervalMs between the start of two syncs
+        val timeLeft = syncIntervalMs - (System.currentTimeMillis() - time)
         // A sync that ran longer than the interval gives a negative value, so there is no delay.
         // With an interval of 60000 and a 15000 ms sync, the wait is 45000.
         if (timeLeft > 0) {
             delay(timeLeft)
         }
-        saveDateOfLastSync(System.currentTimeMillis())
-        start()
-        _syncState.value = IdleState
+        saveLastSyncTime(System.currentTimeMillis())
+        startSyncLoop()
+        backupStateFlow.value = IdleState
     }
     analytics.trackEvent("backup_sync_finish")
     // Missing keys default to false and -1, so they never start the follow-up upload.
     if (prefs.getBoolean("_has_content_changed_", false) &&
         prefs.getInt("_backup_status_code_", -1) == 0
     ) {
-        uploadNow(uploadImmediately)
+        requestSync(uploadImmediately)
     }
 }

@@ -3,9 +3,9 @@ package backup;
 import android.content.SharedPreferences;
 
 public final class SyncPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final BackupManager manager;
+    public final BackupSyncer manager;
 
-    public SyncPrefsListener(BackupManager manager) {
+    public SyncPrefsListener(BackupSyncer manager) {
         this.manager = manager;
     }
 

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui4.CommonUtils;
+import kotlin.ResultKt;
 
-public final class ToggleAutoSyncCoroutine extends SuspendLambda implements Function2 {
-    public final BackupManager manager;
+public final class ToggleAutoSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final BackupSyncer manager;
 
-    public ToggleAutoSyncCoroutine(BackupManager manager, Continuation completion) {
+    public ToggleAutoSyncCoroutine(BackupSyncer manager, Continuation completion) {
         super(2, completion);
         this.manager = manager;
     }
@@ -31,8 +31,8 @@ public final class ToggleAutoSyncCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
-        BackupManager manager = this.manager;
+        ResultKt.throwOnFailure(result);
+        BackupSyncer manager = this.manager;
         // The default of true matches LoadSyncStateCoroutine. A missing key therefore reads as
         // enabled, and the first toggle disables it.
         boolean enabled = !manager.prefs.getBoolean("_auto_sync_enable_", true);

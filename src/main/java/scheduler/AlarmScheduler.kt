@@ -38,4 +38,9 @@ class AlarmScheduler(private val context: Context) {
     fun cancel(notes: List<Note>) {
         notes.forEach { alarmManager.cancel(alarmIntent(it)) }
     }
+
+    /** Notes restored from the backup get their reminders back. */
+    fun restoreNotes(notes: List<Note>) {
+        notes.forEach { schedule(it) }
+    }
 }

@@ -1,6 +1,6 @@
 package state
 
 /** What the Drive backup is doing; IdleState while no file moves. */
-sealed interface BackupState
+interface BackupState
 
 data object IdleState : BackupState

@@ -2,6 +2,7 @@ package backup
 
 import android.app.AlarmManager
 import android.content.Context
+import android.os.Looper
 import app.di.AppComponent
 import app.model.ColorCategory
 import app.model.Media
@@ -57,7 +58,10 @@ class BackupControllerTest {
         assertEquals(listOf("milk" to 0, "eggs" to 1), saved.taskList.sortedBy { it.order }.map { it.title to it.order })
         assertEquals(1, events("note_saved"))
         // The write marks the backup changed.
-        withTimeout(5_000) { backup.backupSettings.first { it.hasContentChange } }
+        // The backup manager takes the mark on the main thread, then reloads its settings.
+        withTimeout(5_000) {
+            while (!backup.backupSettings.value.hasContentChange) { shadowOf(Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(10) }
+        }
 
         assertEquals(id, controller.saveNote(saved, saved.copy(taskList = saved.taskList.filter { it.title == "eggs" })))
         val edited = controller.getNote(id)!!

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope as AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import notes.NotesManager
+import backup.BackupSyncer as NotesManager
 import analytics.FirebaseEventLogger as FirebaseEventTracker
 
 /**

@@ -131,69 +131,6 @@ class EditorEffects(
                 return Unit
             }
 
-            5 -> {
-                val connection = p1 as SQLiteConnection
-                (target as SyncController).repository.insert(connection, context as List<Nothing>)
-                return Unit
-            }
-
-            6 -> {
-                val path = target as String
-                val mediaDao = context as SyncController
-                val connection = p1 as SQLiteConnection
-                val statement = connection.prepare("SELECT * FROM MediaEntity WHERE path=?")
-                try {
-                    statement.bindText(1, path)
-                    val pathIndex = getColumnIndexOrThrow(statement, "path")
-                    val noteIdIndex = getColumnIndexOrThrow(statement, "noteId")
-                    val mimeTypeIndex = getColumnIndexOrThrow(statement, "mimeType")
-                    val mediaTypeIndex = getColumnIndexOrThrow(statement, "mediaType")
-                    val durationIndex = getColumnIndexOrThrow(statement, "duration")
-                    val dateCreatedIndex = getColumnIndexOrThrow(statement, "dateCreated")
-                    val cloudIdIndex = getColumnIndexOrThrow(statement, "cloudId")
-                    val deletedAtIndex = getColumnIndexOrThrow(statement, "deletedAt")
-                    var entity: MediaEntity? = null
-                    // Only the first matching row is read; with no match the result is null.
-                    if (statement.step()) {
-                        val mediaPath = statement.getText(pathIndex)
-                        val noteId = statement.getLong(noteIdIndex)
-                        val mimeType = statement.getText(mimeTypeIndex)
-                        val mediaType = statement.getText(mediaTypeIndex)
-                        val duration = statement.getLong(durationIndex)
-                        val dateCreated = if (statement.isNull(dateCreatedIndex)) null else statement.getLong(dateCreatedIndex)
-                        // dateCreated is required: a NULL column, or one the converter maps to
-                        // null, throws, while deletedAt may stay null.
-                        val created = mediaDao.converter.toInstant(dateCreated)
-                            ?: throw IllegalStateException("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
-                        val cloudId = if (statement.isNull(cloudIdIndex)) null else statement.getText(cloudIdIndex)
-                        val deletedAt = if (statement.isNull(deletedAtIndex)) null else statement.getLong(deletedAtIndex)
-                        val deleted = mediaDao.converter.toInstant(deletedAt)
-                        entity = MediaEntity(mediaPath, noteId, mimeType, mediaType, duration, created, cloudId, deleted)
-                    }
-                    return entity
-                } finally {
-                    // Closed even when a getter or the converter throws.
-                    statement.close()
-                }
-            }
-
-            7 -> {
-                val cloudId = target as String
-                val path = context as String
-                val connection = p1 as SQLiteConnection
-                val statement = connection.prepare("UPDATE MediaEntity SET cloudId=? WHERE path=?")
-                try {
-                    statement.bindText(1, cloudId)
-                    statement.bindText(2, path)
-                    // One step runs the update; no row count is checked, so an unknown path
-                    // changes nothing.
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
-                return Unit
-            }
-
             8 -> {
                 val entity = context as NoteEntity
                 val connection = p1 as SQLiteConnection

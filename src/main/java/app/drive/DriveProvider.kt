@@ -25,8 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
-class DriveProvider(private val context: Context) {
+class DriveProvider(internal val context: Context) {
 
     companion object {
 
@@ -43,10 +44,10 @@ class DriveProvider(private val context: Context) {
      * Resolved once at construction, so DriveManager.instance must be set before any DriveProvider
      * is built, or construction throws IllegalStateException.
      */
-    private val signInProvider = DriveManager.instance
+    internal val signInProvider = DriveManager.instance
         ?: throw IllegalStateException("SignInProvider not initialized")
 
-    private var driveService: Drive? = null
+    internal var driveService: Drive? = null
     private val ioDispatcher = Dispatchers.IO
 
     private val scopes: List<String>
@@ -84,7 +85,7 @@ class DriveProvider(private val context: Context) {
         // Runs asynchronously on Main, so calls made right after construction may arrive before
         // this finishes.
         scope.launch {
-            InitCoroutine(this@DriveProvider).invoke()
+            NetworkCheck(this@DriveProvider).invoke()
         }
     }
 
@@ -102,83 +103,61 @@ class DriveProvider(private val context: Context) {
         System.currentTimeMillis()
     }
 
-    suspend fun queryFiles(fileName: String, mimeType: String): String? {
+    suspend fun fetchFile(fileId: String): Result<DriveFile?> {
+        return withContext(ioDispatcher) {
+            FindFileCoroutine(this@DriveProvider, fileId, folderName, spaces).invoke()
+        }
+    }
 
-        var fileId: String? = null
-
-        // Null when no account is signed in or the client could not be built.
-        val drive = getDriveService() ?: return null
-
+    suspend fun deleteFile(fileId: String): Boolean {
+        val deleted = Ref.BooleanRef()
         withContext(ioDispatcher) {
-            fileId = FolderResolver(this@DriveProvider).query(drive, fileName, mimeType)
+            DeleteFileCoroutine(this@DriveProvider, fileId, deleted).invoke()
         }
-
-        return fileId
+        return deleted.element
     }
 
-    suspend fun getOrCreateFolder(folderName: String): Boolean {
-
-        var folderReady = false
-
-        withContext(ioDispatcher) {
-            folderReady = FolderResolver(this@DriveProvider).resolve(folderName)
-        }
-
-        return folderReady
-    }
-
-    suspend fun searchFiles(
-        docs: List<Doc>,
-        fileName: String,
-        mimeType: String,
-        id: String,
-        by: String
-    ): Result<Any?> {
+    suspend fun listFiles(): Result<List<DriveFile>> {
         return withContext(ioDispatcher) {
-            val searchCoroutine = SearchFilesCoroutine(
-                driveProvider = this@DriveProvider,
-                fileName = fileName,
-                mimeType = mimeType,
-                id = id,
-                by = by,
-                docs = docs
-            )
-
-            searchCoroutine()
+            FetchAllFilesCoroutine(this@DriveProvider, spaces).invoke()
         }
     }
 
-    suspend fun fetchFile(fileId: String): Result<Any?> {
+    /** The file's content as text (the notes JSON). */
+    suspend fun fetchJson(fileId: String): Result<String> {
         return withContext(ioDispatcher) {
-            FetchFileCoroutine(this@DriveProvider, fileId).invoke()
+            downloadFile(fileId, {}, OnFileProgressCallback {}).map { it.toString(Charsets.UTF_8.name()) }
         }
     }
 
-    suspend fun uploadFile(
-        fileId: String,
-        content: java.io.File,
-        onFileProgressCallback: OnFileProgressCallback
-    ): Result<Any?> {
+    /** Downloads the file into [destination]; [onProgress] gets the fraction done. */
+    suspend fun downloadFile(fileId: String, destination: File, onProgress: (Float) -> Unit): Result<File> {
         return withContext(ioDispatcher) {
-            UploadFileCoroutine(this@DriveProvider, fileId, onFileProgressCallback, content).invoke()
+            downloadFile(fileId, { onProgress(it / 100f) }, OnFileProgressCallback {}).mapCatching {
+                destination.writeBytes(it.toByteArray())
+                destination
+            }
         }
     }
 
-    suspend fun deleteFile(fileId: String): Result<Any?> {
-        return withContext(ioDispatcher) {
-            DeleteFileCoroutine2(this@DriveProvider, fileId).invoke()
+    /**
+     * Uploads each file into the backup folder: [onStart] runs before each, [onUploaded] after each
+     * upload that succeeds, with the file's Drive id.
+     */
+    suspend fun uploadMediaFiles(
+        files: List<File>,
+        onStart: () -> Unit,
+        onUploaded: suspend (File, String) -> Unit
+    ): UploadSummary {
+        var uploadedCount = 0
+        var failedCount = 0
+        for (file in files) {
+            onStart()
+            withContext(ioDispatcher) { uploadFile(file, folderName, {}, null) }
+                .onSuccess { onUploaded(file, it.id); uploadedCount++ }
+                .onFailure { failedCount++ }
         }
-    }
-
-    suspend fun renameFile(fileId: String, fileName: String, mimeType: String): Result<Any?> {
-        return withContext(ioDispatcher) {
-            RenameFileCoroutine(
-                this@DriveProvider,
-                fileId,
-                fileName,
-                mimeType
-            ).invoke()
-        }
+        return UploadSummary(uploadedCount, failedCount)
     }
 
     /**
@@ -310,16 +289,13 @@ class DriveProvider(private val context: Context) {
 
         val drive = getDriveService() ?: return null
 
-        withContext(ioDispatcher) {
-            val folderResolver = FolderIdCoroutine(
-                drive = drive,
-                parentFolderId = parentFolderId,
-                folderName = folderName,
-                driveProvider = this@DriveProvider
-            )
+        val folderIdRef = Ref.ObjectRef<String?>()
 
-            folderId = folderResolver()
+        withContext(ioDispatcher) {
+            FolderIdCoroutine(this@DriveProvider, drive, folderName, spaces, folderIdRef).invoke()
         }
+
+        folderId = folderIdRef.element
 
         return folderId
     }
@@ -339,7 +315,7 @@ class DriveProvider(private val context: Context) {
     fun createDriveService(): Drive? {
 
         // Null when no account is signed in or building the client throws.
-        val currentAccount = signInProvider.currentAccount() ?: return null
+        val currentAccount = signInProvider.accountFlow.value ?: return null
 
         val driveService = runCatching {
 
@@ -356,6 +332,8 @@ class DriveProvider(private val context: Context) {
                 credentials
             )
                 .setApplicationName("GoogleDriveIntegration 3")
+                // Where this machine's Drive stand-in listens (README); unset, Drive itself.
+                .apply { System.getProperty("notes.drive.url")?.let { setRootUrl(it) } }
                 .build()
         }.getOrNull()
 

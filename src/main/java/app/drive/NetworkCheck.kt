@@ -4,11 +4,11 @@ class NetworkCheck(
     private val driveProvider: DriveProvider
 ) {
     suspend fun invoke() {
-        println("DriveProvider init  :::: hastNetwork :::: ${NoteComposables.isNetworkConnected(driveProvider.context)}")
+        println("DriveProvider init  :::: hastNetwork :::: ${driveProvider.context.hasNetwork()}")
 
         // Offline, nothing is collected; otherwise collecting the state flow never completes on
         // its own.
-        if (NoteComposables.isNetworkConnected(driveProvider.context)) {
+        if (driveProvider.context.hasNetwork()) {
             driveProvider.signInProvider.accountFlow.collect(AccountCollector(driveProvider))
         }
     }

@@ -29,6 +29,9 @@ class ViewModelGraphTest {
     class App : Hilt_NoteApp() {
         override fun onCreate() {
             FirebaseApp.initializeApp(this)
+            // The sign-in manager and Drive client that the graph's backup manager takes.
+            app.drive.DriveManager.instance = app.drive.DriveManager(this)
+            app.drive.DriveProvider.instance = app.drive.DriveProvider(this)
         }
     }
 

@@ -54,6 +54,12 @@ class NoteRelationDao(private val database: RoomDatabase) {
     suspend fun insertNote(note: NoteEntity): Long =
         performSuspending(database, false, true) { upsertAdapter.upsertAndReturnId(it, note) }
 
+    /** Inserts the notes; a note whose id is stored already is kept as it is and gets id -1. */
+    suspend fun insertNotes(notes: List<NoteEntity>): List<Long> =
+        performSuspending(database, false, true) { connection ->
+            notes.map { runCatching { EntityInserter(this, 1).insertAndReturnId(connection, it) }.getOrDefault(-1L) }
+        }
+
     suspend fun syncNotes(notes: List<NoteEntity>) {
         performSuspending(database, false, true) { upsertAdapter.upsert(it, notes) }
     }

@@ -1,5 +1,7 @@
 package com.lanvavia.notes
 
+import app.drive.DriveManager
+import app.drive.DriveProvider
 import analytics.OnBoardingAnalyticsEvents
 
 import android.app.Application
@@ -67,6 +69,9 @@ class NoteApp : Hilt_NoteApp(), SingletonImageLoader.Factory {
         // here, before injection builds the analytics.
         FirebaseApp.initializeApp(this)
         super.onCreate()
+        // The one sign-in manager and Drive client, which the backup and its screens share.
+        DriveManager.instance = DriveManager(this)
+        DriveProvider.instance = DriveProvider(this)
         // Ad SDK setup runs off the main thread so it does not hold up app start.
         CoroutineScope(Dispatchers.IO).launch {
             MobileAds.initialize(this@NoteApp)

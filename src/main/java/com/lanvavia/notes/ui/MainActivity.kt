@@ -83,10 +83,8 @@ class MainActivity : Hilt_MainActivity() {
         intent.getBooleanExtra("_extra_pinned_", false)
     }
 
-    /**
-     * Created here rather than injected, so it lives only as long as this activity instance.
-     */
-    private val signInViewModel: DriveManager by lazy { DriveManager(this) }
+    /** The app's one sign-in manager (NoteApp sets it), so a sign-in here reaches the backup. */
+    private val signInViewModel: DriveManager by lazy { DriveManager.instance!! }
 
     @Inject
     lateinit var analyticsHelper: Provider<Analytics>
