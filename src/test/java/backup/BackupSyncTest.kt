@@ -1,6 +1,15 @@
 package backup
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.signin.SettingsScreen
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
+import com.lanvavia.notes.ScreenReader
+import com.lanvavia.notes.ui.Hilt_MainActivity
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.di.AppComponent
@@ -20,6 +29,7 @@ import com.lanvavia.notes.database.entity.PopulatedNoteEntity
 import drive.standin.DriveServer
 import java.io.File
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.After
@@ -28,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +60,8 @@ class BackupSyncTest {
         System.setProperty("notes.drive.url", server.url())
         System.setProperty("notes.signin.email", email)
         network(wifi = true)
+        // The app's silent sign-in at start (nobody signed in yet) is over before a test signs in.
+        await("the silent sign-in") { DriveManager.instance!!.scope.coroutineContext.job.children.none() }
     }
 
     @After
@@ -93,8 +106,18 @@ class BackupSyncTest {
         }
     }
 
+    /** The backup screen on a Voyager navigator, as the settings push it. */
+    class HostActivity : Hilt_MainActivity() {
+        override fun inject() {}
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContent { Navigator(SettingsScreen(), onBackPressed = { false }) { CurrentScreen() } }
+        }
+    }
+
     @Test
-    fun signingInUploadsTheNotesAndImagesAndSyncNowUpdatesTheJson() {
+    fun signingInOnTheBackupScreenUploadsTheNotesAndImagesAndSyncNowUpdatesTheJson() {
         val controller = component.createNoteService()
         val storage = component.providerJ.get() as MediaStorage
         val image = storage.createMediaFile("photo.jpg", "image/jpeg")!!.apply { writeText("jpeg bytes") }
@@ -103,16 +126,24 @@ class BackupSyncTest {
         runBlocking { controller.saveNote(null, note("plans")) }
         val backup = component.providerL.get() as BackupSyncer
 
-        signIn()
+        // The backup screen asks to sign in; the answer signs in the stand-in's account.
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val activity = host.get()
+        await("the sign-in intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         await("the upload") { remote()["photo.jpg"] == "jpeg bytes" && remote()["ac_notes_notepad.json"].orEmpty().contains("plans") }
         assertTrue(remote().getValue("ac_notes_notepad.json").contains("shopping"))
         // The uploaded image keeps its Drive id, so it isn't sent again.
         await("the image's Drive id") { runBlocking { controller.getNote(id)!!.mediaList.single().cloudId } != null }
-        await("the last sync time") { backup.backupSettings.value.syncTime.toEpochMilliseconds() > 0 && backup.backupState.value == state.IdleState }
 
-        // An edit, then "sync now": the same remote file now holds the new title.
+        ScreenReader.settle(activity, 5000) { texts -> texts.any { it.startsWith("Last sync: ") } }
+        assertTrue(ScreenReader.texts(activity).containsAll(listOf(email, "Sync now")))
+        assertTrue(ScreenReader.texts(activity).any { it.startsWith("Last sync: ") })
+
+        // An edit, then "Sync now": the same remote file now holds the new title.
         runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(title = "groceries")) }
-        backup.requestSync(true)
+        assertTrue(ScreenReader.step(activity, "click=Sync now"))
         await("the updated JSON") { remote()["ac_notes_notepad.json"].orEmpty().contains("groceries") }
         assertEquals(1, File(folder, email).listFiles()!!.count { File(it, "ac_notes_notepad.json").exists() })
 
@@ -126,6 +157,11 @@ class BackupSyncTest {
         server = DriveServer.start(folder, port)
         backup.requestSync(false)
         await("the retried upload") { remote()["ac_notes_notepad.json"].orEmpty().contains("market") }
+
+        // The image taken out of the note is deleted on the stand-in too.
+        runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(mediaList = emptyList())) }
+        await("the image deleted remotely") { "photo.jpg" !in remote() }
+        host.pause().stop().destroy()
     }
 
     @Test

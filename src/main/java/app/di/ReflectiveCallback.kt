@@ -198,17 +198,6 @@ class ReflectiveCallback(
                 (receiver as ScreenActions).dismiss()
                 return UnitValue.INSTANCE
             }
-            15 -> {
-                val manager = (receiver as ScreenModel).manager as NotesManager
-                // Loading runs in the manager's own scope on the IO dispatcher, not on the
-                // caller's thread.
-                CoroutineHelpers.launchIn(manager.scope, IoDispatcher.INSTANCE, LoadTask(manager, null), 2)
-                return UnitValue.INSTANCE
-            }
-            16 -> {
-                ((receiver as ScreenModel).manager as NotesManager).sync(true)
-                return UnitValue.INSTANCE
-            }
             17 -> {
                 (receiver as VisibilityToggle).setVisible(true)
                 return UnitValue.INSTANCE

@@ -170,24 +170,6 @@ class LambdaDispatcher(
         // have run yet.
         return withNativeAd
             }
-            5 -> {
-                val kotlinResult = p1 as Result<GoogleSignInAccount>
-        if (kotlinResult.isSuccess) {
-            val account = kotlinResult.getOrThrow()
-            trackEvent(receiver as Analytics, "sign_up")
-            (first as DriveManager).onAccountChanged(account)
-            ((second as SignInServices).backupSyncer as BackupSyncer).requestSync(true)
-        }
-        // Success and failure are checked apart. A failed sign-in is only logged, with no
-        // tracking, account change or sync.
-        val error = kotlinResult.exceptionOrNull()
-        if (error != null) {
-            val logger2 = Logger2.tree
-            logger2.tag("NotesSignIn")
-            logger2.error(error)
-        }
-        return Unit
-            }
             6 -> {
                 val orientation = (receiver as Configuration).orientation
         val flags = AppOpenFlags

@@ -342,20 +342,6 @@ class ActionDispatcher(
                 Unit
             }
 
-            16 -> {
-                val record = p1 as Record
-                val controller = receiver as RecordsModel
-
-                val repository = controller.repository as Repository
-                // The record task runs on Dispatchers.IO in the repository's scope, not the
-                // caller's.
-                repository.scope.launch(
-                    Dispatchers.IO,
-                    block = RecordTask(repository, record, null) as suspend CoroutineScope.() -> Unit
-                )
-                Unit
-            }
-
             // Ids 17 to 20 repeat ids 15, 12, 13 and 14 and send the same codes. Change them
             // together.
             17 -> {
