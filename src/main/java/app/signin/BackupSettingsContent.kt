@@ -2,6 +2,7 @@
 
 package app.signin
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -48,6 +49,7 @@ fun settingsContent(
     onSignOutClick: () -> Unit,
     onBack: () -> Unit,
 ) {
+    BackHandler(onBack = onBack)
     Column(Modifier.fillMaxSize()) {
         TopBar(title = stringResource(R.string.backup_title), onBack = onBack)
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -75,9 +77,9 @@ fun settingsContent(
             // last sync time.
             Text(
                 when {
-                    syncState is Loading && syncState.reason == LoadReason.UPLOADING ->
+                    syncState is Loading && syncState.progress.total > 0 && syncState.reason == LoadReason.UPLOADING ->
                         stringResource(R.string.backup_uploading, syncState.progress.current, syncState.progress.total)
-                    syncState is Loading && syncState.reason == LoadReason.DOWNLOADING ->
+                    syncState is Loading && syncState.progress.total > 0 && syncState.reason == LoadReason.DOWNLOADING ->
                         stringResource(R.string.backup_downloading, syncState.progress.current, syncState.progress.total)
                     else -> stringResource(
                         R.string.backup_last_sync,

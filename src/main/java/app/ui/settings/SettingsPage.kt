@@ -62,6 +62,9 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
     ) {
         TopBar(title = stringResource(R.string.tab_settings), onBack = null)
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+            // Backup: the signed-in Google account, and the backup screen.
+            val account by app.drive.DriveManager.instance!!.accountFlow.collectAsState()
+            SettingRow(stringResource(R.string.backup_title), account?.email) { navigator.push(app.signin.SettingsScreen()) }
             SettingRow(stringResource(R.string.settings_theme), themeName(preferences.theme)) { dialog = "theme" }
             SettingRow(stringResource(2131821119), sortName(preferences.noteSorting)) { dialog = "sort" }
             SettingRow(stringResource(R.string.settings_view), viewName(preferences.noteViewType)) { dialog = "view" }

@@ -1,6 +1,12 @@
 package com.lanvavia.notes
 
+import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import drive.standin.DriveServer
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.lanvavia.notes.ui.MainActivity
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
@@ -23,7 +29,9 @@ import java.io.File
  * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
  * after a first run, that the terms are accepted and the language is set. -Dstart.steps names a file
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
- * added to screen.txt and its picture saved as screen-N.png. Runs only with -Dstart.
+ * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
+ * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
+ * sign-in that a step asks for is answered with notes.signin.email's account. Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +53,11 @@ class StartApp {
             val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
             runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
         }
+        // The Drive stand-in (-Dstart.drive=FOLDER) that the app's Drive client goes to, and the
+        // network the device is on (-Dstart.network=mobile, else Wi-Fi).
+        val drive = System.getProperty("start.drive")?.let { DriveServer.start(File(it), 0) }
+        drive?.let { System.setProperty("notes.drive.url", it.url()) }
+        network(System.getProperty("start.network") != "mobile")
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -57,10 +70,29 @@ class StartApp {
         steps.forEachIndexed { i, step ->
             val done = ScreenReader.step(activity, step)
             if (done) ScreenReader.settle(activity, 3000)
+            if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
             ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
             ScreenReader.screenshot(activity, File("target/start/screen.png"))
             if (!done) throw AssertionError("step ${i + 1} ($step): not found on screen")
         }
+        drive?.stop()
+    }
+
+    /** The sign-in stand-in's answer: the account that notes.signin.email names, if set. */
+    private fun answerSignIn(activity: MainActivity): Boolean {
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
+        if (started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN" || System.getProperty("notes.signin.email").isNullOrEmpty()) return false
+        shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        return true
+    }
+
+    private fun network(wifi: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }
