@@ -1,22 +1,22 @@
 package app.ui.settings;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import ui.Failures;
+import kotlin.ResultKt;
 
-import config.ComposeHelpers;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class BackupFlagLoader extends SuspendLambda implements Function2 {
+public final class BackupFlagLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public BackupFlagLoader(int mask0, Continuation mask1) {
         super(mask0, mask1);
@@ -38,9 +38,9 @@ public final class BackupFlagLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object mask1) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the resumed value is a failure, before the flag is read.
-        Failures.rethrowFailure(mask1);
-        ComposeHelpers instance = ComposeHelpers.getDefaultInstance();
+        ResultKt.throwOnFailure(mask1);
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
         // Returns the enable_backup flag directly. This body never suspends.
-        return instance.getFlag("enable_backup");
+        return instance.getBoolean("enable_backup");
     }
 }

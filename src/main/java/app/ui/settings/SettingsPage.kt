@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -44,6 +45,9 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.lanvavia.notes.R
 import elements.TopBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The Settings page of the main screen (AppUiHelpers.settingsScreen's rows): theme, sort order and
@@ -62,9 +66,15 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
     ) {
         TopBar(title = stringResource(R.string.tab_settings), onBack = null)
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-            // Backup: the signed-in Google account, and the backup screen.
+            // Backup, while remote config's enable_backup allows it: the signed-in Google account,
+            // and the backup screen.
+            val backupEnabled by produceState(false) {
+                value = withContext(Dispatchers.IO, BackupFlagLoader(2, null) as suspend CoroutineScope.() -> Boolean)
+            }
             val account by app.drive.DriveManager.instance!!.accountFlow.collectAsState()
-            SettingRow(stringResource(R.string.backup_title), account?.email) { navigator.push(app.signin.SettingsScreen()) }
+            if (backupEnabled) {
+                SettingRow(stringResource(R.string.backup_title), account?.email) { navigator.push(app.signin.SettingsScreen()) }
+            }
             SettingRow(stringResource(R.string.settings_theme), themeName(preferences.theme)) { dialog = "theme" }
             SettingRow(stringResource(2131821119), sortName(preferences.noteSorting)) { dialog = "sort" }
             SettingRow(stringResource(R.string.settings_view), viewName(preferences.noteViewType)) { dialog = "view" }
