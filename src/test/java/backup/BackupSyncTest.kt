@@ -41,11 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Drive backup against the local Drive stand-in (stubs/drive/standin). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackupSyncTest {
     private val folder = File(System.getProperty("java.io.tmpdir"), "drive-" + System.nanoTime())
     private lateinit var server: DriveServer
@@ -143,6 +145,8 @@ class BackupSyncTest {
 
         // An edit, then "Sync now": the same remote file now holds the new title.
         runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(title = "groceries")) }
+        // Drawn first, as the start draws each screen, so the button has its place in the window.
+        ScreenReader.screenshot(activity, File("target/backup-sync-now.png"))
         assertTrue(ScreenReader.step(activity, "click=Sync now"))
         await("the updated JSON") { remote()["ac_notes_notepad.json"].orEmpty().contains("groceries") }
         assertEquals(1, File(folder, email).listFiles()!!.count { File(it, "ac_notes_notepad.json").exists() })
@@ -153,10 +157,11 @@ class BackupSyncTest {
         server.stop()
         runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(title = "market")) }
         val prefs = app.getSharedPreferences("_backup_files_", 0)
-        await("the failed upload") { prefs.getInt("_backup_status_code_", -1) == 3 }
+        await("the failed upload") { backup.requestSync(false); prefs.getInt("_backup_status_code_", -1) == 3 }
         server = DriveServer.start(folder, port)
-        backup.requestSync(false)
-        await("the retried upload") { remote()["ac_notes_notepad.json"].orEmpty().contains("market") }
+        // The next sync retries it (a request while a run is under way is dropped, so the test asks
+        // again until one runs).
+        await("the retried upload") { backup.requestSync(false); remote()["ac_notes_notepad.json"].orEmpty().contains("market") }
 
         // The image taken out of the note is deleted on the stand-in too.
         runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(mediaList = emptyList())) }
@@ -200,5 +205,21 @@ class BackupSyncTest {
         network(wifi = true)
         backup.requestSync(false)
         await("the upload on Wi-Fi") { remote()["ac_notes_notepad.json"].orEmpty().contains("draft") }
+    }
+
+    @Test
+    fun aSyncPurgesNotesDeletedTwoWeeksAgo() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        val noteDao = component.providerF.get() as app.notes.query.NoteRelationDao
+        fun deleted(id: Long, daysAgo: Int) = note("gone $daysAgo").copy(id = id).toNoteEntity()
+            .copy(deletedAt = Instant.fromEpochMilliseconds(now - daysAgo * day - 60_000))
+        runBlocking { noteDao.insertNotes(listOf(deleted(1, 15), deleted(2, 13))) }
+        val backup = component.providerL.get() as BackupSyncer
+
+        signIn()
+        await("the purge") { runBlocking { noteDao.getPopulatedNoteById(1) } == null }
+        assertTrue(runBlocking { noteDao.getPopulatedNoteById(2) } != null)
+        assertEquals(BackupNetwork.WIFI, backup.getBackupNetworkType())
     }
 }
