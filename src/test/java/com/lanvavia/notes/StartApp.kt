@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -27,7 +28,8 @@ import java.io.File
  * The start (README): launches NoteApp and MainActivity from the launcher intent under Robolectric,
  * with the extras given as -Dstart.extras=key=value,key=value, prints the text that the screen
  * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
- * after a first run, that the terms are accepted and the language is set. -Dstart.steps names a file
+ * after a first run, that the terms are accepted and the language is set; with -Dstart.notes the five
+ * SampleNotes are stored first. -Dstart.steps names a file
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
  * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
  * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
@@ -58,10 +60,18 @@ class StartApp {
         val drive = System.getProperty("start.drive")?.let { DriveServer.start(File(it), 0) }
         drive?.let { System.setProperty("notes.drive.url", it.url()) }
         network(System.getProperty("start.network") != "mobile")
+        if (System.getProperty("start.notes") != null) {
+            SampleNotes.seed(((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).createNoteService())
+        }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ScreenReader.settle(activity, 6000)
+        // With the sample notes, until the feed shows them.
+        if (System.getProperty("start.notes") != null) {
+            ScreenReader.settle(activity, 20000) { texts -> SampleNotes.all.all { it.title in texts } }
+        } else {
+            ScreenReader.settle(activity, 6000)
+        }
         val out = File("target/start/screen.txt")
         out.parentFile.mkdirs()
         out.writeText(ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
@@ -69,6 +79,7 @@ class StartApp {
         val steps = System.getProperty("start.steps")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty()
         steps.forEachIndexed { i, step ->
             val done = ScreenReader.step(activity, step)
+            answerAccountPicker(activity)
             if (done) ScreenReader.settle(activity, 3000)
             if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
@@ -94,5 +105,14 @@ class StartApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** The account picker stand-in's answer: the account that notes.signin.email names, if set. */
+    private fun answerAccountPicker(activity: MainActivity) {
+        val email = System.getProperty("notes.signin.email").orEmpty()
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return
+        if (started.intent.action != "com.google.android.gms.common.account.CHOOSE_ACCOUNT" || email.isEmpty()) return
+        shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("authAccount", email))
     }
 }
