@@ -1,5 +1,6 @@
 package app.ads
 
+import ads.appopen.AppOpenAdManager
 import app.ads2.AdConfig
 import app.ads2.BannerAdController
 import app.ads2.InterstitialSplashController
@@ -14,6 +15,19 @@ class AdConfigHolder {
     @Synchronized
     fun config(): AdConfig =
         splashInterstitial ?: AdConfig(AdFormat.INTER_SPLASH, "enable_splash_inter").also { splashInterstitial = it }
+
+    /** The interstitial shown on leaving a note, every note_back_inter_count notes. */
+    val adConfig = AdConfig(AdFormat.INTER_SPLASH, "enable_note_back_inter")
+
+    /** Notes opened since the note-back interstitial last loaded, and its shows. */
+    @JvmField
+    var interCount = 0
+
+    var appOpenAdManager: AppOpenAdManager? = null
+
+    /** Set when an app-open ad shows; the next interstitial attempt is skipped and clears it. */
+    @JvmField
+    var appOpenRecentlySeen = false
 
     @JvmField
     var mainBanner: BannerAdController? = null
@@ -37,3 +51,6 @@ class AdConfigHolder {
         fun getInstance(): AdConfigHolder = instance
     }
 }
+
+/** The name the note screens' ad effects give the holder. */
+typealias AdManager = AdConfigHolder

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.ads2.DispatchFunction
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -18,7 +19,7 @@ data object BannerAdFailed : BannerAdState
 /** Reports the banner [adView]'s load result to [dispatch]. */
 class BannerAdListener(
     private val logger: AdLogger,
-    private val dispatch: (BannerAdState) -> Unit,
+    private val dispatch: DispatchFunction,
     private val adView: AdView,
 ) : AdListener() {
     override fun onAdLoaded() {

@@ -2,7 +2,6 @@ package app.ads
 
 import logging.AdLogger
 import app.ads2.DispatchFunction
-import adstate.AdError2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

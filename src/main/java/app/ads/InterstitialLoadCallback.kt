@@ -5,7 +5,6 @@ import app.ads2.DispatchFunction
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import adstate.AdLoadRequested
 
 internal class InterstitialLoadCallback(
     private val logger: AdLogger,

@@ -1,22 +1,18 @@
 package app.ads
 
 import logging.AdLogger
+import adconfig.shouldShowAd
 import android.content.Context
 import app.ads2.DispatchFunction
-import app.ui.compose.AdPolicy
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import adstate.AdIdle
-import adstate.AdLoadFailure
-import adstate.AdUnitConfig
-import adunit.AdFormat
 
 object InterstitialLoader {
 
     @JvmStatic
     fun load(
         context: Context,
-        adUnitName: AdUnitConfig,
+        adUnitName: AdFormat,
         adState: String,
         dispatchImpl: DispatchFunction,
         isDelayEnable: Boolean,
@@ -25,15 +21,14 @@ object InterstitialLoader {
         val logger = AdLogger("InterAds", adUnitName)
         // A policy refusal dispatches AdLoadFailure before any callback is created or any request
         // is made.
-        if (!AdPolicy.shouldShowAd(context, adState, logger)) {
+        if (!context.shouldShowAd(adState, logger)) {
             dispatchImpl(AdLoadFailure)
             return
         }
         val failedCallback = FailureCallback(context, adUnitName, adState, dispatchImpl, isDelayEnable)
         val fullScreenCallback = FullScreenCallback(logger, failedCallback, dispatchImpl)
-        // Throws ClassCastException if the config is not an AdFormat. adUnitId is null only when
-        // the format has no resource id.
-        val adUnitResId = (adUnitName as AdFormat).adUnitResId
+        // adUnitId is null only when the format has no resource id.
+        val adUnitResId = adUnitName.adUnitIdRes
         val adUnitId = adUnitResId?.let { context.getString(it) }
         if (adUnitId == null) {
             logger.error("AD Unit ID is NULL", null)

@@ -3,6 +3,7 @@ package app.ads
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.ads2.DispatchFunction
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 class NativeAdHolder(val nativeAd: NativeAd)
 
 /** Reports a native ad that failed to load to [dispatch]. */
-class NativeAdListener(private val logger: AdLogger, private val dispatch: (AdState) -> Unit) : AdListener() {
+class NativeAdListener(private val logger: AdLogger, private val dispatch: DispatchFunction) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         logger.error("Failed to load: $error", null)
         dispatch(AdFailed)

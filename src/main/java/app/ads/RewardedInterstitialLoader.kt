@@ -1,6 +1,7 @@
 package app.ads
 
 import adconfig.shouldShowAd
+import app.ads2.DispatchFunction
 import android.content.Context
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -20,7 +21,7 @@ class RewardedInterstitialHolder(val ad: RewardedInterstitialAd?)
  */
 object RewardedInterstitialLoader {
     @JvmStatic
-    fun load(context: Context, dispatch: (AdState) -> Unit) {
+    fun load(context: Context, dispatch: DispatchFunction, isDelayEnable: Boolean) {
         val adFormat = AdFormat.INTER_SPLASH
         val logger = AdLogger("RewardedInter", adFormat)
         if (!context.shouldShowAd("enable_rewarded_inter", logger)) {

@@ -35,12 +35,7 @@ class BannerAdController(val adSlot: AdFormat, val adUnitId: String) {
                 return
             }
 
-            val dispatch = { state: BannerAdState ->
-                // A loaded banner is only accepted while a load is in progress.
-                if (state !is BannerAdLoaded || adState.value is BannerAdLoading) {
-                    adState.update { state }
-                }
-            }
+            val dispatch = DispatchFunction(this, 0)
             val adFormat = adSlot
             val logger = AdLogger("BannerAds", adFormat)
             val adUnitIdRes = adFormat.adUnitIdRes

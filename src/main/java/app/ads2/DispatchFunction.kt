@@ -29,27 +29,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         val obj2 = target
         return when (kind) {
-            0 -> {
-                val adState = arg as BannerAdState
-                val fo = obj2 as BannerAdController
-                // A loaded banner is only accepted while a load is in progress.
-                if (adState !is BannerAdLoaded || fo.adState.value is BannerAdLoading) {
-                    fo.adState.update { adState }
-                }
-                Unit
-            }
-            1 -> {
-                (obj2 as FullScreenAdController).adState.value = arg as AdState
-                Unit
-            }
-            2 -> {
-                (obj2 as NativeAdLoader).stateFlow.value = arg as AdState
-                Unit
-            }
-            3 -> {
-                (obj2 as InterstitialSplashController).stateFlow.value = arg as AdState
-                Unit
-            }
+            // Kinds 0 to 3 (the ad placements' states) are in AdStateDispatch.kt, in the build.
             4 -> {
                 val holder = arg as NoteComponentHolder
                 val screen = obj2 as NoteScreen

@@ -39,7 +39,7 @@ class InterstitialSplashController {
             }
 
             val splashSlot = AdFormat.INTER_SPLASH
-            RewardedInterstitialLoader.load(context) { stateFlow.value = it }
+            RewardedInterstitialLoader.load(context, DispatchFunction(this, 3), false)
         }
     }
 

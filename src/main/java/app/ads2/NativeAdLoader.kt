@@ -37,7 +37,7 @@ class NativeAdLoader(
                 return
             }
 
-            val dispatch = { state: AdState -> stateFlow.value = state }
+            val dispatch = DispatchFunction(this, 2)
             val adFormat = slot
             val logger = AdLogger("NativeAds", adFormat)
 

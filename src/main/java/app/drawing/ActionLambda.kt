@@ -136,31 +136,7 @@ class ActionLambda(
                 vm.set(true, version.key)
                 backStack.popIfSameKey(version)
             }
-            4 -> {
-                val hd = value as DisposableScope
-                val orientation = context as Configuration
-                // Orientation value 2 is landscape, where the screen height is used as the banner
-                // width.
-                val dp = if (orientation.orientation == 2) orientation.screenHeightDp else orientation.screenWidthDp
-                AppOpenFlags.skipNextOpen = true
-                val size = AdSize(dp, 65)
-                val density = dialog as BannerAdController
-                val context = viewModel as Context
-                density.loadBanner(context, size)
-                val adManager = mask as AdManager
-                val interstitial = adManager.interstitial()
-                val freq = RemoteConfigs.get().getLong("note_back_inter_count").toInt()
-                val count = adManager.interstitialCounter
-                // A freq of zero makes % throw ArithmeticException. When count is a multiple of
-                // freq the ad is shown and the counter is left unchanged.
-                if (count % freq == 0) {
-                    interstitial.show(context)
-                } else {
-                    adManager.interstitialCounter = count + 1
-                }
-                // The banner is destroyed when the scope is disposed.
-                hd.dismissAction = { density.destroy() }
-            }
+            // Kind 4 (a note's banner and the note-back interstitial's count) is NoteAdsEffect, in the build.
             5 -> {
                 val host = context as Context
                 // A result of 0 means the permission is granted. Without it, nothing is launched.

@@ -1,8 +1,8 @@
 package app.notes.ui2;
 
 import app.ads2.BannerAdController;
-import app.util.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resets the controller; both modes do the same.
@@ -10,7 +10,7 @@ import functions.ActionCallback;
  * @param mode selects the branch
  * @param controller controller that is reset
  */
-public final class DismissAction implements ActionCallback {
+public final class DismissAction implements Function0<Unit> {
     public final int mode;
     public final BannerAdController controller;
 
@@ -24,7 +24,7 @@ public final class DismissAction implements ActionCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 this.controller.reset();

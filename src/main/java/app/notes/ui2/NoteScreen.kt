@@ -1,7 +1,17 @@
 package app.notes.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import app.ads.AdConfigHolder
+import app.ads.AdFormat
+import app.ads2.BannerAdController
+import app.drawing.NoteAdsEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.NoteComponentHolder
 import app.di.create
@@ -50,6 +60,15 @@ class NoteScreen(
         val viewModel = hiltViewModel<NoteViewModel, NoteComponentHolder>(
             creationCallback = { holder -> holder.create(this) }
         )
+        // The note's banner and the note-back interstitial: counted on entry, shown when the
+        // stored note pops (ShowInterAdEffect on ReadyUiState).
+        val context = LocalContext.current
+        val banner = remember { BannerAdController(AdFormat.BANNER_MAIN, "enable_note_banner") }
+        DisposableEffect(Unit, effect = NoteAdsEffect(LocalConfiguration.current, banner, context, AdConfigHolder.getInstance()))
+        val uiState = viewModel.uiState.collectAsState()
+        LaunchedEffect(uiState.value) {
+            ShowInterAdEffect(backStack, this@NoteScreen, AdConfigHolder.getInstance(), context, uiState, null).invokeSuspend(Unit)
+        }
         NoteScreen(
             titleState = viewModel.titleState,
             richTextState = viewModel.richTextState,
@@ -61,7 +80,7 @@ class NoteScreen(
                 // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
                 scope.launch {
                     viewModel.launchSave().join()
-                    backStack.pop()
+                    viewModel.setUiState(ReadyUiState)
                 }
             },
         )

@@ -2,7 +2,7 @@ package app.notes.ui2;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.ResultKt;
@@ -13,24 +13,23 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.navigation.BackStack;
-import app.adconfig.AdConfigHolder;
-import app.logging.Logger;
-import app.log.Logger2;
-import xa.BaseDecoder;
+import cafe.adriel.voyager.navigator.Navigator;
+import app.ads.AdConfigHolder;
+import timber.log.Timber;
+import routing.RoutingKt;
 import app.compose.ComposeUtils;
 
 /**
  * Coroutine body that does nothing unless the UI state is a ReadyUiState.
  */
-public final class ShowInterAdEffect extends SuspendLambda implements Function2 {
-    public final BackStack backStack;
-    public final MediaRepository mediaRepository;
+public final class ShowInterAdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Navigator backStack;
+    public final NoteScreen mediaRepository;
     public final AdConfigHolder adConfig;
     public final Context context;
-    public final MutableState uiState;
+    public final State uiState;
 
-    public ShowInterAdEffect(BackStack backStack, MediaRepository mediaRepository, AdConfigHolder adConfigHolder, Context context, MutableState mutableState, Continuation continuation) {
+    public ShowInterAdEffect(Navigator backStack, NoteScreen mediaRepository, AdConfigHolder adConfigHolder, Context context, State mutableState, Continuation continuation) {
         super(2, continuation);
         this.backStack = backStack;
         this.mediaRepository = mediaRepository;
@@ -52,7 +51,7 @@ public final class ShowInterAdEffect extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.uiState;
+        State mutableState = this.uiState;
         return new ShowInterAdEffect(this.backStack, this.mediaRepository, this.adConfig, this.context, mutableState, continuation);
     }
 
@@ -63,15 +62,15 @@ public final class ShowInterAdEffect extends SuspendLambda implements Function2 
         if (this.uiState.getValue() instanceof ReadyUiState) {
             // The back stack is popped through popIfSameKey before any ad check, whatever the ad
             // outcome.
-            BaseDecoder.popIfSameKey(this.backStack, this.mediaRepository);
+            RoutingKt.popIfSameKey(this.backStack, this.mediaRepository);
             FragmentActivity activity = ComposeUtils.findActivity(this.context);
             AdConfigHolder adConfigHolder = this.adConfig;
             // A recently seen app-open ad blocks exactly one attempt. The flag is cleared here, so
             // the next call goes on to canShow.
             if (adConfigHolder.appOpenRecentlySeen) {
-                Logger logger = Logger2.instance;
-                logger.setTag("InterAds");
-                logger.message("Cannot show InterAd, AppOpenAd is recently seen.");
+                Timber.Forest logger = Timber.Forest;
+                logger.tag("InterAds");
+                logger.i("Cannot show InterAd, AppOpenAd is recently seen.", new Object[0]);
                 adConfigHolder.appOpenRecentlySeen = false;
             } else if (adConfigHolder.getAdConfig().canShow(activity)) {
                 adConfigHolder.interCount++;
