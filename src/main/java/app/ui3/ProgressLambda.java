@@ -1,27 +1,27 @@
 package app.ui3;
 
-import app.compose.ComposeUtils;
-import app.util.Unit;
-import calendar.CalendarState;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtils;
-import ui.LayoutModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import app.ads.BannerAdState;
+import app.ui.AdViewContentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls AdViewContent again with the arguments captured at construction, so a recomposition can
  * restart that call on its own.
  */
-public final class ProgressLambda implements Function2 {
-    public final CalendarState modifier;
-    public final LayoutModifier colors;
+public final class ProgressLambda implements Function2<Object, Object, Object> {
+    public final BannerAdState modifier;
+    public final Modifier colors;
     public final float progress;
     public final long color;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ProgressLambda(CalendarState modifier, LayoutModifier colors, float progress, long color, boolean enabled, int changedFlags, int defaultFlags) {
+    public ProgressLambda(BannerAdState modifier, Modifier colors, float progress, long color, boolean enabled, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.progress = progress;
@@ -31,14 +31,14 @@ public final class ProgressLambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The second argument is only cast to Integer and its value is dropped. Bit 0 is set on
         // the stored flags before updateChangedFlags, so the rerun counts as forced.
-        int iUpdateChangedFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-        ComposeUtils.AdViewContent(this.modifier, this.colors, this.progress, this.color, this.enabled, composer, iUpdateChangedFlags, this.defaultFlags);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        AdViewContentKt.AdViewContent(this.modifier, this.colors, this.progress, this.color, this.enabled, composer, iUpdateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
