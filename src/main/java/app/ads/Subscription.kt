@@ -1,9 +1,7 @@
 package app.ads
 
 import android.content.Context
-import android.preference.PreferenceManager
+import app.ui.compose3.ComposeHelpers
 
-/** The premium flag: is_subscribe in the default shared preferences; a missing key counts as not subscribed. */
-@Suppress("DEPRECATION")
-fun isSubscribed(context: Context): Boolean =
-    PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_subscribe", false)
+/** The premium flag (is_subscribe), as ComposeHelpers reads it. */
+fun isSubscribed(context: Context): Boolean = ComposeHelpers.isSubscribed(context)

@@ -1,6 +1,6 @@
 package ads.appopen
 
-import adcontrol.AdController
+import app.ads.AdConfigHolder
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
@@ -46,7 +46,7 @@ class AppOpenAdManagerTest {
     @Test
     fun loadsAnAdAndOnAppStartShowsItThenLoadsTheNext() {
         remoteConfig(appOpenOn = true)
-        val controller = AdController.getInstance()
+        val controller = AdConfigHolder.getInstance()
         controller.appOpenAdManager = null
         app.initAppStartOpenAd()
         val manager = controller.appOpenAdManager!!

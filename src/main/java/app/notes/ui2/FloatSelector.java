@@ -1,7 +1,7 @@
 package app.notes.ui2;
 
-import runtime.MutableState;
-import functions.ActionCallback;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the selector value when not locked, the state holds false and premium is set;
@@ -13,7 +13,7 @@ import functions.ActionCallback;
  * @param selector value returned when the condition holds
  * @param tempo state read as a Boolean
  */
-public final class FloatSelector implements ActionCallback {
+public final class FloatSelector implements Function0<Object> {
 
 
     public final boolean isLocked;

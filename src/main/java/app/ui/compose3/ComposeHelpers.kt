@@ -285,29 +285,7 @@ abstract class ComposeHelpers {
         fun extractBits(i: Int, start: Int) =
             (i shr start) and ((1 shl 5) - 1)
 
-        @JvmStatic
-        fun shouldShowAd(context: Context,
-                         featureTag: String?,
-                         remoteLogger: RemoteLogger?): Boolean {
-            // A null tag skips the remote check. A subscribed user never gets ads, whatever the
-            // tag.
-            val isAllowedRemotely = featureTag?.let { AdRemoteConfig.getInstance().isAdAllowed(it) } ?: true
-
-            val isAdDisabled = isSubscribed(context) || (featureTag != null && !isAllowedRemotely)
-
-            if (isAdDisabled && remoteLogger != null) {
-                remoteLogger.log("AD is disabled, either user is premium or disabled remotely", null)
-            }
-
-            return !isAdDisabled
-        }
-
-        /**
-         * Reads is_subscribe from the default shared preferences; a missing key counts as not
-         * subscribed.
-         */
-        @JvmStatic
-        fun isSubscribed(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_subscribe",false)
+        // shouldShowAd and isSubscribed are in AdChecks.kt, in the build.
 
         /** Adds an integer offset (packed ints) to a float offset (packed float bits). */
         @JvmStatic
