@@ -30,6 +30,7 @@ import okio.Path.Companion.toOkioPath
 
 import startup.initAppStartOpenAd
 
+import app.di.AdInitListener
 import app.ui.compose4.trackEvent
 
 @HiltAndroidApp
@@ -69,7 +70,7 @@ class NoteApp : Hilt_NoteApp(), SingletonImageLoader.Factory {
         super.onCreate()
         // Ad SDK setup runs off the main thread so it does not hold up app start.
         CoroutineScope(Dispatchers.IO).launch {
-            MobileAds.initialize(this@NoteApp)
+            MobileAds.initialize(this@NoteApp, AdInitListener())
         }
         Lingver.init(this)
 
