@@ -70,12 +70,8 @@ class NoteScreen(
             ShowInterAdEffect(backStack, this@NoteScreen, AdConfigHolder.getInstance(), context, uiState, null).invokeSuspend(Unit)
         }
         NoteScreen(
-            titleState = viewModel.titleState,
-            richTextState = viewModel.richTextState,
-            items = viewModel.itemsState,
-            noteType = viewModel.contentTypeState.value,
+            viewModel = viewModel,
             readOnly = false,
-            editor = viewModel,
             onBack = {
                 // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
                 scope.launch {
@@ -83,6 +79,7 @@ class NoteScreen(
                     viewModel.setUiState(ReadyUiState)
                 }
             },
+            onLeave = { job -> scope.launch { job.join(); backStack.pop() } },
         )
     }
 }
