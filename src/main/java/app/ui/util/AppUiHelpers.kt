@@ -1974,8 +1974,557 @@ abstract class AppUiHelpers : UiCallback {
             return HorizontalAlignmentType.END
         }
 
-        // premiumScreen and its parts (closeButtonBox, featureHeader, featureList, featureRow) are in
-        // the build as app/billing/ui/PaywallContent.kt.
+        // A close icon inside boxes that are emitted even when hidden, so toggling visible only
+        // adds or removes the icon. Bit 2 of defaults omits modifier; bit 4 omits alignment, which
+        // then becomes top-start.
+        @JvmStatic
+        fun closeButtonBox(visible: Boolean, modifier: Modifier?, alignment: Alignment?, onClick: NoArgFunction, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-1542500884)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changedBoolean(visible)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            val modifierDefault = defaults and 2
+            var currentModifier: Modifier?
+            if (modifierDefault != 0) {
+                dirty = dirty or 0x30
+                currentModifier = modifier
+            } else if ((changed and 0x30) == 0) {
+                currentModifier = modifier
+                dirty = dirty or if (composer.changed(modifier)) 32 else 16
+            } else {
+                currentModifier = modifier
+            }
+            val alignmentDefault = defaults and 4
+            var currentAlignment: Alignment?
+            if (alignmentDefault != 0) {
+                dirty = dirty or 0x180
+                currentAlignment = alignment
+            } else if ((changed and 0x180) == 0) {
+                currentAlignment = alignment
+                dirty = dirty or if (composer.changed(alignment)) 256 else 128
+            } else {
+                currentAlignment = alignment
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (composer.changedInstance(onClick)) 2048 else 1024
+            }
+            // 1170 (0x492) means all four slots reported unchanged and no rerun is forced.
+            if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val base = EmptyModifier.instance
+                if (modifierDefault != 0) {
+                    currentModifier = base
+                }
+                val topStart = Alignments.topStart
+                if (alignmentDefault != 0) {
+                    currentAlignment = topStart
+                }
+                val outerModifier = androidx.compose.foundation.layout.c_2.p(base, Dimens.contentWidth, 0.0f, 2)
+                val outerPolicy = BoxPolicies.measurePolicy(topStart, false)
+                val outerKeyHash = composer.compoundKeyHash
+                val outerLocals = composer.currentLocalMap()
+                val outerMaterialized = ComposedModifiers.materialize(composer, outerModifier)
+                val factory = NodeOps.factory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                Runtime.updateNode(composer, outerPolicy, setMeasurePolicy)
+                val setLocalMap = NodeOps.setLocalMap
+                Runtime.updateNode(composer, outerLocals, setLocalMap)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
+                    KeyHashes.applyKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                }
+                val setModifier = NodeOps.setModifier
+                Runtime.updateNode(composer, outerMaterialized, setModifier)
+                val innerModifier = androidx.compose.foundation.layout.c_2.k(androidx.compose.foundation.layout.b_2.a.a(base, currentAlignment), 48f)
+                val innerPolicy = BoxPolicies.measurePolicy(topStart, false)
+                val innerKeyHash = composer.compoundKeyHash
+                val innerLocals = composer.currentLocalMap()
+                val innerMaterialized = ComposedModifiers.materialize(composer, innerModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, innerPolicy, setMeasurePolicy)
+                Runtime.updateNode(composer, innerLocals, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                    KeyHashes.applyKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, innerMaterialized, setModifier)
+                composer.startReplaceGroup(-1094173231)
+                if (visible) {
+                    val closeIcon = CloseIcons.close()
+                    // The caller's modifier goes on the icon, not on the boxes.
+                    val padded = androidx.compose.foundation.layout.a_2.q(currentModifier, 0.0f, 16f, 0.0f, 0.0f, 13)
+                    val size = 32f
+                    composer.startReplaceGroup(80669495)
+                    val colors = composer.consume(ThemeLocals.colors) as AppColors
+                    composer.endGroup(false)
+                    val tint = colors.secondaryText
+                    // (dirty shr 9) and 0xe moves onClick's slot 0x1c00 into iconButton's first
+                    // slot.
+                    AppComponents.iconButton(onClick, closeIcon, padded, size, false, null, ColorValue(tint), size, null, composer, ((dirty shr 9) and 0xe) or 0xc00c00, 304)
+                }
+                composer.endGroup(false)
+                composer.endGroup(true)
+                composer.endGroup(true)
+            }
+            val restart = composer.endRestartGroup()
+            if (restart != null) {
+                restart.updateBlock = CloseRestart(visible, currentModifier, currentAlignment, onClick, changed, defaults)
+            }
+        }
+
+        // Header row for the feature table: a weighted spacer, then the free and premium column
+        // labels on the right. modifier is ignored whenever the body runs.
+        @JvmStatic
+        fun featureHeader(modifier: Modifier?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1195284621)
+            val currentModifier: Modifier?
+            if (((changed or 6) and 3) == 2 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+                currentModifier = modifier
+            } else {
+                val base = EmptyModifier.instance
+                val padded = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.p(base, Dimens.contentWidth,
+                    0.0f, 2), 0.0f, 0.0f, 2f, 18f, 3)
+                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(32f), Alignments.top, composer, 6)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentLocalMap()
+                val materialized = ComposedModifiers.materialize(composer, padded)
+                val factory = NodeOps.factory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, rowPolicy, NodeOps.setMeasurePolicy)
+                Runtime.updateNode(composer, localMap, NodeOps.setLocalMap)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    KeyHashes.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, materialized, NodeOps.setModifier)
+                if (!(1.0f > 0.0)) {
+                    Requirements.require("invalid weight; must be greater than zero")
+                }
+                LayoutUtil.spacer(composer, LayoutWeightElement(1.0f, true))
+                val freeLabel = AppRes.string(2131821063, composer)
+                composer.startReplaceGroup(80669495)
+                val colorsLocal = ThemeLocals.colors
+                val colors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                val muted = colors.mutedText
+                val fontSize = TextUnits.sp(12)
+                val medium = Weight.medium
+                Texts.text(freeLabel, null, muted, fontSize, medium, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
+                val premiumLabel = AppRes.string(2131820634, composer)
+                composer.startReplaceGroup(80669495)
+                val premiumColors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                Texts.text(premiumLabel, null, premiumColors.mutedText, TextUnits.sp(12), medium, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
+                composer.endGroup(true)
+                currentModifier = base
+            }
+            val restart = composer.endRestartGroup()
+            if (restart != null) {
+                restart.updateBlock = HeaderRestart(currentModifier, changed, 1)
+            }
+        }
+
+        // Column of feature rows. The first row passes a null trailing icon with defaults 12,
+        // which swaps in the check-circle default. The other rows pass an explicit check icon with
+        // defaults 4.
+        @JvmStatic
+        fun featureList(changed: Int, composer: Composer) {
+            composer.startRestartGroup(-1247219080)
+            if (changed == 0 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val spacing = Arrangements.spacedBy(18f)
+                val width = androidx.compose.foundation.layout.c_2.p(EmptyModifier.instance, Dimens.contentWidth, 0.0f, 2)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(spacing, Alignments.start, composer, 6)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentLocalMap()
+                val materialized = ComposedModifiers.materialize(composer, width)
+                val factory = NodeOps.factory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, columnPolicy, NodeOps.setMeasurePolicy)
+                Runtime.updateNode(composer, localMap, NodeOps.setLocalMap)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    KeyHashes.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, materialized, NodeOps.setModifier)
+                val noAdsIcon = FeatureIcons.noAds()
+                featureRow(AppRes.string(2131820676, composer), noAdsIcon, null, null, composer, 0, 12)
+                val toolsIcon = FeatureIcons.tools()
+                featureRow(AppRes.string(2131820600, composer), toolsIcon, null, MoreIcons.checkIcon(), composer, 0, 4)
+                val brushIcon = SheetIcons.brushIcon()
+                featureRow(AppRes.string(2131820802, composer), brushIcon, null, MoreIcons.checkIcon(), composer, 0, 4)
+                val layersIcon = LineIcons.layersIcon()
+                featureRow(AppRes.string(2131821079, composer), layersIcon, null, MoreIcons.checkIcon(), composer, 0, 4)
+                var supportIcon = AppRes.supportIcon
+                // The support icon is built once from three filled paths and cached in
+                // AppRes.supportIcon.
+                if (supportIcon == null) {
+                    val builder = ImageVectorBuilder("BillingVipSupport", 20.0f, 20.0f, 20.0f, 20.0f, 0L, 0, false, 224)
+                    val headsetFill = SolidBrush(Graphics.color(4294946304L))
+                    val headset = PathStarts.startAt(17.5003f, 10.1833f)
+                    headset.curveTo(17.5003f, 5.6083f, 13.9503f, 2.5f, 10.0003f, 2.5f)
+                    headset.curveTo(6.092f, 2.5f, 2.5003f, 5.5417f, 2.5003f, 10.2333f)
+                    headset.curveTo(2.0003f, 10.5167f, 1.667f, 11.05f, 1.667f, 11.6667f)
+                    headset.verticalLineTo(13.3333f)
+                    headset.curveTo(1.667f, 14.25f, 2.417f, 15.0f, 3.3337f, 15.0f)
+                    headset.horizontalLineTo(4.167f)
+                    headset.verticalLineTo(9.9167f)
+                    headset.curveTo(4.167f, 6.6917f, 6.7753f, 4.0833f, 10.0003f, 4.0833f)
+                    headset.curveTo(13.2253f, 4.0833f, 15.8337f, 6.6917f, 15.8337f, 9.9167f)
+                    headset.verticalLineTo(15.8333f)
+                    headset.horizontalLineTo(9.167f)
+                    headset.verticalLineTo(17.5f)
+                    headset.horizontalLineTo(15.8337f)
+                    headset.curveTo(16.7503f, 17.5f, 17.5003f, 16.75f, 17.5003f, 15.8333f)
+                    headset.verticalLineTo(14.8167f)
+                    headset.curveTo(17.992f, 14.5583f, 18.3337f, 14.05f, 18.3337f, 13.45f)
+                    headset.verticalLineTo(11.5333f)
+                    headset.curveTo(18.3337f, 10.95f, 17.992f, 10.4417f, 17.5003f, 10.1833f)
+                    headset.close()
+                    ImageVectorBuilder.addPath(builder, headset.nodes as ArrayList<*>, 0, headsetFill, null, 0.0f, 0, 0, 4.0f)
+                    val leftEyeFill = SolidBrush(Graphics.color(4294946304L))
+                    val leftEye = ArrayList<Any?>(32)
+                    leftEye.add(MoveToNode(7.5003f, 11.6667f))
+                    leftEye.add(CurveToNode(7.9606f, 11.6667f, 8.3337f, 11.2936f, 8.3337f, 10.8333f))
+                    leftEye.add(CurveToNode(8.3337f, 10.3731f, 7.9606f, 10.0f, 7.5003f, 10.0f))
+                    leftEye.add(CurveToNode(7.0401f, 10.0f, 6.667f, 10.3731f, 6.667f, 10.8333f))
+                    leftEye.add(CurveToNode(6.667f, 11.2936f, 7.0401f, 11.6667f, 7.5003f, 11.6667f))
+                    val close = CloseNode.instance
+                    leftEye.add(close)
+                    ImageVectorBuilder.addPath(builder, leftEye, 0, leftEyeFill, null, 0.0f, 0, 0, 4.0f)
+                    val rightEyeFill = SolidBrush(Graphics.color(4294946304L))
+                    val rightEye = ArrayList<Any?>(32)
+                    rightEye.add(MoveToNode(12.5003f, 11.6667f))
+                    rightEye.add(CurveToNode(12.9606f, 11.6667f, 13.3337f, 11.2936f, 13.3337f, 10.8333f))
+                    rightEye.add(CurveToNode(13.3337f, 10.3731f, 12.9606f, 10.0f, 12.5003f, 10.0f))
+                    rightEye.add(CurveToNode(12.0401f, 10.0f, 11.667f, 10.3731f, 11.667f, 10.8333f))
+                    rightEye.add(CurveToNode(11.667f, 11.2936f, 12.0401f, 11.6667f, 12.5003f, 11.6667f))
+                    rightEye.add(close)
+                    ImageVectorBuilder.addPath(builder, rightEye, 0, rightEyeFill, null, 0.0f, 0, 0, 4.0f)
+                    val hairFill = SolidBrush(Graphics.color(4294946304L))
+                    val hair = ArrayList<Any?>(32)
+                    hair.add(MoveToNode(15.0004f, 9.1917f))
+                    hair.add(CurveToNode(14.8017f, 8.0201f, 14.1949f, 6.9566f, 13.2874f, 6.1895f))
+                    hair.add(CurveToNode(12.38f, 5.4223f, 11.2303f, 5.001f, 10.042f, 5.0f))
+                    hair.add(CurveToNode(7.517f, 5.0f, 4.8004f, 7.0917f, 5.017f, 10.375f))
+                    hair.add(CurveToNode(6.0447f, 9.9545f, 6.9523f, 9.2862f, 7.6589f, 8.4298f))
+                    hair.add(CurveToNode(8.3656f, 7.5734f, 8.8493f, 6.5554f, 9.067f, 5.4667f))
+                    hair.add(CurveToNode(10.1587f, 7.6583f, 12.4004f, 9.1667f, 15.0004f, 9.1917f))
+                    hair.add(close)
+                    ImageVectorBuilder.addPath(builder, hair, 0, hairFill, null, 0.0f, 0, 0, 4.0f)
+                    supportIcon = builder.build()
+                    AppRes.supportIcon = supportIcon
+                }
+                featureRow(AppRes.string(2131821285, composer), supportIcon, null, MoreIcons.checkIcon(), composer, 0, 4)
+                composer.endGroup(true)
+            }
+            val restart = composer.endRestartGroup()
+            if (restart != null) {
+                restart.updateBlock = IndexedRestart(changed, 22)
+            }
+        }
+
+        // One comparison row: a leading icon, a title that takes the remaining width, then a free
+        // cell and a premium cell. Bit 8 of defaults replaces trailingIcon with the check-circle
+        // icon.
+        @JvmStatic
+        fun featureRow(title: String, icon: ImageVector?, modifier: EmptyModifier?, trailingIcon: ImageVector?, composer: Composer, changed: Int, defaults: Int) {
+            composer.startRestartGroup(1741703487)
+            // 0x180 marks modifier's slot as settled; only title, icon and trailing icon are
+            // compared.
+            val dirtyBase = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(icon)) 32 else 16) or 0x180
+            val trailingBits: Int
+            var currentTrailing: ImageVector?
+            if ((defaults and 8) == 0) {
+                currentTrailing = trailingIcon
+                if (composer.changed(trailingIcon)) {
+                    trailingBits = 2048
+                } else {
+                    trailingBits = 1024
+                }
+            } else {
+                currentTrailing = trailingIcon
+                trailingBits = 1024
+            }
+            var dirty = dirtyBase or trailingBits
+            val currentModifier: EmptyModifier?
+            if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+                currentModifier = modifier
+            } else {
+                composer.startDefaults()
+                val base = EmptyModifier.instance
+                if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+                    composer.skipToGroupEnd()
+                    currentModifier = modifier
+                    dirty = if ((defaults and 8) != 0) dirty and 0x1c00.inv() else dirty
+                } else {
+                    if ((defaults and 8) != 0) {
+                        currentTrailing = ScreenIcons.checkCircle()
+                        dirty = dirty and 0x1c00.inv()
+                    }
+                    currentModifier = base
+                }
+                composer.endDefaults()
+                val horizontalPadding = 2f
+                val rowModifier = androidx.compose.foundation.layout.a_2.q(androidx.compose.foundation.layout.c_2.c(currentModifier, 1.0f),
+                    horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10)
+                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48)
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocals = composer.currentLocalMap()
+                val rowMaterialized = ComposedModifiers.materialize(composer, rowModifier)
+                val factory = NodeOps.factory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                Runtime.updateNode(composer, rowPolicy, setMeasurePolicy)
+                val setLocalMap = NodeOps.setLocalMap
+                Runtime.updateNode(composer, rowLocals, setLocalMap)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                    KeyHashes.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                }
+                val setModifier = NodeOps.setModifier
+                Runtime.updateNode(composer, rowMaterialized, setModifier)
+                composer.startReplaceGroup(80669495)
+                val colorsLocal = ThemeLocals.colors
+                val colors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                val primary = colors.primary
+                // Shifting right by 3 moves icon's slot 0x70 into the first slot.
+                Icons.icon(icon, null, androidx.compose.foundation.layout.c_2.k(base, 20f), primary, composer, ((dirty shr 3) and 0xe) or 0x1b0, 0)
+                val textStart = androidx.compose.foundation.layout.a_2.q(base, 16f, 0.0f, 0.0f, 0.0f, 14)
+                if (!(1.0f > 0.0)) {
+                    Requirements.require("invalid weight; must be greater than zero")
+                }
+                val weighted = textStart.then(LayoutWeightElement(1.0f, true))
+                val fontSize = TextUnits.sp(14)
+                val medium = Weight.medium
+                Texts.text(title, weighted, 0L, fontSize, medium, 0L, null, null, 0L, 2, false, 1, 0, null, composer, (dirty and 0xe) or 0x30c00, 3120, 120788)
+                // The free cell always shows the check-circle icon; only the premium cell's icon
+                // varies.
+                val freeModifier = androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f, 32f, 0.0f, 11)
+                val center = Alignments.center
+                val freePolicy = BoxPolicies.measurePolicy(center, false)
+                val freeKeyHash = composer.compoundKeyHash
+                val freeLocals = composer.currentLocalMap()
+                val freeMaterialized = ComposedModifiers.materialize(composer, freeModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, freePolicy, setMeasurePolicy)
+                Runtime.updateNode(composer, freeLocals, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != freeKeyHash) {
+                    KeyHashes.applyKeyHash(freeKeyHash, composer, freeKeyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, freeMaterialized, setModifier)
+                val freeIcon = ScreenIcons.checkCircle()
+                composer.startReplaceGroup(80669495)
+                val freeColors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                Icons.icon(freeIcon, null, null, freeColors.primary, composer, 48, 4)
+                val freeLabel = AppRes.string(2131821063, composer)
+                val unspecified = ColorValue.unspecified
+                Texts.text(freeLabel, null, unspecified, TextUnits.sp(12), medium, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026)
+                composer.endGroup(true)
+                val premiumPolicy = BoxPolicies.measurePolicy(center, false)
+                val premiumKeyHash = composer.compoundKeyHash
+                val premiumLocals = composer.currentLocalMap()
+                val premiumMaterialized = ComposedModifiers.materialize(composer, base)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, premiumPolicy, setMeasurePolicy)
+                Runtime.updateNode(composer, premiumLocals, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != premiumKeyHash) {
+                    KeyHashes.applyKeyHash(premiumKeyHash, composer, premiumKeyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, premiumMaterialized, setModifier)
+                composer.startReplaceGroup(80669495)
+                val premiumColors = composer.consume(colorsLocal) as AppColors
+                composer.endGroup(false)
+                // (dirty shr 9) and 0xe moves the trailing slot 0x1c00 into the first slot; that
+                // slot was cleared when the default icon was applied.
+                Icons.icon(currentTrailing, null, null, premiumColors.primary, composer, ((dirty shr 9) and 0xe) or 0x30, 4)
+                Texts.text(AppRes.string(2131820634, composer), null, unspecified, TextUnits.sp(12), medium, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+                    200064, 0, 131026)
+                composer.endGroup(true)
+                composer.endGroup(true)
+            }
+            val restart = composer.endRestartGroup()
+            if (restart != null) {
+                restart.updateBlock = RowRestart(title, icon, currentModifier, currentTrailing, changed, defaults)
+            }
+        }
+
+        // Scrollable premium offer: an optional close button, crown, title, features, subscription
+        // options and a purchase button. Back always calls onNavigate.
+        @JvmStatic
+        fun premiumScreen(closeVisible: Boolean, purchaseState: PurchaseState, onNavigate: NoArgFunction, onPurchase: NoArgFunction, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1592691485)
+            var dirty: Int
+            if ((changed and 6) == 0) {
+                dirty = (if (composer.changedBoolean(closeVisible)) 4 else 2) or changed
+            } else {
+                dirty = changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.changedInstance(purchaseState)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.changedInstance(onNavigate)) 256 else 128
+            }
+            val dirty2 = if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(onPurchase)) 2048 else 1024) else dirty
+            if ((dirty2 and 0x493) == 1170 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                UiKit.screenSetup(0, composer)
+                val shifted = dirty2 shr 3
+                // The handler is always enabled. Shifting right by 3 and masking 0x70 passes
+                // onNavigate's slot 0x380 as the handler's second slot.
+                NavEffects.backHandler(true, onNavigate, composer, (shifted and 0x70) or 6)
+                val base = EmptyModifier.instance
+                val scrolled = ScrollModifiers.verticalScroll(androidx.compose.foundation.a_2.a(base, ScreenIcons.themeColors(composer).background, Graphics.rectangle)
+                    .then(androidx.compose.foundation.layout.c_2.c), ScrollModifiers.rememberScrollState(composer), 14)
+                val intrinsic = IntrinsicMode.Min
+                val outerModifier = androidx.compose.foundation.layout.a_2.o(LayoutUtil.minIntrinsicHeight(androidx.compose.foundation.layout.a_2.g(scrolled)),
+                    14f, 0.0f, 2)
+                val centerHorizontally = Alignments.centerHorizontally
+                val top = Arrangements.top
+                val outerPolicy = ColumnPolicies.columnMeasurePolicy(top, centerHorizontally, composer, 48)
+                val outerKeyHash = composer.compoundKeyHash
+                val outerLocals = composer.currentLocalMap()
+                val outerMaterialized = ComposedModifiers.materialize(composer, outerModifier)
+                val factory = NodeOps.factory
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                val setMeasurePolicy = NodeOps.setMeasurePolicy
+                Runtime.updateNode(composer, outerPolicy, setMeasurePolicy)
+                val setLocalMap = NodeOps.setLocalMap
+                Runtime.updateNode(composer, outerLocals, setLocalMap)
+                val setKeyHash = NodeOps.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
+                    KeyHashes.applyKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                }
+                val setModifier = NodeOps.setModifier
+                Runtime.updateNode(composer, outerMaterialized, setModifier)
+                val innerModifier = androidx.compose.foundation.layout.c_2.p(base, 0.0f, Dimens.contentWidth, 1)
+                val innerPolicy = ColumnPolicies.columnMeasurePolicy(top, centerHorizontally, composer, 48)
+                val innerKeyHash = composer.compoundKeyHash
+                val innerLocals = composer.currentLocalMap()
+                val innerMaterialized = ComposedModifiers.materialize(composer, innerModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                Runtime.updateNode(composer, innerPolicy, setMeasurePolicy)
+                Runtime.updateNode(composer, innerLocals, setLocalMap)
+                if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                    KeyHashes.applyKeyHash(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                }
+                Runtime.updateNode(composer, innerMaterialized, setModifier)
+                // Defaults 6 lets closeButtonBox choose its own modifier and alignment. Shifting
+                // left by 3 moves onNavigate's slot 0x380 to 0x1c00, which is the onClick slot
+                // there.
+                closeButtonBox(closeVisible, null, null, onNavigate, composer, (dirty2 and 0xe) or ((dirty2 shl 3) and 0x1c00), 6)
+                var crown = SheetIcons.crown
+                if (crown == null) {
+                    val builder = ImageVectorBuilder("Crown", 66f, 66f, 66.0f, 66.0f, 0L, 0, false, 224)
+                    val stroke = SolidBrush(Graphics.color(4294946304L))
+                    val path = LinePaths.startLine(33.0f, 16.5f, 44.0f, 33.0f)
+                    path.lineTo(57.75f, 22.0f)
+                    path.lineTo(52.25f, 49.5f)
+                    path.horizontalLineTo(13.75f)
+                    path.lineTo(8.25f, 22.0f)
+                    path.lineTo(22.0f, 33.0f)
+                    path.lineTo(33.0f, 16.5f)
+                    path.close()
+                    ImageVectorBuilder.addPath(builder, path.nodes as ArrayList<*>, 0, null, stroke, 4.0f, 1, 1, 1.0f)
+                    crown = builder.build()
+                    SheetIcons.crown = crown
+                }
+                val primary = ScreenIcons.themeColors(composer).primary
+                Icons.icon(crown, null, androidx.compose.foundation.layout.a_2.k(base, 0.0f, -16f, 1), primary, composer, 432, 0)
+                // Locale.ROOT makes the uppercase result independent of the device language. Under
+                // a Turkish locale, "i" would otherwise become a dotted capital.
+                val title = AppRes.string(2131821121, composer).uppercase(Locale.ROOT)
+                val titleColor = ScreenIcons.themeColors(composer).onBackground
+                val titleSize = TextUnits.sp(24)
+                val bold = Weight.bold
+                Texts.text(title,
+                    androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.a_2.q(base, 0.0f, 0.0f,
+                        0.0f, 6f, 7), 0.0f, -10f, 1), titleColor, titleSize, bold, 0L, null, TextAlignValue(3), 0L, 0, false, 0, 0, null, composer,
+                    199728, 0, 130512)
+                val subtitle = AppRes.string(2131821275, composer)
+                val subtitleColor = ScreenIcons.themeColors(composer).secondaryText
+                val subtitleSize = TextUnits.sp(16)
+                val medium = Weight.medium
+                Texts.text(subtitle, null, subtitleColor, subtitleSize, medium, 0L, null, TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514)
+                LayoutUtil.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, 40f))
+                featureHeader(null, composer, 0)
+                featureList(0, composer)
+                // The weighted spacer pushes the purchase controls to the bottom when the content
+                // is shorter than the screen.
+                LayoutUtil.spacer(composer, ColumnScopeRef.weight(base, 1.0f))
+                // purchaseState's slot, moved to the first position, is passed to both calls.
+                val stateBits = shifted and 0xe
+                UiKit.subscriptionOptions(purchaseState, composer, stateBits)
+                UiKit.purchaseButton(purchaseState, onPurchase, composer, stateBits or ((dirty2 shr 6) and 0x70))
+                val footer = AppRes.string(2131821128, composer)
+                val footerColor = ScreenIcons.themeColors(composer).secondaryText
+                val footerSize = TextUnits.sp(12)
+                Texts.text(footer, androidx.compose.foundation.layout.a_2.q(base, 0.0f, 4f, 0.0f, 16f, 5), footerColor, footerSize, medium, 0L, null,
+                    TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 199728, 0, 130512)
+                composer.endGroup(true)
+                composer.endGroup(true)
+            }
+            val restart = composer.endRestartGroup()
+            if (restart != null) {
+                restart.updateBlock = PremiumRestart(closeVisible, purchaseState, onNavigate, onPurchase, changed, 1)
+            }
+        }
 
         // Emits a Box node into the app-widget tree with the given modifier and alignments.
         @JvmStatic
