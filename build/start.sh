@@ -2,21 +2,23 @@
 # The start (README): launches the real NoteApp and MainActivity from the launcher intent under
 # Robolectric, prints the text that the screen shows and writes target/start/screen.png.
 # Arguments are optional: intent extras as key=value (string extras), e.g. _extra_note_id_new_=1,
-# and `accepted`: the stored preferences say that the terms are accepted and the language is set.
+# and `accepted`: the stored preferences say that the terms are accepted and the language is set;
+# `online`: the device has an Internet connection (ads load).
 # Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
-extras=(); accepted=(); steps=()
+extras=(); accepted=(); online=(); steps=()
 for a in "$@"; do
   if [ "$a" = accepted ]; then accepted=(-Dstart.accepted=1)
+  elif [ "$a" = online ]; then online=(-Dstart.online=1)
   elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done
 mkdir -p target/start; rm -f target/start/screen*
 printf '%s\n' "${steps[@]}" > target/start/steps.txt
 rc=0
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart=1 "${accepted[@]}" \
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart=1 "${accepted[@]}" "${online[@]}" \
   -Dstart.extras="$(IFS=,; echo "${extras[*]}")" -Dstart.steps="$PWD/target/start/steps.txt" >target/start/mvn.log 2>&1 || rc=$?
 if [ -f target/start/screen.txt ]; then cat target/start/screen.txt; else cat target/start/mvn.log; fi
 [ $rc -eq 0 ] || { grep -m1 -o 'step [0-9]* (.*): not found on screen' target/start/mvn.log || tail -20 target/start/mvn.log; }

@@ -35,6 +35,9 @@ class AdConfigHolder {
     @JvmField
     var mainNative: NativeAdLoader? = null
 
+    @JvmField
+    var searchBanner: BannerAdController? = null
+
     /** The rewarded interstitial of the add-widget screen, made there on first use. */
     @JvmField
     var interSplash: InterstitialSplashController? = null

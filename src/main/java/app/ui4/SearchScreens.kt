@@ -37,12 +37,20 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import app.ads.AdConfigHolder
+import app.ads.AdFormat
+import app.ads2.BannerAdController
+import banners.BannerLoader
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -83,8 +91,20 @@ fun searchScreen(
     }
     // Back handling is always enabled and routes to onNavigate.
     BackHandler(true, onNavigate)
+    val configuration = LocalConfiguration.current
+    val context = LocalContext.current
+    // The banner is created once and kept on the shared holder.
+    val bannerFlag = remember {
+        val remoteFlags = AdConfigHolder.getInstance()
+        remoteFlags.searchBanner ?: synchronized(remoteFlags) {
+            BannerAdController(AdFormat.BANNER_SEARCH_VIEW, "enable_search_banner").also { remoteFlags.searchBanner = it }
+        }
+    }
+    val bannerState = bannerFlag.state.collectAsState()
+    // Keyed on Unit, the banner effect is set up once when entering and disposed when leaving.
+    DisposableEffect(Unit, effect = remember(configuration, bannerFlag, context) { BannerLoader(configuration, bannerFlag, context, 1) })
     Scaffold(
-        topBar = ImageTileContent(searchQuery, focusHandle, onQueryChange, onColorSelected, onTypeSelected, onNavigate),
+        topBar = ImageTileContent(searchQuery, focusHandle, onQueryChange, onColorSelected, onTypeSelected, onNavigate, bannerState),
         containerColor = LocalAppColors.current.background,
         contentColor = LocalAppColors.current.onBackground,
         content = SearchResultsContent(notes, onNoteClick, searchQuery, options, filter, availableColors, availableTypes, onColorSelected, onTypeSelected),

@@ -1,6 +1,8 @@
 package com.lanvavia.notes
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.lanvavia.notes.ui.MainActivity
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
@@ -14,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -23,7 +27,8 @@ import java.io.File
  * shows and writes target/start/screen.png. With -Dstart.accepted the stored preferences say, as
  * after a first run, that the terms are accepted and the language is set. -Dstart.steps names a file
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
- * added to screen.txt and its picture saved as screen-N.png. Runs only with -Dstart.
+ * added to screen.txt and its picture saved as screen-N.png. With -Dstart.online the device is online.
+ * Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +49,13 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
             runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
+        }
+        if (System.getProperty("start.online") != null) {
+            // The active network reaches the Internet, as on a device that is online.
+            val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
