@@ -14,6 +14,7 @@ import app.di.AppComponent
 import app.model.Note
 import cafe.adriel.voyager.navigator.Navigator
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvavia.notes.Hilt_NoteApp
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.ui.Hilt_MainActivity
@@ -42,6 +43,8 @@ class MainScreenDestinationTest {
     class App : Hilt_NoteApp() {
         override fun onCreate() {
             FirebaseApp.initializeApp(this)
+            // A note counts towards the note-back interstitial by the count that NoteApp sets.
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("note_back_inter_count" to 3))
         }
     }
 
