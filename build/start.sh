@@ -6,7 +6,7 @@
 # `notes`: five sample notes are stored first (src/test/.../SampleNotes.kt);
 # `account=EMAIL`: the account picker stand-in answers with that account;
 # `online`: the device has an Internet connection (ads load).
-# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT, back.
+# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2, type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
@@ -16,7 +16,7 @@ for a in "$@"; do
   elif [ "$a" = notes ] && [ ${#steps[@]} -eq 0 ]; then notes=(-Dstart.notes=1)
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
   elif [ "$a" = online ] && [ ${#steps[@]} -eq 0 ]; then online=(-Dstart.online=1)
-  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|type)= ]]; then steps+=("$a")
+  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done
 mkdir -p target/start; rm -f target/start/screen*
