@@ -6,7 +6,7 @@
 # `notes`: five sample notes are stored first (src/test/.../SampleNotes.kt);
 # `account=EMAIL`: the account picker and sign-in stand-ins answer with that account;
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
-# FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi).
+# FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
 # Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2, type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
