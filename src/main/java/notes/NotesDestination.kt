@@ -4,7 +4,9 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.mainscreen.MainScreenDestination
 import app.setpassword.SetPasswordScreen
+import app.splash2.SplashScreen
 import app.ui.Keyed
 import app.ui.compose3.PasswordVerificationScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -13,9 +15,9 @@ import navigation.BackStack
 import preferences.preferencesFlow
 
 /**
- * The app lock, which MainActivity puts on top of the stack when the app is locked: drawing the
- * stored pattern pops it. It shows no back arrow; back finishes the activity (MainActivity's
- * handler while this screen is on top).
+ * The app lock, which MainActivity (or the splash) puts on top of the stack when the app is
+ * locked: drawing the stored pattern takes it away. It shows no back arrow; back finishes the
+ * activity (MainActivity's handler while this screen is on top).
  */
 class NotesDestination : Keyed {
     @Composable
@@ -27,7 +29,15 @@ class NotesDestination : Keyed {
         PasswordVerificationScreen(
             showBack = false,
             prefState = preferences,
-            onVerified = backStack::pop,
+            // From the splash, the lock stands where the main screen goes; else it leaves the
+            // screens it covers.
+            onVerified = {
+                if (backStack.items.getOrNull(backStack.size - 2) is SplashScreen) {
+                    backStack.replace(MainScreenDestination(false))
+                } else {
+                    backStack.pop()
+                }
+            },
             // The reset route: a new pattern set there is drawn here next.
             onReset = { backStack.push(SetPasswordScreen(resetMode = true, showBack = true)) },
             onBack = { backDispatcher?.onBackPressed() },

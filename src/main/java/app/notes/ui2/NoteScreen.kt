@@ -1,6 +1,9 @@
 package app.notes.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.NoteComponentHolder
@@ -8,6 +11,8 @@ import app.di.create
 import app.model.ColorCategory
 import app.model.Note
 import app.model.NoteType
+import app.navigation.rememberLaunchHandle
+import app.setpassword.VerifyPasswordScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
@@ -46,6 +51,13 @@ class NoteScreen(
     @Composable
     override fun Content() {
         val backStack = LocalNavigator.currentOrThrow
+        // A locked note opens once its pattern is drawn; leaving the pattern screen leaves the note.
+        val unlocked = rememberSaveable { mutableStateOf(!locked) }
+        val verify = rememberLaunchHandle { result -> if (result != null) unlocked.value = true else backStack.pop() }
+        if (!unlocked.value) {
+            LaunchedEffect(Unit) { if (!unlocked.value && backStack.lastItem === this@NoteScreen) verify.navigate(VerifyPasswordScreen()) }
+            return
+        }
         val scope = rememberCoroutineScope()
         val viewModel = hiltViewModel<NoteViewModel, NoteComponentHolder>(
             creationCallback = { holder -> holder.create(this) }

@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +21,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import kotlin.math.min
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -52,8 +56,9 @@ object ScreenReader {
     }
 
     /**
-     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT or
-     * back. Returns false when the node that the step names isn't on screen.
+     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y,
+     * drag=X,Y;X,Y;..., type=TEXT or back. Returns false when the node that the step names isn't
+     * on screen.
      */
     fun step(activity: Activity, step: String): Boolean {
         val kind = step.substringBefore('=')
@@ -77,6 +82,9 @@ object ScreenReader {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 }
             }
+            "drag" -> drag(activity.window.decorView, arg.split(';').map { point ->
+                point.split(',').map { it.trim().toFloat() }.let { (x, y) -> Offset(x, y) }
+            })
             "type" -> {
                 val field = find(activity) { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsProperties.EditableText in it.config }
                     ?: find(activity) { SemanticsProperties.EditableText in it.config } ?: return false
@@ -88,6 +96,48 @@ object ScreenReader {
             else -> return false
         }
         return true
+    }
+
+    /** Presses at the first point, moves through the others in small steps, and lifts at the last. */
+    fun drag(view: View, points: List<Offset>) {
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int, at: Offset) {
+            time += 10
+            MotionEvent.obtain(down, time, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, points.first())
+        points.zipWithNext().forEach { (from, to) ->
+            for (step in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * (step / 10f))
+        }
+        send(MotionEvent.ACTION_UP, points.last())
+    }
+
+    /**
+     * Draws the dots (0 to 8, row by row) on the pattern grid on screen: the node that takes pointer
+     * input, draws and follows its size, the grid being its largest centred square.
+     */
+    fun drawPattern(activity: Activity, vararg dots: Int) {
+        val root = roots(activity).last()
+        val grid = layoutNodes(root.layoutInfo).first { node ->
+            val names = node.getModifierInfo().map { it.modifier.javaClass.simpleName }
+            "SuspendPointerInputElement" in names && "DrawBehindElement" in names && "OnSizeChangedModifier" in names
+        }.coordinates.boundsInRoot()
+        val cell = min(grid.width, grid.height) / 3f
+        val centers = dots.map { i ->
+            Offset(grid.left + (grid.width - 3 * cell) / 2f + cell * (i % 3 + 0.5f), grid.top + (grid.height - 3 * cell) / 2f + cell * (i / 3 + 0.5f))
+        }
+        // The drag starts a touch slop after the press, so the press is a little short of the
+        // first dot, and the drag starts on it (dots are hit within a quarter cell).
+        val way = centers[1] - centers[0]
+        drag(activity.window.decorView, listOf(centers[0] - way * (cell * 0.2f / way.getDistance())) + centers)
+    }
+
+    private fun layoutNodes(node: LayoutInfo): List<LayoutInfo> {
+        @Suppress("UNCHECKED_CAST")
+        val children = node.javaClass.getMethod("getChildren\$ui_release").invoke(node) as List<LayoutInfo>
+        return listOf(node) + children.flatMap { layoutNodes(it) }
     }
 
     /** The first node that [match] takes, searching the topmost window first. */
