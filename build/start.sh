@@ -2,15 +2,18 @@
 # The start (README): launches the real NoteApp and MainActivity from the launcher intent under
 # Robolectric, prints the text that the screen shows and writes target/start/screen.png.
 # Arguments are optional: intent extras as key=value (string extras), e.g. _extra_note_id_new_=1,
-# and `accepted`: the stored preferences say that the terms are accepted and the language is set.
-# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, type=TEXT, back.
+# and `accepted`: the stored preferences say that the terms are accepted and the language is set;
+# `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
+# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X,Y;X,Y;...,
+# type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
 extras=(); accepted=(); steps=()
 for a in "$@"; do
-  if [ "$a" = accepted ]; then accepted=(-Dstart.accepted=1)
-  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|type)= ]]; then steps+=("$a")
+  if [ "$a" = accepted ]; then accepted+=(-Dstart.accepted=1)
+  elif [ ${#steps[@]} -eq 0 ] && [[ "$a" =~ ^(locked|email)= ]]; then accepted+=("-Dstart.${a%%=*}=${a#*=}")
+  elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done
 mkdir -p target/start; rm -f target/start/screen*

@@ -16,12 +16,11 @@ import app.sheet.SheetController
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
 import elements.TopBar
-import kotlinx.coroutines.flow.first
 
 /**
- * Reads the stored preferences once: the pattern code into passwordState and the email a reset
- * goes through into resetMessageState. With no pattern stored there is nothing to verify, and
- * onVerified runs.
+ * Follows the stored preferences (a pattern set anew is written while this screen comes back): the
+ * pattern code into passwordState and the email a reset goes through into resetMessageState. With
+ * no pattern stored there is nothing to verify, and onVerified runs.
  */
 suspend fun loadPasswordState(
     prefState: PasswordPrefState,
@@ -29,11 +28,12 @@ suspend fun loadPasswordState(
     passwordState: MutableState<Any?>,
     resetMessageState: MutableState<String?>,
 ) {
-    val preference = prefState.first()
-    passwordState.value = preference.patternCode
-    resetMessageState.value = preference.userEmail
-    if (!preference.hasPatternCode()) {
-        onVerified()
+    prefState.collect { preference ->
+        passwordState.value = preference.patternCode
+        resetMessageState.value = preference.userEmail
+        if (!preference.hasPatternCode()) {
+            onVerified()
+        }
     }
 }
 

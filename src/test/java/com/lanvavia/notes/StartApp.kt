@@ -31,6 +31,12 @@ class StartApp {
     @After
     fun frameClockBack() = ShadowChoreographer.setPaused(false)
 
+    private fun storePreferences(edit: UserPreferencesBuilder.() -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val store = ((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
+        runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply(edit).build() } }
+    }
+
     @Test
     fun start() {
         if (System.getProperty("start") == null) return
@@ -39,12 +45,9 @@ class StartApp {
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
-        if (System.getProperty("start.accepted") != null) {
-            val app = RuntimeEnvironment.getApplication()
-            @Suppress("UNCHECKED_CAST")
-            val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
-            runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
-        }
+        if (System.getProperty("start.accepted") != null) storePreferences { setHasAcceptedTerms(); setHasSetLanguage() }
+        System.getProperty("start.locked")?.let { code -> storePreferences { setIsAppLocked(true); setPatternCode(code) } }
+        System.getProperty("start.email")?.let { email -> storePreferences { setUserEmail(email) } }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
