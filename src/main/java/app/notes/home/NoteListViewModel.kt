@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.compose.ComposeUtils.getConfigOrDefault
 import app.model.Note as JournalEntry
 import app.model.SortOrder as JournalSort
+import app.model.ViewType
+import helpers.getPrimaryItems
 import app.preferences.AdEvent as PreferenceState
 import app.preferences.UserPreference as PreferenceDataSource
 import backup.BackupController
@@ -88,7 +90,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         }
     }
     fun toggleSelectAll(){
-        val items = (currentState() as? Success)?.notes.orEmpty()
+        val items = getPrimaryItems(currentState())
         val selected = selectedIds.toSet()
         selectedIds.clear()
         // Only the counts are compared: 3 of 5 selected selects all 5, while 5 of 5 clears the
@@ -117,6 +119,20 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
             updateSelectionState()
         }
     }
+    /** Adds the note to the selection, or takes it out, and shows the selection. */
+    fun toggleSelected(note: JournalEntry) {
+        if (!selectedIds.remove(note)) {
+            selectedIds.add(note)
+        }
+        updateSelectionState()
+    }
+
+    /** Keeps the sort order in the preferences. */
+    fun changeSorting(targetHolder: JournalSort) = prefDataSource.setNoteSorting(targetHolder)
+
+    /** Keeps the view type in the preferences. */
+    fun changeViewType(targetHolder: ViewType) = prefDataSource.setNoteViewType(targetHolder)
+
     private fun updateSelectionState(){
         currentState().let {
             if (it !is Success) return@let
