@@ -38,7 +38,7 @@ fun NoteFeedScreen(
         notes,
         getConfigOrDefault(settings.value),
         NoteFilter.ACTIVE,
-        { note -> if (!note.isLocked) openNote(note) },
+        { note -> openNote(note) },
         viewModel::toggleSelected,
         viewModel::toggleSelectAll,
         viewModel::setSelectionActive,
@@ -49,7 +49,7 @@ fun NoteFeedScreen(
         viewModel::changeSorting,
         viewModel::changeViewType,
         { navigator.push(PaywallScreen(false)) },
-        { note -> if (!note.isLocked) openNote(note) },
+        { note -> openNote(note) },
     )
     ActionButton("NoteFeedScreen", null)
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.layout.boundsInRoot
@@ -32,9 +33,12 @@ object ScreenReader {
     fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
 
     /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun roots(activity: Activity): List<SemanticsNode> =
         (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
-            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            // Laid out first, so that where a node shows (find) is up to date without a drawn frame.
+            .onEach { it.measureAndLayoutForTest() }.map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     private fun texts(node: SemanticsNode): List<String> = buildList {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
@@ -119,10 +123,11 @@ object ScreenReader {
      * input, draws and follows its size, the grid being its largest centred square.
      */
     fun drawPattern(activity: Activity, vararg dots: Int) {
-        val root = roots(activity).last()
-        val grid = layoutNodes(root.layoutInfo).first { node ->
-            val names = node.getModifierInfo().map { it.modifier.javaClass.simpleName }
-            "SuspendPointerInputElement" in names && "DrawBehindElement" in names && "OnSizeChangedModifier" in names
+        val grid = roots(activity).asReversed().firstNotNullOf { root ->
+            layoutNodes(root.layoutInfo).firstOrNull { node ->
+                val names = node.getModifierInfo().map { it.modifier.javaClass.simpleName }
+                "SuspendPointerInputElement" in names && "DrawBehindElement" in names && "OnSizeChangedModifier" in names
+            }
         }.coordinates.boundsInRoot()
         val cell = min(grid.width, grid.height) / 3f
         val centers = dots.map { i ->
