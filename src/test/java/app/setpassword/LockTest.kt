@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /** The lock pattern: setting it anew, the app lock at start, and locked notes. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +98,7 @@ class LockTest : MainActivityLauncher() {
     }
 
     @Test
-    fun aLockedNoteShowsItsTitleOnlyAndOpensWithTheStoredPatternOnly() {
+    fun aNoteLockedWithThePatternShowsItsTitleOnlyAndOpensAndUnlocksWithThePatternOnly() {
         storePreferences { setPatternCode("0124") }
         val notes = component.createNoteService()
         val id = runBlocking { notes.saveNote(null, Note(0, "Diary", "secret text", dateCreated = Clock.System.now(), mediaList = emptyList())) }
@@ -109,7 +110,11 @@ class LockTest : MainActivityLauncher() {
             ScreenReader.settle(activity, 1500)
         }
 
+        // Locking asks for the pattern first.
         step("longclick=Diary", "click=Lock")
+        ScreenReader.settle(activity, 3000) { "Enter pattern" in it }
+        draw(0, 1, 2, 4, awaited = "My notes")
+        assertEquals("Locked", ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { notes.getNote(id)!!.isLocked })
         assertFalse(ScreenReader.texts(activity).toString(), ScreenReader.texts(activity).any { "secret text" in it })
 
@@ -131,6 +136,8 @@ class LockTest : MainActivityLauncher() {
             assertTrue("$it: " + ScreenReader.texts(again), ScreenReader.step(again, it))
             ScreenReader.settle(again, 1500)
         }
+        draw(0, 1, 2, 4, awaited = "My notes")
+        assertEquals("Unlocked", ShadowToast.getTextOfLatestToast())
         assertFalse(runBlocking { notes.getNote(id)!!.isLocked })
     }
 }
