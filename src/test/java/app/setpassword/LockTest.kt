@@ -1,6 +1,11 @@
 package app.setpassword
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
 import app.model.Note
@@ -48,6 +53,25 @@ class LockTest : MainActivityLauncher() {
 
     private fun storePreferences(edit: UserPreferencesBuilder.() -> Unit) = runBlocking {
         store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.apply(edit).build() }
+    }
+
+    /** Lays the screen out, as a drawn frame would: the feed's cards are placed only then. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut(activity: Activity) {
+        val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { view -> (view as? ViewGroup)?.let { group -> List(group.childCount) { group.getChildAt(it) } }.orEmpty() }.ifEmpty { null }
+        }.flatten()
+        views.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** Lays the screen out and lets it settle, until [until] holds of its text (ten seconds at most). */
+    private fun laidOut(activity: Activity, until: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !until(ScreenReader.texts(activity))) {
+            layOut(activity)
+            ScreenReader.settle(activity, 100)
+        }
+        return ScreenReader.texts(activity)
     }
 
     private fun draw(vararg dots: Int, awaited: String? = null): List<String> {
@@ -102,10 +126,13 @@ class LockTest : MainActivityLauncher() {
         storePreferences { setPatternCode("0124") }
         val notes = component.createNoteService()
         val id = runBlocking { notes.saveNote(null, Note(0, "Diary", "secret text", dateCreated = Clock.System.now(), mediaList = emptyList())) }
-        val feed = launch("Diary")
-        assertTrue(feed.toString(), feed.any { "secret text" in it })
+        launch("Diary")
         val activity = controller!!.get()
+        // The feed's card and the calendar page's row of today's notes.
+        val feed = laidOut(activity) { texts -> texts.count { it == "Diary" } == 2 }
+        assertTrue(feed.toString(), feed.count { "secret text" in it } == 2)
         fun step(vararg steps: String) = steps.forEach {
+            layOut(activity)
             assertTrue("$it: " + ScreenReader.texts(activity), ScreenReader.step(activity, it))
             ScreenReader.settle(activity, 1500)
         }
@@ -131,8 +158,10 @@ class LockTest : MainActivityLauncher() {
         close()
         launch("Diary")
         val again = controller!!.get()
+        laidOut(again) { texts -> texts.count { it == "Diary" } == 2 }
         ScreenReader.settle(again, 1000)
         for (it in listOf("longclick=Diary", "click=Unlock")) {
+            layOut(again)
             assertTrue("$it: " + ScreenReader.texts(again), ScreenReader.step(again, it))
             ScreenReader.settle(again, 1500)
         }

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.layout.boundsInRoot
@@ -34,12 +33,9 @@ object ScreenReader {
     fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
 
     /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun roots(activity: Activity): List<SemanticsNode> =
         (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
-            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
-            // Laid out first, so that where a node shows (find) is up to date without a drawn frame.
-            .onEach { it.measureAndLayoutForTest() }.map { it.semanticsOwner.unmergedRootSemanticsNode }
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     private fun texts(node: SemanticsNode): List<String> = buildList {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
