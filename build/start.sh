@@ -6,8 +6,8 @@
 # `notes`: five sample notes are stored first (src/test/.../SampleNotes.kt);
 # `account=EMAIL`: the account picker stand-in answers with that account;
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
-# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X,Y;X,Y;...,
-# type=TEXT, back.
+# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2 or
+# drag=X,Y;X,Y;..., type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
