@@ -5,6 +5,7 @@ import analytics.Analytics;
 import app.preferences.UserPreference;
 import app.calendar.ui.CalendarViewModel;
 import app.display.DisplayViewModel;
+import app.drawing.banner.DrawingViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
 import app.language.LanguageViewModel;
@@ -61,6 +62,10 @@ public final class SwitchingProvider implements Provider {
 
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
+
+            case 8:
+                // The only view model here built with no dependencies.
+                return new DrawingViewModel();
 
             case 9:
                 return new PrefViewModel((UserPreference) component.providerN.get());

@@ -17,7 +17,6 @@ import app.ads2.BannerAdController
 import analytics.Analytics
 import app.common.AppOpenFlags
 import app.config.RemoteConfigs
-import app.drawing.banner.DrawingScreen
 import app.email.EmailScreen
 import app.email.EmailViewModel
 import app.extensions.popIfSameKey
@@ -169,18 +168,8 @@ class ActionLambda(
                 NoteComposables.launchSpeechRecognition(launcher, status, banner, host)
             }
             // 6: the set-password screen's result is SetPasswordScreen's onResult.
-            else -> {
-                // A null bitmap is still stored and the screen still pops. Only a non-null result
-                // counts as a save.
-                val result = value as ImageBitmap?
-                if (result != null) {
-                    val kind = context as Analytics
-                    trackEvent(kind, "drawing_save")
-                }
-                val beat = viewModel as DrawingScreen
-                (dialog as SavedStateHandle).set(result, beat.key)
-                (mask as BackStack).pop()
-            }
+            // 7, the drawing's save: in BannerScreen.
+            else -> {}
         }
     }
 }

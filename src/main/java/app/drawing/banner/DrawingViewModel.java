@@ -1,19 +1,18 @@
 package app.drawing.banner;
 
 import androidx.lifecycle.ViewModel;
-import app.notes.ui.NoteComposables;
+import androidx.compose.ui.graphics.ColorKt;
 import brush.BrushModifier;
 import brush.BrushType;
 import tools.StateHolder;
-import z0.H_2;
-import z0.q_2;
+import java.util.ArrayList;
 
 public final class DrawingViewModel extends ViewModel {
     public final StateHolder toolState;
 
     public DrawingViewModel() {
-        ia.b_2 buffer = NoteComposables.createBuffer();
-        long baseColor = q_2.b;
+        ArrayList<BrushModifier> buffer = new ArrayList<>();
+        long baseColor = ColorKt.Color(0xFF000000L);
         BrushType brushType = BrushType.PEN;
 
         // Pen, marker and pencil share the base color. The second arguments are 4 for pen, 8 for
@@ -23,12 +22,12 @@ public final class DrawingViewModel extends ViewModel {
         BrushModifier markerBrush = new BrushModifier(baseColor, 8, brushType2, 1.0F);
         BrushType brushType3 = BrushType.PENCIL;
         BrushModifier pencilBrush = new BrushModifier(baseColor, 8, brushType3, 1.0F);
-        long highlighterColor = H_2.e(4294956544L);
+        long highlighterColor = ColorKt.Color(4294956544L);
         BrushType brushType4 = BrushType.HIGHLIGHTER;
         // Only the highlighter passes 0.35 as the last argument; every other brush passes 1.0.
         BrushModifier highlighterBrush = new BrushModifier(highlighterColor, 16, brushType4, 0.35F);
-        // The eraser uses q_2.h rather than the base color.
-        long eraserColor = q_2.h;
+        // The eraser uses transparent rather than the base color.
+        long eraserColor = ColorKt.Color(0x00000000L);
         BrushType brushType5 = BrushType.ERASER;
         BrushModifier eraserBrush = new BrushModifier(eraserColor, 16, brushType5, 1.0F);
         // Default brush list; the marker comes first
@@ -37,8 +36,8 @@ public final class DrawingViewModel extends ViewModel {
         buffer.add(pencilBrush);
         buffer.add(highlighterBrush);
         buffer.add(eraserBrush);
-        // drainBuffer receives all five brushes in this order: marker, pen, pencil, highlighter,
+        // The tool state receives all five brushes in this order: marker, pen, pencil, highlighter,
         // eraser.
-        this.toolState = new StateHolder(NoteComposables.drainBuffer(buffer));
+        this.toolState = new StateHolder(buffer);
     }
 }

@@ -3,11 +3,12 @@ package app.drawing.banner
 import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.core.graphics.createBitmap
-import app.color.ImageBitmap
-import app.drawing.BitmapLayer
-import app.drawing.ColorLayer
-import app.drawing.ImageState
-import app.drawing.Layer
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import image.BitmapLayer
+import image.ColorLayer
+import image.ImageState
+import image.Layer
 
 class SnapshotCapture(
     private val holder: ImageState,
@@ -32,6 +33,6 @@ class SnapshotCapture(
             null
         }
         // The callback always runs exactly once, with null or the captured image.
-        onCaptured(bitmap?.let { ImageBitmap(it) })
+        onCaptured(bitmap?.asImageBitmap())
     }
 }

@@ -1,8 +1,8 @@
 package app.drawing.banner;
 
 import brush.BrushModifier;
-import g0.c0_2;
-import g0.f0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import tools.StateHolder;
@@ -16,9 +16,9 @@ public final class ToolSelectAction implements Function0 {
     public final Function0 action;
     public final StateHolder viewModel;
     public final BrushModifier tool;
-    public final c0_2 toolIndex;
+    public final MutableIntState toolIndex;
 
-    public ToolSelectAction(int index, Function0 action, StateHolder injectedStateHolder, BrushModifier brushModifier, c0_2 toolIndex) {
+    public ToolSelectAction(int index, Function0 action, StateHolder injectedStateHolder, BrushModifier brushModifier, MutableIntState toolIndex) {
         this.index = index;
         this.action = action;
         this.viewModel = injectedStateHolder;
@@ -29,13 +29,13 @@ public final class ToolSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         // Tapping the already selected tool runs the action instead of reselecting it
-        if (this.toolIndex.h() == this.index) {
+        if (this.toolIndex.getIntValue() == this.index) {
             this.action.invoke();
         } else {
-            ((f0_2) this.viewModel.currentBrushState).setValue(this.tool);
+            this.viewModel.currentBrushState.setValue(this.tool);
             // The brush is set first, then the index, so the next tap on this same slot takes the
             // action branch.
-            this.toolIndex.i(this.index);
+            this.toolIndex.setIntValue(this.index);
         }
         return Unit.INSTANCE;
     }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.sqlite.SQLiteConnection
-import app.drawing.BrushModifier
-import app.notes.converter.InstantConverter
+import brush.BrushModifier
+import converter.InstantConverter
 import app.notes.util.StatementUtil
 import com.lanvavia.notes.database.entity.NoteEntity
 

@@ -55,6 +55,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -67,7 +68,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
+import app.navigation.rememberLaunchHandle
 import app.model.NoteType
 import com.lanvavia.notes.R
 import com.mohamedrejeb.richeditor.ui.material3.RichTextEditor
@@ -167,10 +170,11 @@ private fun NoteTopBar(
     }
 }
 
-/** The menu: archive (or unarchive) and delete; both leave the note. */
+/** The menu: archive (or unarchive) and delete, which leave the note, and a drawing, which is added to it. */
 @Composable
 private fun NoteMoreMenu(viewModel: NoteViewModel, onLeave: (Job) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
+    val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
     Box {
         IconButton(onClick = { expanded = true }) {
             Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.note_more))
@@ -180,6 +184,10 @@ private fun NoteMoreMenu(viewModel: NoteViewModel, onLeave: (Job) -> Unit) {
             DropdownMenuItem(
                 text = { Text(stringResource(if (archived) R.string.note_unarchive else R.string.note_archive)) },
                 onClick = { expanded = false; onLeave(viewModel.toggleArchive()) },
+            )
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.drawing)) },
+                onClick = { expanded = false; drawing.navigate(BannerScreen(viewModel.colorState.value)) },
             )
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.note_delete)) },

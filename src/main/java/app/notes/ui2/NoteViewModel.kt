@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlin.random.Random
@@ -291,6 +292,11 @@ class NoteViewModel(
             noteState = saveNoteSuspend(note)
         }
         noteState?.let { noteRepository.recycleNotes(listOf(it), true) }
+    }
+
+    /** Stores [image] as a drawing among the note's images (saved with the note). */
+    fun addDrawing(image: ImageBitmap) = viewModelScope.launch {
+        mediaRepository.importFromSource(image, "Drawing")?.let { pendingMediaItems.add(it) }
     }
 
     /** Moves the checklist item at [fromIndex] to [toIndex]. */

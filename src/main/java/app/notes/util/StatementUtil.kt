@@ -1,5 +1,6 @@
 package app.notes.util
 
+import androidx.sqlite.SQLiteStatement
 import app.notes.ui2.NoteViewModel
 
 object StatementUtil {
@@ -7,4 +8,7 @@ object StatementUtil {
     fun addInitialTask(viewModel: NoteViewModel) {
         viewModel.addTextItem("")
     }
+
+    /** The column [name]'s index in [stmt]'s rows (Room's lookup). */
+    fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int = androidx.room.util.getColumnIndexOrThrow(stmt, name)
 }
