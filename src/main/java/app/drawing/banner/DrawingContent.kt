@@ -5,7 +5,8 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -92,11 +93,16 @@ fun drawingScreen(toolState: StateHolder, onBack: () -> Unit, onSave: (Any?) -> 
             Modifier.fillMaxWidth().weight(1f).background(Color.White)
                 .onSizeChanged { image.setSize(it.width, it.height, Color.White.toArgb()) }
                 .pointerInput(image) {
-                    detectDragGestures(
-                        onDragStart = { image.begin(toolState.currentBrush, it.x, it.y) },
-                        onDragEnd = image::end,
-                        onDragCancel = image::end,
-                    ) { change, _ -> image.move(change.position.x, change.position.y) }
+                    // A press starts a stroke (a tap leaves a dot), moves draw it, the lift ends it.
+                    awaitEachGesture {
+                        val down = awaitFirstDown()
+                        image.begin(toolState.currentBrush, down.position.x, down.position.y)
+                        do {
+                            val event = awaitPointerEvent()
+                            event.changes.filter { it.pressed }.forEach { image.move(it.position.x, it.position.y); it.consume() }
+                        } while (event.changes.any { it.pressed })
+                        image.end()
+                    }
                 },
         ) {
             image.version.intValue
@@ -112,7 +118,7 @@ fun drawingScreen(toolState: StateHolder, onBack: () -> Unit, onSave: (Any?) -> 
 private fun brushBar(toolState: StateHolder) {
     val toolIndex = remember { mutableIntStateOf(toolState.brushes.indexOf(toolState.currentBrush)) }
     var showSize by remember { mutableStateOf(false) }
-    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp)) {
         toolState.brushes.forEachIndexed { index, brush ->
             val selected = toolIndex.intValue == index
             TextButton(onClick = ToolSelectAction(index, { showSize = !showSize; kotlin.Unit }, toolState, brush, toolIndex)::invoke,
