@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.semantics.SemanticsActions
@@ -91,17 +89,7 @@ class DrawingScreenTest {
     }
 
     /** A finger pressed at (x1, y), moved to (x2, y) and lifted. */
-    private fun stroke(activity: Host, x1: Float, x2: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        val moves = listOf(MotionEvent.ACTION_DOWN to 0f) + (1..10).map { MotionEvent.ACTION_MOVE to it / 10f } + listOf(MotionEvent.ACTION_UP to 1f)
-        for ((motion, f) in moves) {
-            MotionEvent.obtain(time, SystemClock.uptimeMillis(), motion, x1 + (x2 - x1) * f, y, 0).also {
-                activity.window.decorView.dispatchTouchEvent(it)
-            }.recycle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-        ScreenReader.settle(activity, 200)
-    }
+    private fun stroke(activity: Host, x1: Float, x2: Float, y: Float) = step(activity, "drag=$x1,$y,$x2,$y")
 
     /** The screen's colour at (x, y). */
     private fun pixel(activity: Host, x: Int, y: Int): Int {
