@@ -5,7 +5,6 @@ import app.analytics.trackEvent
 import app.media.MediaViewModel
 import app.model.Media
 import app.model.Note
-import app.notes.NotesViewModel
 import notes.state.Success
 import app.settings.LockSettingsViewModel
 import app.settings.ThemeSettingsViewModel
@@ -29,29 +28,7 @@ class ViewModelActionHandler(
             }
             // Kinds 1 and 2 (app lock, theme) are app.ui5.SettingsViewModel's toggleAppLocked and
             // setTheme.
-            3 -> {
-                val note = p1 as Note
-                
-                with (context as NotesViewModel) {
-                    // Toggles the note's membership in the repository.
-                    if (taskRepository.contains(note)) {
-                        taskRepository.remove(note)
-                    } else {
-                        taskRepository.add(note)
-                    }
-
-                    // Only a Success state is republished. In other states the repository still
-                    // changes but uiState does not.
-                    when (val state = state) {
-                        is Success -> {
-                            uiState.value = state.copy(
-                                newData = true,
-                                stateHolder = taskRepository
-                            )
-                        }
-                    }
-                }
-            }
+            // Kind 3 (toggle a note's selection) is app.notes.NotesViewModel's toggleSelected.
 
             else -> {
                 val image = p1 as Media

@@ -8,6 +8,7 @@ import app.display.DisplayViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
 import app.language.LanguageViewModel;
+import app.notes.NotesViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
 import app.splash2.PrefViewModel;
@@ -67,6 +68,9 @@ public final class SwitchingProvider implements Provider {
 
             case 10:
                 return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
+
+            case 11:
+                return new NotesViewModel(component.createNoteService(), (UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());

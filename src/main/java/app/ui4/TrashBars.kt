@@ -50,7 +50,7 @@ fun ConfirmationActions(enabled: Boolean, onSearch: () -> Unit, onDeleteAll: () 
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
     IconButton(onClick = onDeleteAll, enabled = enabled) {
-        Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
+        Icon(imageVector = Icons.Filled.Delete, contentDescription = stringResource(R.string.delete_all))
     }
 }
 

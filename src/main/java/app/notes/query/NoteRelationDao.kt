@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Reads notes with their media and tasks, and writes notes.
  */
-class NoteRelationDao(private val database: RoomDatabase) {
+class NoteRelationDao(internal val database: RoomDatabase) {
 
     private val instantConverter = InstantConverter()
 

@@ -1,7 +1,6 @@
 package app.notes.ui2
 
 import androidx.lifecycle.viewModelScope
-import app.notes.NotesViewModel
 import app.notes.ui.NoteComposables
 import app.preferences.UserPreference
 import app.splash2.PrefViewModel
@@ -177,30 +176,7 @@ class PickerActions(
                 }
             }
 
-            16 -> {
-                val receiver = this.receiver as NotesViewModel
-                val items = getPrimaryItems(receiver.getState())
-                val selectedNotes = receiver.stateHolder
-                // Copied before clear(), because stateHolder is cleared in place. Only sizes are
-                // compared: with 3 items, 3 selected clears to none and 2 selected becomes all 3.
-                val previous = selectedNotes.toSet()
-                selectedNotes.clear()
-                // Toggle: select everything unless everything was already selected.
-                if (previous.size != items.size) {
-                    selectedNotes.addAll(items)
-                }
-                // Selected mode is set even when the toggle cleared everything. States other than
-                // Success are not updated.
-                when (val state = receiver.getState()) {
-                    is Success -> {
-                        val newState = state.copy(
-                            inSelectedMode = true,
-                            selectedNotes = receiver.stateHolder
-                        )
-                        receiver.uiState.value = newState
-                    }
-                }
-            }
+            // Kind 16 (select all or none) is app.notes.NotesViewModel's toggleAllSelected.
 
             17 -> {
                 val receiver = this.receiver as AdPolicy

@@ -35,6 +35,7 @@ import app.language.LanguageScreen
 import app.model.SortOrder
 import app.model.ViewType
 import app.navigation.rememberLaunchHandle
+import app.notes.TrashScreen
 import app.setpassword.SetPasswordScreen
 import app.theme.LocalAppColors
 import app.theme.ThemeColor
@@ -73,6 +74,7 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
             SettingRow(stringResource(R.string.settings_theme), themeName(preferences.theme)) { dialog = "theme" }
             SettingRow(stringResource(2131821119), sortName(preferences.noteSorting)) { dialog = "sort" }
             SettingRow(stringResource(R.string.settings_view), viewName(preferences.noteViewType)) { dialog = "view" }
+            SettingRow(stringResource(2131821148), null) { navigator.push(TrashScreen()) }
             SettingRow(stringResource(R.string.language_title), null) { navigator.push(LanguageScreen(true)) }
             SettingRow(stringResource(2131820739), null, trailing = {
                 Switch(
