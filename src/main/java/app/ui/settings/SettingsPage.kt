@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.ComposeUtils
 import app.email.EmailScreen
+import app.flow2.NoteArchiveScreen
 import app.language.LanguageScreen
 import app.model.SortOrder
 import app.model.ViewType
@@ -74,6 +75,7 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
             SettingRow(stringResource(R.string.settings_theme), themeName(preferences.theme)) { dialog = "theme" }
             SettingRow(stringResource(2131821119), sortName(preferences.noteSorting)) { dialog = "sort" }
             SettingRow(stringResource(R.string.settings_view), viewName(preferences.noteViewType)) { dialog = "view" }
+            SettingRow(stringResource(2131820616), null) { navigator.push(NoteArchiveScreen()) }
             SettingRow(stringResource(2131821148), null) { navigator.push(TrashScreen()) }
             SettingRow(stringResource(R.string.language_title), null) { navigator.push(LanguageScreen(true)) }
             SettingRow(stringResource(2131820739), null, trailing = {
