@@ -1,29 +1,31 @@
 package app.flow2
 
-import admanager.AdManager
+import app.navigation.LaunchHandle as AdManager
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import ads.AdClosed
-import ads.AdError2
-import ads.AdIdle
-import ads.AdLoadFailure
-import ads.AdLoadRequested
-import ads.AdRewardEarned
-import ads.AdState
+import androidx.compose.runtime.State
+import app.ads.AdClosed
+import app.ads.AdShowing
+import app.ads.AdIdle
+import app.ads.AdFailed
+import app.ads.AdLoadRequested
+import app.ads.AdLoading
+import app.ads.AdRewardEarned
+import app.ads.AdState
 import app.ads2.InterstitialSplashController
 import app.compose.findActivity
 import app.model.UserPreference
 import app.notes.home.NoteListViewModel
 import app.ui.AdPolicy
 import com.google.android.gms.ads.rewarded.RewardItem
-import unlock.requestUnlock
+import app.util.requestUnlock
 
 /**
  * Derives the isLoading and adShown flags from the current adState. On AdRewardEarned it may
  * unlock, and on AdLoadRequested it may show the ad.
  */
 class AdStateCollector(
-    private val adState: MutableState<AdState>,
+    private val adState: State<AdState>,
     private val isLoading: MutableState<Boolean>,
     private val adShown: MutableState<Boolean>,
     private val settings: NoteListViewModel,
@@ -38,9 +40,9 @@ class AdStateCollector(
 
        suspend fun invokeSuspend(){
            println("RewardedInter :::: NoteArchiveScreen :::: adState :::: ${adState.value}  :::: ${isLoading.value}")
-            // Every branch clears isLoading except AdIdle, which sets it.
+            // Every branch clears isLoading except AdIdle and AdLoading, which set it.
             when (adState.value) {
-                AdIdle -> {
+                AdIdle, AdLoading -> {
                     isLoading.value = true
                     adShown.value = false
                 }
@@ -55,7 +57,7 @@ class AdStateCollector(
                         println("RewardedInter :::: NoteArchiveScreen :::: no reward earned again view ads")
                     }
                 }
-                AdLoadFailure -> {
+                AdFailed -> {
                     isLoading.value = false
                     // This is the only state that sets adShown to true.
                     adShown.value = true
@@ -72,9 +74,9 @@ class AdStateCollector(
                         // The flag is cleared before showing. A later call that still sees
                         // AdLoadRequested then skips showing, and RewardAdClickHandler clears the
                         // same flag too.
-                        if (adPolicy.shouldShowAd()) {
-                            adPolicy.setShouldShowAd(false)
-                            adLoader.showAd(
+                        if (adPolicy.isVisible) {
+                            adPolicy.dismiss()
+                            adLoader.showRewardedInterstitial(
                                 act,
                                 RewardListener(rewardItem, 1)
                             )
@@ -88,7 +90,7 @@ class AdStateCollector(
                     adShown.value = false
                     println("RewardedInter :::: NoteArchiveScreen ::::  state: ${"${adState.value}"}")
                 }
-                AdError2 -> {
+                AdShowing -> {
                     isLoading.value = false
                     adShown.value = false
                     println("RewardedInter :::: NoteArchiveScreen ::::  state: ${"${adState.value}"}")

@@ -3,7 +3,9 @@ package app.flow2;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -48,6 +50,9 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Screen entry for archived notes: it shows NotesScreen with NoteFilter.ARCHIVE, backed by
@@ -80,7 +85,9 @@ public final class NoteArchiveScreen implements EventHandler {
      */
     @Override
     public final void Content(Composer composer, int param) {
-        composer.startReplaceGroup(-1595747847);
+        // A restart group of its own, so the state read here (the notes, the ad state) recomposes
+        // this screen when it changes.
+        composer = composer.startRestartGroup(-1595747847);
         Navigator backStack = (Navigator) composer.consume(NavigatorKt.getLocalNavigator());
         composer.startReplaceGroup(1371868403);
         Object creator = composer.rememberedValue();
@@ -141,6 +148,7 @@ public final class NoteArchiveScreen implements EventHandler {
         InterstitialSplashController adController = (InterstitialSplashController) api;
         composer.endReplaceGroup();
         State loadedState = SnapshotStateKt.collectAsState(adController.getStateHolder(), EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+        MutableState adOptions = rememberValue(composer, 1371892031, () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()));
         MutableState useAdManager = rememberValue(composer, 1371894079, () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()));
         MutableState isLitemode = rememberValue(composer, 1371896095, () -> SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()));
         composer.startReplaceGroup(1371900506);
@@ -182,12 +190,34 @@ public final class NoteArchiveScreen implements EventHandler {
         // The confirmation dialog shares the useAdManager and isLitemode holders with the
         // loaded-state effect below, so a flag set on one side is seen by the other.
         PurchaseStatusDialogKt.PurchaseStatusDialog(dialogState, useAdManager, isLitemode, reloadCallback, dismissCallback, composer, 0);
+        // The current loaded-state value is passed as the key next to the effect block, so the
+        // effect is bound to that value rather than to the holder.
+        Object effectKey = loadedState.getValue();
+        composer.startReplaceGroup(1371964398);
+        boolean effectChanged = composer.changed(loadedState) | composer.changedInstance(noteListViewModel) | composer.changedInstance(context) | composer.changedInstance(useOfflineLoad) | composer.changed(userPreference) | composer.changedInstance(dialogState) | composer.changedInstance(adController);
+        Object effectValue = composer.rememberedValue();
+        if (effectChanged || effectValue == empty) {
+            // Captures the same flag holders as the dialog together with adOptions. Those holders
+            // are created once and are not part of the comparison above.
+            AdStateCollector loadedEffect = new AdStateCollector(loadedState, useAdManager, isLitemode, noteListViewModel, context, useOfflineLoad, userPreference, dialogState, adController, pendingDeleteState, adOptions);
+            effectValue = (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> loadedEffect.invokeSuspend(continuation);
+            composer.updateRememberedValue(effectValue);
+        }
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> loadedEffectBlock = (Function2<CoroutineScope, Continuation<? super Unit>, Object>) effectValue;
+        composer.endReplaceGroup();
+        EffectsKt.LaunchedEffect(effectKey, loadedEffectBlock, composer, 0);
         NoteFilter noteListType = NoteFilter.ARCHIVE;
         ThemeTextWriter onNoteAction = new ThemeTextWriter(backStack, 0);
         // Locking or unlocking the chosen notes: premium goes straight to the pattern; otherwise
         // the dialog offers the rewarded ad (or premium) first.
         Function1<Boolean, Unit> onClickCallback = lock -> {
-            dialogState.show();
+            if (app.ads.SubscriptionKt.isSubscribed(context)) {
+                app.util.NoteFeedScreenKt.requestUnlock(noteListViewModel, context, useOfflineLoad, userPreference, userPreference.hasPatternCode());
+            } else {
+                // The unlock after the reward asks for the pattern when one is set.
+                adOptions.setValue(userPreference.hasPatternCode());
+                dialogState.show();
+            }
             return Unit.INSTANCE;
         };
         NotesScreenKt.NotesScreen(filterState, userPreference, noteListType,
@@ -208,7 +238,13 @@ public final class NoteArchiveScreen implements EventHandler {
         // Runs after NotesScreen inside the same group, so the button is emitted on every pass
         // together with the list.
         ComposeSupportKt.ActionButton("NoteArchiveScreen", null, composer, 6);
-        composer.endReplaceGroup();
+        ScopeUpdateScope restart = composer.endRestartGroup();
+        if (restart != null) {
+            restart.updateScope((restartComposer, changed) -> {
+                Content(restartComposer, param | 1);
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     /** The value that [create] makes on the first pass, kept in the slot of group [key]. */

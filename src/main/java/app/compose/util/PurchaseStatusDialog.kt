@@ -1,11 +1,13 @@
 package app.compose.util
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColors
 import com.lanvavia.notes.R
@@ -30,11 +32,13 @@ fun PurchaseStatusDialog(
         onDismissRequest = dialogState::dismiss,
         title = { Text(stringResource(R.string.reward_offer_title)) },
         text = {
-            if (isLoading.value) CircularProgressIndicator(color = colors.primary)
-            else Text(stringResource(if (isFailed.value) R.string.reward_offer_failed else R.string.reward_offer_message))
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(stringResource(if (isFailed.value) R.string.reward_offer_failed else R.string.reward_offer_message))
+                if (isLoading.value) CircularProgressIndicator(color = colors.primary)
+            }
         },
         confirmButton = {
-            TextButton(onClick = onShowAds, enabled = !isLoading.value) {
+            TextButton(onClick = onShowAds) {
                 Text(stringResource(R.string.reward_offer_watch), color = colors.primary)
             }
         },
