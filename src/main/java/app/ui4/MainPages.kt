@@ -27,8 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.calendar.ui.CalendarScreen
 import app.calendar.ui.CalendarViewModel
-import app.notes.ui2.NoteScreen
+import app.flow2.ThemeTextWriter
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import app.ui.settings.SettingsPage
 import app.util.NoteFeedScreen
 import app.theme.LocalAppColors
@@ -55,11 +56,8 @@ fun CalendarPage(
             Page.Notes -> NoteFeedScreen(onToggleSelection = { selecting -> onToggleBottomVisibility(!selecting) })
             Page.Calendar -> {
                 val viewModel = hiltViewModel<CalendarViewModel>()
-                val navigator = LocalNavigator.current
-                // A locked note opens through its unlock, not from here.
-                CalendarScreen(viewModel.notes.collectAsState().value, selectedDate, onDateSelected) { note ->
-                    if (!note.isLocked) navigator?.push(NoteScreen(note))
-                }
+                val openNote = ThemeTextWriter(LocalNavigator.currentOrThrow, 0)
+                CalendarScreen(viewModel.notes.collectAsState().value, selectedDate, onDateSelected) { note -> openNote(note) }
             }
             Page.Settings -> SettingsPage()
         }
