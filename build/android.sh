@@ -39,7 +39,7 @@ for d in $T/aar/*/; do
   mkdir -p "$T/lib-res/$name"
   for sub in "$d"res/*/; do
     s=$(basename "$sub")
-    if [[ $s =~ -v([0-9]+) ]] && [ "${BASH_REMATCH[1]}" -ge 30 ]; then continue; fi
+    if [[ $s =~ -v([0-9]+) ]] && [ "${BASH_REMATCH[1]}" -ge 30 ] && [[ $s != layout-* ]]; then continue; fi
     cp -r "$sub" "$T/lib-res/$name/$s"
   done
   find "$T/lib-res/$name" -name '*.xml' -exec sed -i -E \

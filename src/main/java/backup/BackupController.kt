@@ -8,6 +8,7 @@ import app.notes.sync.toNote
 import app.notes.sync.touchNotes
 import app.notes.sync.touchNotesFlagged
 import app.ui.compose4.trackEvent
+import app.widget2.WidgetUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -51,6 +52,8 @@ class BackupController(
         // The sync is launched in the external scope, so this returns at once and callers never
         // wait for the sync or see its errors.
         if (autoSyncEnable) externalScope.launch { backupRepository.sync() }
+        // The home-screen widgets show the notes: every write redraws them.
+        externalScope.launch { WidgetUtils.refreshWidgets(context) }
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.drive.DriveManager;
 import app.openwith.OpenWithInjector;
 import com.lanvavia.notes.ui.MainActivity;
+import com.lanvavia.notes.ui.widget.WidgetProviderActivity;
 import app.widget.WidgetInjector;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -94,5 +95,11 @@ public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector
         activity.analyticsHelper = appComponent.providerD;
         activity.signInHelper = () -> new DriveManager(activity).buildSignInClient();
         activity.backupRepository = appComponent.providerL;
+    }
+
+    @Override
+    public void injectWidgetProviderActivity(WidgetProviderActivity activity) {
+        activity.analyticsHelper = appComponent.providerD;
+        activity.prefDataSource = appComponent.providerN;
     }
 }

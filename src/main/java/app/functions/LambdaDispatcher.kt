@@ -284,15 +284,8 @@ class LambdaDispatcher(
         return Unit
             }
             else -> {
-                val note = p1 as Note
-        // Only a note with empty title, empty content and no tasks gets the toast. A
-        // whitespace-only title still counts as content and is scheduled.
-        if (note.title.length == 0 && note.content.length == 0 && note.taskList.isEmpty()) {
-            showToast(receiver as Context, 2131821104)
-        } else {
-            (first as CoroutineScope).launch(block = ScheduleCoroutine(second as Function2<Any?, Any?, Any?>, note, null))
-        }
-        return Unit
+                // The widget picker's tap: app.functions.PickWidgetNote.
+                return PickWidgetNote(receiver, first, second).invoke(p1)
             }
         }
     }

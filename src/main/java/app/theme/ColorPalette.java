@@ -1,58 +1,78 @@
 package app.theme;
 
-import z0.H_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Shared color constants, each computed once from a literal passed to H_2.e when the class loads.
  */
 public abstract class ColorPalette {
-    public static final long amber = H_2.e(4294946304L);
-    public static final long cream = H_2.e(4294964444L);
-    public static final long darkBrown = H_2.e(4280557328L);
-    public static final long orange = H_2.e(4294936111L);
-    public static final long lightPeach = H_2.e(4294960334L);
-    public static final long brown = H_2.e(4285872669L);
-    public static final long rust = H_2.e(4285346574L);
-    public static final long warmWhite = H_2.e(4294637556L);
-    public static final long darkChocolate = H_2.e(4281997831L);
-    public static final long violet = H_2.e(4286392809L);
-    public static final long lavenderWhite = H_2.e(4294571262L);
-    public static final long darkPurple = H_2.e(4282323823L);
-    public static final long ocean = H_2.e(4278222245L);
-    public static final long paleCyan = H_2.e(4293263103L);
-    public static final long deepTeal = H_2.e(4278204228L);
-    public static final long blue = H_2.e(4280187135L);
+    public static final long amber = ColorKt.Color(4294946304L);
+    public static final long cream = ColorKt.Color(4294964444L);
+    public static final long darkBrown = ColorKt.Color(4280557328L);
+    public static final long orange = ColorKt.Color(4294936111L);
+    public static final long lightPeach = ColorKt.Color(4294960334L);
+    public static final long brown = ColorKt.Color(4285872669L);
+    public static final long rust = ColorKt.Color(4285346574L);
+    public static final long warmWhite = ColorKt.Color(4294637556L);
+    public static final long darkChocolate = ColorKt.Color(4281997831L);
+    public static final long violet = ColorKt.Color(4286392809L);
+    public static final long lavenderWhite = ColorKt.Color(4294571262L);
+    public static final long darkPurple = ColorKt.Color(4282323823L);
+    public static final long ocean = ColorKt.Color(4278222245L);
+    public static final long paleCyan = ColorKt.Color(4293263103L);
+    public static final long deepTeal = ColorKt.Color(4278204228L);
+    public static final long blue = ColorKt.Color(4280187135L);
     /**
      * Same argument as iceBlue, so the two constants share one value; changing one does not change
      * the other.
      */
-    public static final long paleBlue = H_2.e(4294179071L);
-    public static final long navy = H_2.e(4279706166L);
-    public static final long red = H_2.e(4294922834L);
-    public static final long palePink = H_2.e(4294962159L);
-    public static final long maroon = H_2.e(4282785053L);
-    public static final long green = H_2.e(4280986159L);
-    public static final long paleGreen = H_2.e(4292277468L);
-    public static final long darkGreen = H_2.e(4279975710L);
-    public static final long magenta = H_2.e(4293470684L);
-    public static final long paleMagenta = H_2.e(4294960637L);
-    public static final long plum = H_2.e(4281668912L);
-    public static final long white = H_2.e(4294967295L);
-    public static final long black = H_2.e(4278190080L);
-    public static final long charcoal = H_2.e(4279966491L);
-    public static final long darkGray = H_2.e(4282466625L);
-    public static final long graphite = H_2.e(4282269246L);
-    public static final long gray = H_2.e(4286940549L);
+    public static final long paleBlue = ColorKt.Color(4294179071L);
+    public static final long navy = ColorKt.Color(4279706166L);
+    public static final long red = ColorKt.Color(4294922834L);
+    public static final long palePink = ColorKt.Color(4294962159L);
+    public static final long maroon = ColorKt.Color(4282785053L);
+    public static final long green = ColorKt.Color(4280986159L);
+    public static final long paleGreen = ColorKt.Color(4292277468L);
+    public static final long darkGreen = ColorKt.Color(4279975710L);
+    public static final long magenta = ColorKt.Color(4293470684L);
+    public static final long paleMagenta = ColorKt.Color(4294960637L);
+    public static final long plum = ColorKt.Color(4281668912L);
+    public static final long white = ColorKt.Color(4294967295L);
+    public static final long black = ColorKt.Color(4278190080L);
+    public static final long charcoal = ColorKt.Color(4279966491L);
+    public static final long darkGray = ColorKt.Color(4282466625L);
+    public static final long graphite = ColorKt.Color(4282269246L);
+    public static final long gray = ColorKt.Color(4286940549L);
     /**
      * Duplicates the paleBlue argument; edit both if the pair must stay identical.
      */
-    public static final long iceBlue = H_2.e(4294179071L);
-    public static final long lightGray = H_2.e(4293322470L);
-    public static final long offWhite = H_2.e(4294638330L);
-    public static final long brightRed = H_2.e(4294914096L);
+    public static final long iceBlue = ColorKt.Color(4294179071L);
+    public static final long lightGray = ColorKt.Color(4293322470L);
+    public static final long offWhite = ColorKt.Color(4294638330L);
+    public static final long brightRed = ColorKt.Color(4294914096L);
+
+    // The home-screen widgets' palettes: an accent with white on it, a light background by day and
+    // a dark one by night for the note text, and the title colour (taupe).
+    public static final long opaqueWhite = ColorKt.Color(0xFFFFFFFFL);
+    public static final long amberTint = ColorKt.Color(0xFFE65100L);
+    public static final long orangeTint = ColorKt.Color(0xFFFFE0B2L);
+    public static final long greenTint = ColorKt.Color(0xFF1B5E20L);
+    public static final long coralTint = ColorKt.Color(0xFFD84315L);
+    public static final long peachTint = ColorKt.Color(0xFFFFDAB9L);
+    public static final long greyTint = ColorKt.Color(0xFF424242L);
+    public static final long blueTint = ColorKt.Color(0xFF1565C0L);
+    public static final long paleYellowTint = ColorKt.Color(0xFFFFF9C4L);
+    public static final long slateTint = ColorKt.Color(0xFF37474FL);
+    public static final long steelTint = ColorKt.Color(0xFF455A64L);
+    public static final long sandTint = ColorKt.Color(0xFFF0E0C0L);
+    public static final long oliveTint = ColorKt.Color(0xFF4E5B1FL);
+    public static final long mistTint = ColorKt.Color(0xFF00796BL);
+    public static final long roseTint = ColorKt.Color(0xFFF8D7DAL);
+    public static final long charcoalTint = ColorKt.Color(0xFF333333L);
+    public static final long taupeTint = ColorKt.Color(0xFF8B7D6BL);
 
     static {
         // Runs once at class load, after the field initializers above; its result is not stored.
-        H_2.e(4293326318L);
+        ColorKt.Color(4293326318L);
     }
 }

@@ -485,36 +485,8 @@ class SettingsContent(val caseIndex: Int, val receiver: Any?, val extra: Any?) :
                 }
             }
             else -> {
-                p1 as WidgetColumnScope
-                p2.startReplaceableGroup(1662479640)
-                val note = receiver as Note
-                // The text header is shown only for non-empty note text, and it is inside its own
-                // group so the later calls keep their slot positions.
-                if (note.text.length > 0) {
-                    val textSize = 20.sp
-                    p2.startReplaceableGroup(1183895758)
-                    val colors = p2.consume(LocalWidgetColors) as WidgetColors
-                    p2.endReplaceableGroup()
-                    val color = colors.neutral
-                    val modifier = withPadding(WidgetModifier, 0f, 0f, 0f, 6f, 7)
-                    StyledText(note.text, modifier, color, textSize, TextAlignment(4), null, 0, p2, 3072, 224)
-                }
-                p2.endReplaceableGroup()
-                val type = note.type
-                val widget = extra as NoteListWidget
-                // Only NoteType.TEXT draws a text block. Every other type draws the task list, and
-                // both use an action built from the same note.
-                if (type == NoteType.TEXT) {
-                    p2.startReplaceableGroup(-2364943)
-                    val onClick = createNoteAction(note)
-                    widget.drawTextBlock(note.content, note.title, onClick, p2, 0)
-                    p2.endReplaceableGroup()
-                } else {
-                    p2.startReplaceableGroup(-2150578)
-                    val onClick = createNoteAction(note)
-                    widget.drawTaskList(note.title, note.taskList, onClick, p2, 0)
-                    p2.endReplaceableGroup()
-                }
+                // The note widget's body: app.ui4.TaskWidgetNoteState.
+                TaskWidgetNoteState(receiver as Note, extra as NoteListWidget)
             }
         }
     }

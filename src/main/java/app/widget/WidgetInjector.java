@@ -1,8 +1,10 @@
 package app.widget;
 
+import com.lanvavia.notes.ui.widget.WidgetProviderActivity;
+
 /**
- * The widget activities' injector in the activity component (ComponentKeyMap implements it);
- * those activities are not in the build yet.
+ * The widget activities' injector in the activity component (ComponentKeyMap implements it).
  */
 public interface WidgetInjector {
+    void injectWidgetProviderActivity(WidgetProviderActivity activity);
 }

@@ -5,7 +5,7 @@ import app.config.BuildFlags
 import app.widget2.WidgetUtils
 
 class WidgetUpdateCoroutine(
-	private val widgetState: WidgetState,
+	private val widgetState: WidgetNotePicker,
 	private val context: Context,
 	private val onDone: () -> Unit,
 ) : suspend (Long) -> Unit {
@@ -13,7 +13,7 @@ class WidgetUpdateCoroutine(
 		val widgetId = widgetState.widgetId
 		// Without an id, a pin request is made, and only in debug builds.
 		if (widgetId == null) {
-			if (BuildFlags.DEBUG) widgetState.widget?.let {
+			if (BuildFlags.DEBUG) widgetState.type?.let {
 				WidgetUtils.requestPinWidget(context, it, delayMillis)
 			}
 		} else {

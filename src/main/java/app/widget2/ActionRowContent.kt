@@ -8,7 +8,7 @@ import androidx.glance.action.actionStartActivity
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.padding
-import app.dispatch.WidgetAction
+import main.ThemeTextWriter as WidgetAction
 import app.ui4.WidgetIconButton
 import com.lanvavia.notes.ui.MainActivity
 
@@ -29,7 +29,7 @@ internal object ActionRowContent {
                     .padding(12.dp),
                 actionStartActivity<MainActivity>(
                     actionParametersOf(
-                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.COMPOSE_NOTE
+                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.OPEN_TEXT.name
                     )
                 )
             )
@@ -42,7 +42,7 @@ internal object ActionRowContent {
                     .padding(12.dp),
                 actionStartActivity<MainActivity>(
                     actionParametersOf(
-                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.COMPOSE_TASK_LIST
+                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.OPEN_TODO.name
                     )
                 )
             )
@@ -55,7 +55,7 @@ internal object ActionRowContent {
                     .padding(12.dp),
                 actionStartActivity<MainActivity>(
                     actionParametersOf(
-                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.OPEN_CALENDER
+                        ActionWidget.ACTION_EXTRA_KEY to WidgetAction.OPEN_CALENDER.name
                     )
                 )
             )

@@ -14,7 +14,7 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxWidth
-import app.dispatch.WidgetAction
+import main.ThemeTextWriter as WidgetAction
 
 class ActionWidget : GlanceAppWidget(2131493509) {
     /**
@@ -42,8 +42,9 @@ class ActionWidget : GlanceAppWidget(2131493509) {
 
     companion object {
         /**
-         * Key for the WidgetAction passed to MainActivity by ActionRowContent's buttons.
+         * Key for the WidgetAction passed to MainActivity by ActionRowContent's buttons: its name,
+         * under the screen-target extra that MainActivity reads.
          */
-        val ACTION_EXTRA_KEY = ActionParameters.Key<WidgetAction>("_extra_widget_action_")
+        val ACTION_EXTRA_KEY = ActionParameters.Key<String>("_extra_screen_target_")
     }
 }

@@ -1,27 +1,30 @@
 package app.widget2;
 
-import Ga.D_2;
-import Ga.O_2;
-import Ga.y0_2;
-import Ja.g0_2;
-import Ja.m0_2;
-import app.notes.ui.NoteComposables;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class AppScopes {
-  public static final m0_2 flowBuffer = Ja.q_2.b(7, null);
+  public static final MutableSharedFlow flowBuffer = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
   /**
    * Static fields initialize in order, so placed above flowBuffer this would receive null.
    */
-  public static final g0_2 flowHolder = new g0_2(AppScopes.flowBuffer);
-  public static final La.d_2 appScope;
+  public static final SharedFlow flowHolder = FlowKt.asSharedFlow(AppScopes.flowBuffer);
+  public static final CoroutineScope appScope;
 
   static {
-    // reading the field initializes the dispatcher holder class
-    Na.e_2 unused = O_2.a;
-    Ha.d_2 minusContext = La.n_2.a;
-    y0_2 createJob = D_2.e();
+    CoroutineDispatcher minusContext = Dispatchers.getMain();
+    Job createJob = SupervisorKt.SupervisorJob(null);
     // Throws NullPointerException here if the context is null.
     minusContext.getClass();
-    appScope = D_2.c(NoteComposables.plusContext(minusContext, createJob));
+    appScope = CoroutineScopeKt.CoroutineScope(minusContext.plus(createJob));
   }
 }

@@ -14,9 +14,9 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.state.PreferencesGlanceStateDefinition
-import app.di.BaseWidgetEntryPoint
+import app.widget2.WidgetUpdateEntryPoint as BaseWidgetEntryPoint
 import app.model.Note
-import backup.NotesRepository
+import backup.BackupController as NotesRepository
 import com.lanvavia.notes.ui.MainActivity
 import com.lanvavia.notes.ui.widget.WidgetProviderActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -44,10 +44,11 @@ abstract class BaseNoteWidget : GlanceAppWidget(2131493258) {
         provideContent {
             val appWidgetId = manager.getAppWidgetId(id)
             val noteId = currentState(NOTE_ID_KEY)
-            // Keyed on noteId, so the note reloads when the stored id changes. The value stays
-            // null while loading and when no id is stored, so drawContent must handle null.
+            // Keyed on noteId, so the note reloads when the stored id changes, and follows the
+            // note's edits while the widget's session runs. The value stays null while loading
+            // and when no id is stored, so drawContent must handle null.
             val note = produceState<Note?>(null, noteId) {
-                value = noteId?.let { noteRepository.getNoteWithChildren(it) }
+                noteId?.let { noteRepository.modifiedSince(it).collect { note -> value = note } }
             }.value
             drawContent(appWidgetId, note)
         }
@@ -73,9 +74,9 @@ abstract class BaseNoteWidget : GlanceAppWidget(2131493258) {
         val WIDGET_NOTE_KEY = ActionParameters.Key<Int>("_extra_widget_note_key_")
         /**
          * Together with NOTE_LOCKED_EXTRA, this is sent to MainActivity so it can open the tapped
-         * note with its lock flag.
+         * note with its lock flag: the id as text, under the key that MainActivity's launch reads.
          */
-        val NOTE_ID_EXTRA = ActionParameters.Key<Long>("_extra_note_id_")
+        val NOTE_ID_EXTRA = ActionParameters.Key<String>("_extra_note_id_new_")
         val NOTE_LOCKED_EXTRA = ActionParameters.Key<Boolean>("_extra_note_locked_")
 
         @JvmStatic
@@ -88,7 +89,7 @@ abstract class BaseNoteWidget : GlanceAppWidget(2131493258) {
             println("MainActivity_Note ::::: BaseNoteWidget ")
             return actionStartActivity<MainActivity>(
                 actionParametersOf(
-                    NOTE_ID_EXTRA to note.id,
+                    NOTE_ID_EXTRA to note.id.toString(),
                     NOTE_LOCKED_EXTRA to note.isLocked
                 )
             )

@@ -15,7 +15,7 @@ import androidx.glance.layout.padding
 import app.model.Note
 import app.model.Task2
 import app.ui.widget.LocalWidgetColors
-import app.ui.compose3.WidgetTheme
+import app.ui.widget.ColorPicker as WidgetTheme
 import app.ui.compose4.backgroundImage
 import app.ui4.TaskWidgetEmptyState
 import app.ui4.TaskWidgetNoteState
@@ -28,7 +28,7 @@ class NoteListWidget : BaseNoteWidget() {
         if (note == null) {
             drawEmptyState(appWidgetId)
         } else {
-            WidgetTheme(note.color) { drawNoteItem(note) }
+            WidgetTheme(note.category) { drawNoteItem(note) }
         }
     }
 
@@ -40,7 +40,7 @@ class NoteListWidget : BaseNoteWidget() {
         val colors = LocalWidgetColors.current
         Column(
             modifier = GlanceModifier.fillMaxSize()
-                .backgroundImage(2131230850, colors.surface)
+                .backgroundImage(2131230850, colors.accentBackground)
                 .clickable(BaseNoteWidget.createWidgetAction(appWidgetId))
                 .padding(12.dp)
         ) { TaskWidgetEmptyState(context) }

@@ -10,7 +10,7 @@ import androidx.glance.layout.padding
 import app.model.Note
 import app.model.NoteType
 import app.ui.widget.LocalWidgetColors
-import app.ui.compose3.WidgetTheme
+import app.ui.widget.ColorPicker as WidgetTheme
 import app.ui.compose4.backgroundImage
 import app.ui4.TaskNoteTitle
 import app.ui4.TaskNoteWidgetEmptyState
@@ -22,7 +22,7 @@ class TaskNoteWidget : BaseNoteWidget() {
         if (note == null) {
             drawEmptyState(appWidgetId)
         } else {
-            WidgetTheme(note.color) { drawNoteTitle(note) }
+            WidgetTheme(note.category) { drawNoteTitle(note) }
         }
     }
 

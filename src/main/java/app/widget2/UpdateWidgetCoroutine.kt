@@ -1,6 +1,7 @@
 package app.widget2
 
 import android.content.Context
+import app.widget2.WidgetUtils as NoteWidgetUpdater
 import kotlinx.coroutines.CoroutineScope
 
 internal class UpdateWidgetCoroutine internal constructor(
@@ -10,6 +11,6 @@ internal class UpdateWidgetCoroutine internal constructor(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // mAppWidgetId must be non-null here, or !! throws NullPointerException.
-        NoteWidgetUpdater.update(mContext, mAppWidgetId!!, mNoteId)
+        NoteWidgetUpdater.refreshWidgetById(mContext, mAppWidgetId!!, mNoteId)
     }
 }

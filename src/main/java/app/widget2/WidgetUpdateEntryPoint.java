@@ -1,8 +1,11 @@
 package app.widget2;
 
+import backup.BackupController;
+
 /**
- * An entry point of the singleton graph (AppComponent implements it) for the widgets; its readers
- * are not in the build yet.
+ * An entry point of the singleton graph (AppComponent implements it) for the widgets: the note
+ * service that the note widgets read their notes from.
  */
 public interface WidgetUpdateEntryPoint {
+    BackupController createNoteService();
 }

@@ -9,12 +9,11 @@ import com.lanvavia.notes.widget.WidgetNoteReceiver
 import com.lanvavia.notes.widget.WidgetNoteSmallReceiver
 import com.lanvavia.notes.widget.WidgetSuccessReceiver
 import com.lanvavia.notes.widget.WidgetToolbarReceiver
-import app.ui.compose3.T
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.updateAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p2.W_2
-import p2.c_2
-import sb.a_2
+import timber.log.Timber
 
 object WidgetUtils {
     /**
@@ -27,9 +26,9 @@ object WidgetUtils {
     @JvmStatic
     fun requestPinWidget(context: Context, widget: WidgetType, id: Long?): Boolean {
         val receiverClass = when (widget) {
-            WidgetType.NOTE_WIDGET -> WidgetNoteReceiver::class.java
-            WidgetType.NOTE_SMALL_WIDGET -> WidgetNoteSmallReceiver::class.java
-            WidgetType.TOOLBAR_WIDGET -> WidgetToolbarReceiver::class.java
+            WidgetType.NOTE -> WidgetNoteReceiver::class.java
+            WidgetType.NOTE_SMALL -> WidgetNoteSmallReceiver::class.java
+            WidgetType.TOOLBAR -> WidgetToolbarReceiver::class.java
         }
 
         val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
@@ -55,15 +54,14 @@ object WidgetUtils {
                 )
                 appWidgetManager.requestPinAppWidget(myProvider, null, successPendingIntent)
             }.onFailure { exception ->
-                val logger = a_2.a
-                logger.s("WidgetUtils")
-                logger.o(exception)
+                val logger = Timber.tag("WidgetUtils")
+                logger.e(exception)
             }.getOrDefault(false)
         } else false
     }
 
     suspend fun refreshWidgetById(context: Context, pinnedWidgetId: Int, noteId: Long) {
-        val appWidgetManager = W_2(context).b
+        val appWidgetManager = AppWidgetManager.getInstance(context)
         val appWidgetInfo = appWidgetManager.getAppWidgetInfo(pinnedWidgetId)
 
         // Fail before any loading if the id has no widget info.
@@ -72,25 +70,25 @@ object WidgetUtils {
             throw IllegalArgumentException("Invalid AppWidget ID.")
         }
 
-        val glanceId = c_2(pinnedWidgetId)
+        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(pinnedWidgetId)
 
         // The note is loaded on the IO dispatcher and finishes before either widget is updated, so
         // both draw the loaded data.
         withContext(Dispatchers.IO) {
-            loadNoteCoroutine(
-                context = context,
-                id = glanceId,
-                noteId = noteId
-            )
+            LoadNoteCoroutine(
+                context,
+                glanceId,
+                noteId
+            )(this)
         }
 
         // Both widget classes are updated with the same glance id.
-        NoteListWidget().e(context, glanceId)
-        TaskNoteWidget().e(context, glanceId)
+        NoteListWidget().update(context, glanceId)
+        TaskNoteWidget().update(context, glanceId)
     }
 
     suspend fun refreshWidgets(context: Context) {
-        NoteListWidget().T(context)
-        TaskNoteWidget().T(context)
+        NoteListWidget().updateAll(context)
+        TaskNoteWidget().updateAll(context)
     }
 }

@@ -298,34 +298,8 @@ class SettingsCardLambda(
             }
 
             else -> {
-                // Unlike the other kinds, this branch has no skip check and renders on every call
-                // whatever the flags.
-                val scope = scopeArg as r2.f_2
-                val composer = composerArg as g0.o_2
-                val flags = (changedArg as Number).toInt()
-                val text = ComposeHelpers.repeatIfFlagged(1, payload as String, enabled)
-                val packed = CommonUtils.packInt(16)
-                // The same V/p(false) pairing as elsewhere applies; only the LocalWidgetColors
-                // read sits between them.
-                composer.V(1183895758)
-                val colors = composer.k(LocalWidgetColors) as WidgetColors
-                composer.p(false)
-                val color = colors.onAccentBackground
-                // extra must be an o2.g_2 here, and it is combined with n2.l.a by
-                // CommonUtils.applyModifier.
-                val modifier = CommonUtils.applyModifier(n2.l.a, extra as o2.g_2)
-                ComposeUtils.StyledText(
-                    text,
-                    modifier,
-                    color,
-                    p1.o_2(packed),
-                    z2.b_2(4),
-                    null,
-                    0,
-                    composer,
-                    3072,
-                    224
-                )
+                // The note widget's text: app.ui4.NoteTextContent.
+                NoteTextContent(payload as String, enabled, extra as Action)
             }
         }
         // Every kind returns the same value, so the result does not show which branch ran.

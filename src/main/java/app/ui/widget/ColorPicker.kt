@@ -20,8 +20,7 @@ fun ColorPicker(
 ) {
     // A two-argument ColorProvider takes a day and a night color; a one-argument one is the same
     // in both modes. Every palette keeps background white by day and primaryColor by night, with
-    // onBackground the reverse, so only the accent slots differ. As an expression this when must
-    // cover every ColorCategory, so adding a category fails to compile until it gets a branch.
+    // onBackground the reverse, so only the accent slots differ.
     val colors =
         when (color) {
             app.model.ColorCategory.ORANGE_BLUE ->
@@ -77,6 +76,9 @@ fun ColorPicker(
             // GRADIENT takes createStyle() with no overrides, the same palette as the
             // LocalWidgetColors default.
             app.model.ColorCategory.GRADIENT -> StyleDefaults.createStyle()
+
+            // A note's own colours (NONE to BLACK) are no widget palette: the default one.
+            else -> StyleDefaults.createStyle()
         }
 
     // Composables inside content read this palette through LocalWidgetColors.current.

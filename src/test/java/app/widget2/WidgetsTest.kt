@@ -1,0 +1,106 @@
+package app.widget2
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.runComposition
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di.AppComponent
+import app.model.ColorCategory
+import app.model.Note
+import app.model.NoteType
+import app.model.Task
+import com.lanvavia.notes.NoteApp
+import com.lanvavia.notes.widget.WidgetNoteReceiver
+import com.lanvavia.notes.widget.WidgetNoteSmallReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+@OptIn(ExperimentalGlanceApi::class)
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val service by lazy { ((app as NoteApp).generatedComponent() as AppComponent).createNoteService() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + when (view) {
+            is AbsListView -> view.adapter?.let { a -> (0 until a.count).flatMap { views(a.getView(it, null, view)) } }.orEmpty()
+            is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+    private fun texts(view: View?): List<String> =
+        view?.let { views(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** A note widget [id] of [receiver] on the home screen, drawn through WorkManager as on a device. */
+    private fun placeWidget(id: Int, receiver: Class<*>): AppWidgetManager {
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
+        val manager = AppWidgetManager.getInstance(app)
+        val component = ComponentName(app, receiver)
+        shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { provider = component })
+        shadowOf(manager).bindAppWidgetId(id, component)
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true)
+        // The launcher tells the widget's receiver that the widget is there.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        shadowOf(Looper.getMainLooper()).idle()
+        return manager
+    }
+
+    private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String): List<String> {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && text !in texts(shadowOf(manager).getViewFor(id))) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return texts(shadowOf(manager).getViewFor(id))
+    }
+
+    @Test
+    fun theToolbarWidgetsThreeButtonsStartTheAppOnANewNoteANewChecklistAndTheCalendar(): Unit = runBlocking {
+        val remoteViews = ActionWidget().runComposition(app).first()
+        val root = remoteViews.apply(app, FrameLayout(app))
+        val targets = views(root).filter { it.hasOnClickListeners() }.map { view ->
+            view.performClick()
+            val started: Intent = shadowOf(app).nextStartedActivity
+            started.component?.className + "/" + started.getStringExtra("_extra_screen_target_")
+        }
+        val main = "com.lanvavia.notes.ui.MainActivity"
+        assertEquals(listOf("$main/OPEN_TEXT", "$main/OPEN_TODO", "$main/OPEN_CALENDER"), targets)
+    }
+
+    @Test
+    fun aNoteWidgetShowsTheChosenNoteOpensItOnATapAndFollowsItsEdits(): Unit = runBlocking {
+        val manager = placeWidget(7, WidgetNoteReceiver::class.java)
+        val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
+        val id = service.saveNote(null, note)
+        WidgetUtils.refreshWidgetById(app, 7, id)
+        val shown = awaitWidget(manager, 7, "eggs and milk")
+        assertTrue(shown.toString(), "Groceries" in shown && "eggs and milk" in shown)
+
+        views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
+        val started: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(id.toString(), started.getStringExtra("_extra_note_id_new_"))
+
+        service.saveNote(service.getNote(id), service.getNote(id)!!.copy(content = "eggs, milk and bread"))
+        val edited = awaitWidget(manager, 7, "eggs, milk and bread")
+        assertTrue(edited.toString(), "eggs, milk and bread" in edited)
+    }
+}
