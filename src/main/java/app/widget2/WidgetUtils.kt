@@ -82,9 +82,10 @@ object WidgetUtils {
             )(this)
         }
 
-        // Both widget classes are updated with the same glance id.
-        NoteListWidget().update(context, glanceId)
-        TaskNoteWidget().update(context, glanceId)
+        // Only the widget class that the id belongs to draws it: the id has one session, which
+        // the other class would take over.
+        if (appWidgetInfo.provider.className == WidgetNoteSmallReceiver::class.java.name) TaskNoteWidget().update(context, glanceId)
+        else NoteListWidget().update(context, glanceId)
     }
 
     suspend fun refreshWidgets(context: Context) {

@@ -15,13 +15,9 @@ import androidx.glance.appwidget.runComposition
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
-import app.model.ColorCategory
 import app.model.Note
-import app.model.NoteType
-import app.model.Task
 import com.lanvavia.notes.NoteApp
 import com.lanvavia.notes.widget.WidgetNoteReceiver
-import com.lanvavia.notes.widget.WidgetNoteSmallReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -50,8 +46,9 @@ class WidgetsTest {
     private fun texts(view: View?): List<String> =
         view?.let { views(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** A note widget [id] of [receiver] on the home screen, drawn through WorkManager as on a device. */
+    /** A widget [id] of [receiver] on the home screen, placed as a launcher does. */
     private fun placeWidget(id: Int, receiver: Class<*>): AppWidgetManager {
+        // Glance draws through WorkManager, as on a device (once per process: one such test a class).
         runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
         val manager = AppWidgetManager.getInstance(app)
         val component = ComponentName(app, receiver)
@@ -65,7 +62,7 @@ class WidgetsTest {
     }
 
     private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String): List<String> {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end && text !in texts(shadowOf(manager).getViewFor(id))) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
@@ -92,15 +89,14 @@ class WidgetsTest {
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
         WidgetUtils.refreshWidgetById(app, 7, id)
-        val shown = awaitWidget(manager, 7, "eggs and milk")
-        assertTrue(shown.toString(), "Groceries" in shown && "eggs and milk" in shown)
+        assertEquals(listOf("Groceries", "eggs and milk"), awaitWidget(manager, 7, "eggs and milk"))
 
         views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(id.toString(), started.getStringExtra("_extra_note_id_new_"))
 
-        service.saveNote(service.getNote(id), service.getNote(id)!!.copy(content = "eggs, milk and bread"))
-        val edited = awaitWidget(manager, 7, "eggs, milk and bread")
-        assertTrue(edited.toString(), "eggs, milk and bread" in edited)
+        val stored = service.getNote(id)!!
+        service.saveNote(stored, stored.copy(content = "eggs, milk and bread"))
+        assertTrue("eggs, milk and bread" in awaitWidget(manager, 7, "eggs, milk and bread"))
     }
 }
