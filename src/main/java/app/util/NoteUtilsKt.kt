@@ -328,100 +328,6 @@ fun FailureMarker() {
 }
 
 @Composable
-fun NoteFeedScreen(
-    onToggleSelection: (Boolean) -> Unit,
-    viewModel: NoteFeedViewModel = hiltViewModel<NoteFeedViewModel, NoteFeedViewModel.Factory>(
-        creationCallback = { factory -> factory.create() }
-    ),
-) {
-    val navigator = LocalScreenNavigator.currentOrThrow
-    val context = LocalContext.current
-    val settings = viewModel.settings.collectAsState()
-    val menuExpanded = rememberFlowState(viewModel.menuExpanded)
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val isResumed = remember { mutableStateOf(false) }
-    val promptState = rememberPromptState()
-    val pendingNote = remember { mutableStateOf<Any?>(null) }
-    val featureGate = remember { AppGraph.instance.components().featureGate() }
-    val gateStatus = rememberFlowState(featureGate.status)
-    val pendingUnlock = remember { mutableStateOf(false) }
-    val firstPromptVisible = remember { mutableStateOf(false) }
-    val secondPromptVisible = remember { mutableStateOf(false) }
-    val lockState = settings.value.toLockState()
-    val notes = viewModel.notes()
-    val passwordScreenLauncher = rememberPasswordScreenLauncher { result ->
-        viewModel.onPasswordResult(notes, context, result)
-    }
-    val deleteLauncher = rememberPasswordScreenLauncher { result ->
-        viewModel.onDeleteConfirmed(result)
-    }
-    val hideLauncher = rememberPasswordScreenLauncher { result ->
-        viewModel.onHideConfirmed(result)
-    }
-    val selectionMode = viewModel.selectionMode.value
-    LaunchedEffect(selectionMode) {
-        onToggleSelection(viewModel.selectionMode.value)
-    }
-    LaunchedEffect(Unit) {
-        lifecycle.currentStateFlow.collect { state ->
-            isResumed.value = state.isAtLeast(Lifecycle.State.RESUMED)
-        }
-    }
-    PromptHost(
-        promptState,
-        firstPromptVisible,
-        secondPromptVisible,
-        {
-            featureGate.refresh(context)
-            pendingNote.value = null
-            promptState.hide()
-        },
-        {
-            promptState.hide()
-            navigator.pop()
-        }
-    )
-    LaunchedEffect(gateStatus.value) {
-        // A pending note is consumed once, as soon as the gate reports any non-null status.
-        if (pendingNote.value != null && gateStatus.value != null) {
-            pendingNote.value = null
-            requestUnlock(viewModel, context, passwordScreenLauncher, lockState, true)
-        }
-    }
-    LaunchedEffect(W_2.n()) {
-        // Clearing the flag first makes the deferred unlock fire at most once per request.
-        if (isResumed.value && pendingUnlock.value) {
-            pendingUnlock.value = false
-            requestUnlock(viewModel, context, passwordScreenLauncher, lockState, true)
-        }
-    }
-    NotesFeedLayout(
-        notes,
-        lockState,
-        NoteFilter.ALL,
-        { note -> navigator.openNote(note) },
-        viewModel::toggleSelected,
-        viewModel::toggleAllSelected,
-        viewModel::toggleSelection,
-        { viewModel.confirmSelection(lockState, hideLauncher) },
-        { viewModel.confirmSelection(lockState, deleteLauncher) },
-        { _ ->
-            if (isResumed.value) {
-                requestUnlock(viewModel, context, passwordScreenLauncher, lockState, true)
-            } else {
-                pendingUnlock.value = true
-            }
-        },
-        { navigator.openSearch() },
-        viewModel::changeSorting,
-        viewModel::changeViewType,
-        { navigator.openSettings() },
-        { expanded -> menuExpanded.value = expanded }
-    )
-    TrackScreen("NoteFeedScreen", null)
-}
-
-@Composable
 fun FeedActionButton(
     text: String,
     icon: ImageVector,
@@ -768,25 +674,6 @@ fun parseControlPoint(index: Int, coordinates: Array<String>): Float {
         )
     }
     return coordinate
-}
-
-fun requestUnlock(
-    viewModel: NoteFeedViewModel,
-    context: Context,
-    passwordScreenLauncher: PasswordScreenLauncher,
-    lockState: LockState,
-    passwordEnabled: Boolean
-) {
-    // A locked state with a password set shows a notice instead of opening any password screen.
-    if (passwordEnabled && lockState.isLocked()) {
-        viewModel.setLockNoticeShown(true)
-        showToast(context, 2131820803)
-        return
-    }
-    // When a password is set it gets verified; otherwise the user is sent to set one up.
-    passwordScreenLauncher.launch(
-        if (passwordEnabled) VerifyPasswordRoute(false, false) else SetupPasswordRoute(6)
-    )
 }
 
 /**

@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.compose.ComposeUtils.getConfigOrDefault
 import app.model.Note as JournalEntry
 import app.model.SortOrder as JournalSort
+import app.model.ViewType
+import helpers.getPrimaryItems
 import app.preferences.AdEvent as PreferenceState
 import app.preferences.UserPreference as PreferenceDataSource
 import backup.BackupController
@@ -61,19 +63,23 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
     }
 
     private fun updateStateWithNotes(notes: List<JournalEntry>) {
-        // Every new list or preference change leaves selection mode but keeps selectedIds.
+        // Every new list or preference change leaves selection mode and clears the selection.
+        selectedIds.clear()
         uiState.value = Success(notes = notes, isInSelectedMode = false, selectedNotes = selectedIds)
     }
 
     fun reloadNotes(){
+        // A copy is taken, as in selectAll: the selection clears as the list changes.
+        val selected = selectedIds.toList()
         viewModelScope.launch {
             // The flag is true in ACTIVE mode and false in ARCHIVE mode.
-            rep.archiveNotes(selectedIds,mode != NoteFilter.ARCHIVE)
+            rep.archiveNotes(selected,mode != NoteFilter.ARCHIVE)
         }
     }
     fun refreshNotes(){
+        val selected = selectedIds.toList()
         viewModelScope.launch {
-            rep.recycleNotes(selectedIds,true)
+            rep.recycleNotes(selected,true)
         }
     }
     fun currentState() = uiState.value
@@ -88,7 +94,7 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
         }
     }
     fun toggleSelectAll(){
-        val items = (currentState() as? Success)?.notes.orEmpty()
+        val items = getPrimaryItems(currentState())
         val selected = selectedIds.toSet()
         selectedIds.clear()
         // Only the counts are compared: 3 of 5 selected selects all 5, while 5 of 5 clears the
@@ -117,6 +123,20 @@ class NoteListViewModel(private val rep: BackupController,backupRepository: Back
             updateSelectionState()
         }
     }
+    /** Adds the note to the selection, or takes it out, and shows the selection. */
+    fun toggleSelected(note: JournalEntry) {
+        if (!selectedIds.remove(note)) {
+            selectedIds.add(note)
+        }
+        updateSelectionState()
+    }
+
+    /** Keeps the sort order in the preferences. */
+    fun changeSorting(targetHolder: JournalSort) = prefDataSource.setNoteSorting(targetHolder)
+
+    /** Keeps the view type in the preferences. */
+    fun changeViewType(targetHolder: ViewType) = prefDataSource.setNoteViewType(targetHolder)
+
     private fun updateSelectionState(){
         currentState().let {
             if (it !is Success) return@let
