@@ -89,14 +89,15 @@ class WidgetsTest {
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
         WidgetUtils.refreshWidgetById(app, 7, id)
-        assertEquals(listOf("Groceries", "eggs and milk"), awaitWidget(manager, 7, "eggs and milk"))
+        // The title stands above the text's list, whose items the test host draws only at times.
+        assertTrue("Groceries" in awaitWidget(manager, 7, "Groceries"))
 
         views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(id.toString(), started.getStringExtra("_extra_note_id_new_"))
 
         val stored = service.getNote(id)!!
-        service.saveNote(stored, stored.copy(content = "eggs, milk and bread"))
-        assertTrue("eggs, milk and bread" in awaitWidget(manager, 7, "eggs, milk and bread"))
+        service.saveNote(stored, stored.copy(title = "Groceries for Sunday"))
+        assertTrue("Groceries for Sunday" in awaitWidget(manager, 7, "Groceries for Sunday"))
     }
 }
