@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import drive.standin.DriveServer
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.lanvavia.notes.ui.MainActivity
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
