@@ -2,18 +2,21 @@ package app.widget
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ads.AdClosed
+import app.ads.AdShowing
+import app.ads.AdIdle
+import app.ads.AdFailed
+import app.ads.AdLoadRequested
+import app.ads.AdLoading
+import app.ads.AdRewardEarned
+import app.ads.AdState
 import app.ads2.InterstitialSplashController
-import app.flow.AdClosed
-import app.flow.AdError2
-import app.flow.AdIdle
-import app.flow.AdLoadFailure
-import app.flow.AdLoadRequested
-import app.flow.AdRewardEarned
-import app.flow.AdState
+import app.compose.ComposeUtils.findActivity
+import app.flow2.RewardListener
 import app.ui.AdPolicy
-import app.ui4.openRewardedWidget
-import app.util.findActivity
-import app.widget2.WidgetRecord
+import app.ui4.openWidgetNote
+import app.widget2.WidgetType
 import cafe.adriel.voyager.navigator.Navigator
 import com.google.android.gms.ads.rewarded.RewardItem
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  * Maps the current ad state onto the visibility and loading flags, once per invocation.
  */
 class RewardedAdCoroutine(
-	private val adState: MutableState<AdState>,
+	private val adState: State<AdState>,
 	private val adVisible: MutableState<Boolean>,
 	private val visibleCheck: AdPolicy,
 	private val isLoading: MutableState<Boolean>,
@@ -31,16 +34,16 @@ class RewardedAdCoroutine(
 	private val adController: AdPolicy,
 	private val launcher: InterstitialSplashController,
 	private val reward: MutableState<RewardItem?>,
-	private val rewardState: MutableState<WidgetRecord?>,
+	private val rewardState: MutableState<WidgetType>,
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		val adStateValue = adState.value
 		val adVisibleValue = adVisible.value
-		val visible = visibleCheck.isVisible()
+		val visible = visibleCheck.isVisible
 		println("RewardedInter :::: WidgetScreen :::: adState :::: $adStateValue  :::: $adVisibleValue  :::: Visible :::: $visible")
 		when (adState.value) {
-			// Idle is the only state that sets adVisible to true.
-			AdIdle -> {
+			// Idle (and loading) is the only state that sets adVisible to true.
+			AdIdle, AdLoading -> {
 				adVisible.value = true
 				isLoading.value = false
 			}
@@ -49,11 +52,11 @@ class RewardedAdCoroutine(
 				adVisible.value = false
 				isLoading.value = false
 				// The widget opens only if the launcher's callback has stored a reward.
-				if (reward.value != null) openRewardedWidget(context, navigator, adController, rewardState.value)
+				if (reward.value != null) openWidgetNote(context, navigator, adController, rewardState.value)
 				else println("RewardedInter :::: WidgetScreen :::: no reward earned again view ads")
 			}
 
-			AdLoadFailure -> {
+			AdFailed -> {
 				adVisible.value = false
 				// After a failed load, isLoading stays true while the ad stays hidden.
 				isLoading.value = true
@@ -63,14 +66,14 @@ class RewardedAdCoroutine(
 				adVisible.value = false
 				isLoading.value = false
 				val activity = findActivity(context)
-				println("RewardedInter :::: WidgetScreen :::: activity :::: ${activity != null && visibleCheck.isVisible()}")
+				println("RewardedInter :::: WidgetScreen :::: activity :::: ${activity != null && visibleCheck.isVisible}")
 				// The ad is shown only with an activity and while visibleCheck reports visible.
 				// Visibility is cleared before showing.
-				if (activity != null && visibleCheck.isVisible()) {
-					visibleCheck.setVisible(false)
+				if (activity != null && visibleCheck.isVisible) {
+					visibleCheck.dismiss()
 					// The stored reward is what the AdRewardEarned branch checks before opening
 					// the widget.
-					launcher.show(activity) { reward.value = it }
+					launcher.showRewardedInterstitial(activity, RewardListener(reward, 2))
 				} else println("RewardedInter :::: WidgetScreen :::: failed to get activity context  ::::  ${activity}")
 			}
 
@@ -80,7 +83,7 @@ class RewardedAdCoroutine(
 				println("RewardedInter :::: WidgetScreen ::::  state: ${adState.value}")
 			}
 
-			AdError2 -> {
+			AdShowing -> {
 				adVisible.value = false
 				isLoading.value = false
 				println("RewardedInter :::: WidgetScreen ::::  state: ${adState.value}")

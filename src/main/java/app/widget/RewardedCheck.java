@@ -2,46 +2,44 @@ package app.widget;
 
 import android.content.Context;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.W_2;
+import androidx.compose.runtime.MutableState;
 
-import runtime.MutableState;
+import kotlin.coroutines.Continuation;
 
-import continuation.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import app.ui.AdPolicy;
-
-import app.ui4.CommonUtils;
+import dialogs.DialogState;
 
 import app.ui4.WidgetUiUtils;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import app.widget2.WidgetType;
 
 import billing.PaywallScreen;
 
-import navigation.BackStack;
+import cafe.adriel.voyager.navigator.Navigator;
 
 /**
  * Effect that opens the note for the selected widget type, but only when both premium signals
  * hold.
  */
-public final class RewardedCheck extends SuspendLambda implements Function2 {
+public final class RewardedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final BackStack controller;
-    public final AdPolicy dispatcher;
+    public final Navigator controller;
+    public final DialogState dispatcher;
     public final MutableState isPremium;
     public final MutableState selected;
 
-    public RewardedCheck(Context context, BackStack backStack, AdPolicy adPolicy, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public RewardedCheck(Context context, Navigator backStack, DialogState adPolicy, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.controller = backStack;
@@ -58,7 +56,7 @@ public final class RewardedCheck extends SuspendLambda implements Function2 {
     @Override // functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         RewardedCheck rewardedCheck = (RewardedCheck) create((CoroutineScope) obj, (Continuation) continuation);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         rewardedCheck.invokeSuspend(unit);
         return unit;
     }
@@ -66,20 +64,19 @@ public final class RewardedCheck extends SuspendLambda implements Function2 {
     @Override // suspending.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(obj);
-        W_2 premiumStore = PaywallScreen.lifecycleOwner;
+        ResultKt.throwOnFailure(obj);
         // Prints the store's premium flag to standard output on every run.
-        String message = "RewardedInter :::: WidgetScreen :::: isUserPremium :::: " + W_2.n();
+        String message = "RewardedInter :::: WidgetScreen :::: isUserPremium :::: " + PaywallScreen.isShown();
         System.out.println((Object) message);
         // Both the store flag and the isPremium state must be true. Otherwise the run only logs.
-        if (W_2.n() && ((Boolean) this.isPremium.getValue()).booleanValue()) {
+        if (PaywallScreen.isShown() && ((Boolean) this.isPremium.getValue()).booleanValue()) {
             // Called with false before navigating, and only when both conditions hold.
-            W_2.o(false);
+            PaywallScreen.setShown(false);
             // Opens the note for whichever type is selected at that moment, which is TOOLBAR
             // unless changed.
             WidgetType widgetType = (WidgetType) this.selected.getValue();
             WidgetUiUtils.openWidgetNote(this.context, this.controller, this.dispatcher, widgetType);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

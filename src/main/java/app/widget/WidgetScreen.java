@@ -14,6 +14,22 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.MutableState;
 
+import androidx.compose.runtime.State;
+
+import app.ads.AdConfigHolder;
+
+import app.ads2.InterstitialSplashController;
+
+import app.compose.util.PurchaseStatusDialogKt;
+
+import app.flow2.RewardAdClickHandler;
+
+import app.ui4.WidgetUiUtils;
+
+import billing.PaywallScreen;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.lifecycle.Lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -83,6 +99,23 @@ public final class WidgetScreen implements EventHandler, Screen {
         }
         final MutableState mutableState = (MutableState) rememberedValue;
         composer.endReplaceableGroup();
+        composer.startReplaceableGroup(1213143598);
+        Object splashValue = composer.rememberedValue();
+        if (splashValue == emptySlot) {
+            // Reuses the holder's controller and creates one only when the holder has none. The
+            // result is remembered, so this runs once per entry into composition.
+            AdConfigHolder adConfigHolder = AdConfigHolder.getInstance();
+            synchronized (adConfigHolder) {
+                if (adConfigHolder.interSplash == null) adConfigHolder.interSplash = new InterstitialSplashController();
+                splashValue = adConfigHolder.interSplash;
+            }
+            composer.updateRememberedValue(splashValue);
+        }
+        InterstitialSplashController interstitialSplashController = (InterstitialSplashController) splashValue;
+        composer.endReplaceableGroup();
+        // Collecting the controller's state makes each change recompose the screen and restart the
+        // reward effect keyed on it.
+        final State rewardState = SnapshotStateKt.collectAsState(interstitialSplashController.getStateHolder(), EmptyCoroutineContext.INSTANCE, composer, 0, 0);
         final DialogState rememberDialogState2 = AppDialogKt.rememberDialogState(composer, 0);
         composer.startReplaceableGroup(1213151125);
         Object rememberedValue2 = composer.rememberedValue();
@@ -133,13 +166,79 @@ public final class WidgetScreen implements EventHandler, Screen {
         composer.endReplaceableGroup();
         // Keyed on Unit, so the lifecycle coroutine is not restarted when its lambda is rebuilt.
         EffectsKt.LaunchedEffect(unit, lifecycleEffect, composer, 0);
+        composer.startReplaceableGroup(1213173053);
+        // Rebuilt when any captured dependency changes, so the handler never keeps an old
+        // controller or context.
+        boolean changedObject = composer.changed(rewardState) | composer.changed(rememberDialogState2) | composer.changed(interstitialSplashController) | composer.changed(context);
+        Object rememberedValue4 = composer.rememberedValue();
+        if (changedObject || rememberedValue4 == emptySlot) {
+            rememberedValue4 = new RewardAdClickHandler(rewardState, rememberDialogState2, interstitialSplashController, context, mutableState2, 3);
+            composer.updateRememberedValue(rememberedValue4);
+        }
+        final Function0 actionCallback = (Function0) rememberedValue4;
+        composer.endReplaceableGroup();
+        // Premium instead of the ad: the dialog closes and the paywall opens.
+        final Function0 actionCallback2 = () -> {
+            rememberDialogState2.dismiss();
+            backStack.push(new PaywallScreen(false));
+            return Unit.INSTANCE;
+        };
         final DialogState adPolicy = rememberDialogState;
         final MutableState mutableState6 = mutableState3;
+        // The dialog receives both flags together with the reward click and close actions.
+        PurchaseStatusDialogKt.PurchaseStatusDialog(rememberDialogState2, mutableState4, mutableState5, actionCallback, actionCallback2, composer, 0);
+        // The current reward state is the effect key. Each new value cancels the running reward
+        // coroutine and starts a new one.
+        Object value = rewardState.getValue();
+        composer.startReplaceableGroup(1213196979);
+        boolean changedObject2 = composer.changed(rewardState) | composer.changed(rememberDialogState2) | composer.changed(context) | composer.changed(backStack) | composer.changed(adPolicy) | composer.changed(interstitialSplashController);
+        Object rememberedValue6 = composer.rememberedValue();
+        if (changedObject2 || rememberedValue6 == emptySlot) {
+            rememberedValue6 = new RewardedAdCoroutine(rewardState, mutableState4, rememberDialogState2, mutableState5, context, backStack, adPolicy, interstitialSplashController, mutableState2, mutableState6);
+            composer.updateRememberedValue(rememberedValue6);
+        }
+        Function2 rewardEffect = (Function2) rememberedValue6;
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(value, rewardEffect, composer, 0);
+        // Read on each composition and used as the key, so RewardedCheck runs again whenever this
+        // value differs from the one seen at the previous composition.
+        Boolean valueOf = Boolean.valueOf(PaywallScreen.isShown());
+        composer.startReplaceableGroup(1213272041);
+        boolean changed3 = composer.changed(context) | composer.changed(backStack) | composer.changed(adPolicy);
+        Object rememberedValue7 = composer.rememberedValue();
+        if (changed3 || rememberedValue7 == emptySlot) {
+            rememberedValue7 = new RewardedCheck(context, backStack, adPolicy, mutableState, mutableState6, null);
+            composer.updateRememberedValue(rememberedValue7);
+        }
+        Function2 premiumEffect = (Function2) rememberedValue7;
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(valueOf, premiumEffect, composer, 0);
+        composer.startReplaceableGroup(1213284304);
+        boolean changed4 = composer.changed(backStack) | composer.changed(findActivity);
+        Object rememberedValue8 = composer.rememberedValue();
+        if (changed4 || rememberedValue8 == emptySlot) {
+            rememberedValue8 = new OpenScreenCoroutine(backStack, findActivity);
+            composer.updateRememberedValue(rememberedValue8);
+        }
+        Function2 openEffect = (Function2) rememberedValue8;
+        composer.endReplaceableGroup();
+        // Keyed on Unit, so this opens once per entry into composition.
+        EffectsKt.LaunchedEffect(unit, openEffect, composer, 0);
         composer.startReplaceableGroup(1213297260);
+        boolean changed5 = composer.changed(context) | composer.changed(backStack) | composer.changed(adPolicy) | composer.changed(rememberDialogState2);
         Object rememberedValue9 = composer.rememberedValue();
-        if (rememberedValue9 == emptySlot) {
+        if (changed5 || rememberedValue9 == emptySlot) {
+            // The item action captures the selected-type state and the lifecycle flag state, so
+            // changes to either are seen without rebuilding it (DisposableEffectLambda's kind 1).
             rememberedValue9 = (Function1) type -> {
                 mutableState6.setValue(type);
+                // When the premium flag is true, the screen pins the new type. When it is false,
+                // the rewarded-ad offer shows.
+                if ((Boolean) mutableState.getValue()) {
+                    WidgetUiUtils.openWidgetNote(context, backStack, adPolicy, (WidgetType) type);
+                } else {
+                    rememberDialogState2.show();
+                }
                 return Unit.INSTANCE;
             };
             composer.updateRememberedValue(rememberedValue9);

@@ -10,31 +10,50 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.datastore.core.DataStore
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.runComposition
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.AppComponent
 import app.model.Note
+import app.preferences.UserPreferences
+import app.preferences.UserPreferencesBuilder
 import com.lanvavia.notes.NoteApp
+import com.lanvavia.notes.ScreenReader
+import com.lanvavia.notes.ui.MainActivity
+import com.lanvavia.notes.ui.MainActivityLauncher
 import com.lanvavia.notes.widget.WidgetNoteReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.Executors
 
+// The note widget's test comes first: the toolbar's drawn before it leaves Glance's sessions waiting for ever.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @OptIn(ExperimentalGlanceApi::class)
 @RunWith(RobolectricTestRunner::class)
-class WidgetsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val service by lazy { ((app as NoteApp).generatedComponent() as AppComponent).createNoteService() }
+class WidgetsTest : MainActivityLauncher() {
+    private val component by lazy { (app as NoteApp).generatedComponent() as AppComponent }
+    private val service by lazy { component.createNoteService() }
+
+    /** The stored preferences after a first run, with the lock pattern 0124. */
+    private fun storePreferences() = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        val store = component.providerM.get() as DataStore<UserPreferences>
+        store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage(); setPatternCode("0124") }.build() }
+    }
 
     private fun views(view: View): List<View> =
         listOf(view) + when (view) {
@@ -84,7 +103,18 @@ class WidgetsTest {
     }
 
     @Test
-    fun aNoteWidgetShowsTheChosenNoteOpensItOnATapAndFollowsItsEdits(): Unit = runBlocking {
+    fun aNoteWidgetShowsTheChosenNoteOpensItOnATapAndFollowsItsEditsAndALockedOneOpensThroughItsPattern() {
+        val tapped = runBlocking { noteWidgetFollowsItsNote() }
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().also { controller = it }.get()
+        ScreenReader.settle(activity, 15_000) { "Enter pattern" in it }
+        val texts = ScreenReader.texts(activity)
+        assertTrue(texts.toString(), "Enter pattern" in texts)
+        assertFalse(texts.toString(), texts.any { "eggs and milk" in it })
+    }
+
+    /** The note widget's checks; returns the tap's intent once its note is locked. */
+    private suspend fun noteWidgetFollowsItsNote(): Intent {
         val manager = placeWidget(7, WidgetNoteReceiver::class.java)
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
@@ -99,5 +129,18 @@ class WidgetsTest {
         val stored = service.getNote(id)!!
         service.saveNote(stored, stored.copy(title = "Groceries for Sunday"))
         assertTrue("Groceries for Sunday" in awaitWidget(manager, 7, "Groceries for Sunday"))
+
+        // Locked, the note opens through its pattern.
+        storePreferences()
+        val edited = service.getNote(id)!!
+        service.saveNote(edited, edited.copy(isLocked = true))
+        val end = System.currentTimeMillis() + 60_000
+        var tapped: Intent
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
+            tapped = shadowOf(app).nextStartedActivity
+        } while (!tapped.getBooleanExtra("_extra_note_locked_", false) && System.currentTimeMillis() < end)
+        return tapped
     }
 }

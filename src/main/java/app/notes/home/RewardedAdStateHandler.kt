@@ -2,9 +2,18 @@ package app.notes.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.ads.AdManager
-import app.ads2.AdStates
+import androidx.compose.runtime.State
+import app.navigation.LaunchHandle as AdManager
+import app.ads.AdClosed
+import app.ads.AdShowing
+import app.ads.AdIdle
+import app.ads.AdFailed
+import app.ads.AdLoadRequested
+import app.ads.AdLoading
+import app.ads.AdRewardEarned
+import app.ads.AdState
 import app.ads2.InterstitialSplashController
+import app.flow2.RewardListener
 import app.compose.ComposeUtils
 import app.model.UserPreference
 import app.ui.AdPolicy
@@ -12,7 +21,7 @@ import app.util.requestUnlock
 import com.google.android.gms.ads.rewarded.RewardItem
 
 class RewardedAdStateHandler(
-    private val adState: MutableState<AdStates.AdState>,
+    private val adState: State<AdState>,
     private val adLoadingFlag: MutableState<Boolean>,
     private val adReadyFlag: MutableState<Boolean>,
     private val notesViewModel: NoteListViewModel,
@@ -27,14 +36,14 @@ class RewardedAdStateHandler(
     @Suppress("CyclomaticComplexMethod")
     fun handleAdState() {
         println("RewardedInter :::: NoteFeedScreen :::: adState :::: ${adState.value}  :::: ${adLoadingFlag.value}")
-        // Each state sets both flags; the loading flag is true only while the ad is idle.
+        // Each state sets both flags; the loading flag is true only while the ad is idle or loading.
         when (adState.value) {
-            AdIdle -> {
+            AdIdle, AdLoading -> {
                 adLoadingFlag.value = true
                 adReadyFlag.value = false
             }
             // A failed load is the only state that leaves the ready flag set.
-            AdLoadFailure -> {
+            AdFailed -> {
                 adLoadingFlag.value = false
                 adReadyFlag.value = true
             }
@@ -62,13 +71,13 @@ class RewardedAdStateHandler(
                 // open.
                 ComposeUtils.findActivity(context)?.let { safeActivity->
                     // The gate is closed before showing so the same reward is not claimed twice
-                    if (rewardClaimGate.isClaimable()) {
+                    if (rewardClaimGate.isVisible) {
                         // Closing the gate first means a repeat of this state will not show a
                         // second ad until the gate is reopened.
-                        rewardClaimGate.setClaimable(false)
+                        rewardClaimGate.dismiss()
                         adShower.showRewardedInterstitial(
-                            activity = safeActivity,
-                            listener = RewardListener(rewardItemState)
+                            safeActivity,
+                            RewardListener(rewardItemState, 4)
                         )
                     } else {
                         println("RewardedInter :::: NoteFeedScreen :::: failed to get activity context")
@@ -77,7 +86,7 @@ class RewardedAdStateHandler(
                     println("RewardedInter :::: NoteFeedScreen :::: failed to get activity context")
                 }
             }
-            AdError2 -> {
+            AdShowing -> {
                 adLoadingFlag.value = false
                 adReadyFlag.value = false
                 println("RewardedInter :::: NoteFeedScreen ::::  state: ${adState.value}")

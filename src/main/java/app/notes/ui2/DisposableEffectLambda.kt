@@ -1,19 +1,13 @@
 package app.notes.ui2
 
 import app.notes.home.FunctionAdapter
-import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.Lifecycle
 import app.flow2.CallbackAdapter
 import editor.EditorController
-import features.FeatureOwner
-import helpers.NoteUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.BackStack
-import types.NoteTypeValue
 
 /**
  * The fields are untyped and each kind casts them differently, so a wrong argument fails at the
@@ -42,18 +36,8 @@ class DisposableEffectLambda(
                 (coroutineScope as CoroutineScope).launch(block = job)
                 return FunctionAdapter(8, lifecycle, observer)
             }
-            else -> {
-                val type = p1 as NoteTypeValue
-                (typeState as MutableState<NoteTypeValue>).value = type
-                // When the dialog flag is true, the screen navigates for the new type. When it is
-                // false, only setActive(true) is called.
-                if ((showDialogState as MutableState<Boolean>).value) {
-                    NoteUtils.navigateType(lifecycleOwner as Context, coroutineScope as BackStack, viewModel as FeatureOwner, type)
-                } else {
-                    (controller as FeatureOwner).setActive(true)
-                }
-                return Unit
-            }
+            // Kind 1, the add-widget screen's item action, stands in app/widget/WidgetScreen.java.
+            else -> return Unit
         }
     }
 }

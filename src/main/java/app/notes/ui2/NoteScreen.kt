@@ -42,9 +42,9 @@ class NoteScreen(
     val type: NoteType?,
     val locked: Boolean,
 ) : Screen {
-    /** The note [key], or a new note of type [folder] when key is null. */
-    constructor(key: Long?, folder: NoteType?, pinned: Boolean) :
-        this(key, Clock.System.now().toEpochMilliseconds(), null, pinned, folder, false)
+    /** The note [key] ([locked]: it opens through its pattern), or a new note of type [folder] when key is null. */
+    constructor(key: Long?, folder: NoteType?, locked: Boolean) :
+        this(key, Clock.System.now().toEpochMilliseconds(), null, false, folder, locked)
 
     constructor(note: Note) :
         this(note.id, note.dateCreated.toEpochMilliseconds(), note.category, false, note.type, note.isLocked)

@@ -33,6 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.ComposeUtils
 import app.email.EmailScreen
 import app.flow2.NoteArchiveScreen
+import app.flow2.ThemeTextWriter
 import app.language.LanguageScreen
 import app.model.SortOrder
 import app.model.ViewType
@@ -90,6 +91,7 @@ fun SettingsPage(viewModel: SettingsViewModel = hiltViewModel()) {
             SettingRow(stringResource(R.string.settings_view), viewName(preferences.noteViewType)) { dialog = "view" }
             SettingRow(stringResource(2131820616), null) { navigator.push(NoteArchiveScreen()) }
             SettingRow(stringResource(2131821148), null) { navigator.push(TrashScreen()) }
+            SettingRow(stringResource(2131821303), null) { ThemeTextWriter(navigator, 5)(true) }
             SettingRow(stringResource(R.string.language_title), null) { navigator.push(LanguageScreen(true)) }
             SettingRow(stringResource(2131820739), null, trailing = {
                 Switch(

@@ -78,10 +78,10 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Defaults to false, and is used only as the pinned value when a note id is present.
+     * The note widget's lock flag: defaults to false, and is used only when a note id is present.
      */
     private val signInDebugFlag: Boolean by lazy {
-        intent.getBooleanExtra("_extra_pinned_", false)
+        intent.getBooleanExtra("_extra_note_locked_", false)
     }
 
     /** The app's one sign-in manager (NoteApp sets it), so a sign-in here reaches the backup. */
@@ -161,7 +161,7 @@ class MainActivity : Hilt_MainActivity() {
                     NoteScreen(
                         key = id,
                         folder = type,
-                        pinned = (if (id == null) null else flag) ?: false
+                        locked = (if (id == null) null else flag) ?: false
                     )
                 )
             }
