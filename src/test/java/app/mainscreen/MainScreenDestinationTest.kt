@@ -45,6 +45,9 @@ class MainScreenDestinationTest {
             FirebaseApp.initializeApp(this)
             // A note counts towards the note-back interstitial by the count that NoteApp sets.
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("note_back_inter_count" to 3))
+            // The sign-in manager and Drive client that the graph's backup manager takes.
+            app.drive.DriveManager.instance = app.drive.DriveManager(this)
+            app.drive.DriveProvider.instance = app.drive.DriveProvider(this)
         }
     }
 

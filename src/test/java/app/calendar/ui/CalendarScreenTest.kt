@@ -18,14 +18,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
 import app.mainscreen.MainScreenDestination
+import app.mainscreen.MainScreenDestinationTest
 import app.model.Note
 import app.notes.ui2.NoteScreen
 import app.preferences.UserPreferences
 import app.preferences.UserPreferencesBuilder
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
-import com.google.firebase.FirebaseApp
-import com.lanvavia.notes.Hilt_NoteApp
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.ui.Hilt_MainActivity
 import java.time.Duration
@@ -61,16 +60,9 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for the month and the notes of a day below it.
-@Config(application = CalendarScreenTest.App::class, sdk = [35], qualifiers = "h1000dp")
+@Config(application = MainScreenDestinationTest.App::class, sdk = [35], qualifiers = "h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalendarScreenTest {
-    /** The application's graph without NoteApp's start-up work; the Firebase app is made here. */
-    class App : Hilt_NoteApp() {
-        override fun onCreate() {
-            FirebaseApp.initializeApp(this)
-        }
-    }
-
     /** The main screen opened on its calendar page, on a Voyager navigator kept in [navigator]. */
     class HostActivity : Hilt_MainActivity() {
         lateinit var navigator: Navigator
@@ -104,7 +96,7 @@ class CalendarScreenTest {
         val today = Clock.System.todayIn(zone)
         val noted = LocalDate(today.year, today.month, if (today.dayOfMonth == 1) 2 else 1)
         val empty = LocalDate(today.year, today.month, if (today.dayOfMonth == 10) 11 else 10)
-        val graph = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+        val graph = (RuntimeEnvironment.getApplication() as MainScreenDestinationTest.App).generatedComponent() as AppComponent
         val notes = graph.createNoteService()
         runBlocking {
             // The add-note tutorial, which dims the screen, was dismissed before.
