@@ -127,6 +127,7 @@ class CalendarScreenTest {
 
         // A tap on a day lists that day's notes; a tap on a note opens it.
         click(activity, day(noted))
+        settle(activity, 30_000) { "dentist" in it }
         texts = shown(activity)
         assertTrue(texts.toString(), "dentist" in texts)
         assertFalse(texts.toString(), "groceries" in texts)
@@ -137,6 +138,7 @@ class CalendarScreenTest {
 
         // A day with no notes lists none; the add-note button opens a new note on that day.
         click(activity, day(empty))
+        settle(activity, 30_000) { "dentist" !in it && "groceries" !in it }
         texts = shown(activity)
         assertFalse(texts.toString(), "dentist" in texts || "groceries" in texts)
         val root = activity.window.decorView
