@@ -1,8 +1,10 @@
 package receivers;
 
+import com.lanvavia.notes.alarm.RebootReceiver;
+
 /**
- * The broadcast receivers' injector in the singleton graph (AppComponent implements it); the
- * receivers are not in the build yet.
+ * The broadcast receivers' injector in the singleton graph (AppComponent implements it).
  */
 public interface ReceiverEntryPoint {
+    void injectRebootReceiver(RebootReceiver rebootReceiver);
 }

@@ -23,6 +23,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import com.lanvavia.notes.NoteApp;
+import com.lanvavia.notes.alarm.RebootReceiver;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -73,6 +74,12 @@ public final class AppComponent implements NoteAppInjector, AppEntryPoint, InfoE
     @Override
     public void injectNoteApp(NoteApp noteApp) {
         noteApp.analyticsHelper = DoubleCheck.lazy(this.providerD);
+    }
+
+    @Override
+    public void injectRebootReceiver(RebootReceiver rebootReceiver) {
+        rebootReceiver.noteRepository = createNoteService();
+        rebootReceiver.alarmScheduler = createBuildInfo();
     }
 
     @Override

@@ -325,7 +325,10 @@ class NoteViewModel(
         // The previous snapshot is passed alongside the new note. The returned id replaces -1 for
         // a new note, which turns isEditableState true.
         noteId = noteRepository.saveNote(noteState, note)
-        return note.copy(id = noteId)
+        // The stored note's reminder is set, moved or cleared with it.
+        return note.copy(id = noteId).also {
+            if (it.reminderTime != null) attachmentStore.schedule(it) else attachmentStore.cancel(listOf(it))
+        }
     }
 
     init {

@@ -49,11 +49,11 @@ class RebootReceiver : BootBroadcastReceiver() {
     private suspend fun rescheduleNotes() {
         try {
             // Only the first emission is used. An empty flow or null gives an empty list.
-            val notes = noteRepository.getAllNotes()
+            val notes = noteRepository.observeNotes()
                 .firstOrNull()
                 .orEmpty()
                 .filter { note ->
-                    val reminder = note.reminderAt ?: return@filter false
+                    val reminder = note.reminderTime ?: return@filter false
                     val now = kotlinx.datetime.Clock.System.now()
                     // Keeps reminders due at most two minutes ago or later. At 10:00, 09:59 is
                     // rescheduled and 09:57 is dropped.
