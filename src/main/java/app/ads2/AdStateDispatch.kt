@@ -4,7 +4,11 @@ import app.ads.AdState
 import app.ads.BannerAdLoaded
 import app.ads.BannerAdLoading
 import app.ads.BannerAdState
+import app.notes.ui2.NoteViewModel
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 
 // DispatchFunction's kinds 0 to 3, the ad placements' state updates (DispatchFunction.kt, with the
 // other kinds, stays out of the build); the other kinds join this class as they come in.
@@ -34,6 +38,14 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             3 -> {
                 (obj2 as InterstitialSplashController).stateFlow.value = arg as AdState
+                Unit
+            }
+            6 -> {
+                val dateTime = arg as LocalDateTime
+                val instant = dateTime.toInstant(TimeZone.currentSystemDefault())
+                val vm = obj2 as NoteViewModel
+                vm.reminderState.value = instant
+                vm.isDateTimePickerVisible.value = false
                 Unit
             }
             else -> Unit

@@ -62,14 +62,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (obj2 as H0.a_2).a(9)
                 Unit
             }
-            6 -> {
-                val dateTime = arg as LocalDateTime
-                val instant = dateTime.toInstant(TimeZone.currentSystemDefault())
-                val vm = obj2 as NoteViewModel
-                vm.selectedDateTime.value = instant
-                vm.isDateTimePickerVisible.value = false
-                Unit
-            }
+            // Kind 6 (the reminder picked) is in AdStateDispatch.kt, in the build.
             7 -> {
                 val m = arg as Media
                 (obj2 as Set<*>).contains(m.id)

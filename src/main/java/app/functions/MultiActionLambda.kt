@@ -106,30 +106,7 @@ class MultiActionLambda(
             )
         }
 
-        1 -> {
-            // A null value does nothing: no toast, no callback.
-            val millis = (firstArg as X0_2).b()
-            if (millis != null) {
-                val date = DateConversions.toLocalDate(Instant.fromEpochMilliseconds(millis.toLong()))
-                val t = secondArg as y4_2
-                val time = LocalTime.of(t.d(), t.e.h()).toKotlinLocalTime()
-                // The picked time is compared with now in the device's default zone; a time equal
-                // to now also counts as passed.
-                if (LocalDateTime(date, time) <= Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())) {
-                    ComposeUtils.showToastRes(
-                        thirdArg as Context,
-                        R.string.prompt_time_is_passed_warning,
-                    )
-                } else {
-                    // Hides the field before the callback runs, and only for a future time.
-                    val fd = fourthArg as FieldDescriptor
-                    fd.setVisible(false)
-                    val result = LocalDateTime(date, time)
-                    (fifthArg as (LocalDateTime) -> Unit).invoke(result)
-                }
-            }
-            Unit
-        }
+        // Kind 1 (the reminder picker's confirm) is app.notes.ui2.pickReminder, in the build.
 
         2 -> {
             // The lowercased text is what gets checked and passed on; the label keeps its case.

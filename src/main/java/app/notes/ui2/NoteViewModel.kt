@@ -102,6 +102,9 @@ class NoteViewModel(
 
     val isReminderClearedState = mutableStateOf(false)
 
+    /** Set while the reminder's date and time picker shows. */
+    val isDateTimePickerVisible = mutableStateOf(false)
+
     /**
      * Reads false while noteState is null, so a note counts as unlocked until it has loaded.
      */
