@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.platform.LocalContext
 
-import g0.z_2
+import androidx.compose.runtime.compositionLocalOf
 
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -20,7 +20,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.yearsUntil
 
 val timeZoneLocal: ProvidableCompositionLocal<TimeZone> =
-    z_2 { TimeZone.currentSystemDefault() }
+    compositionLocalOf { TimeZone.currentSystemDefault() }
 
 @Composable
 fun formatDateTime(instant: Instant, pattern: String): String {

@@ -70,11 +70,14 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
+import app.ui.formatTimestamp
 import app.navigation.rememberLaunchHandle
 import app.model.NoteType
 import com.lanvavia.notes.R
 import com.mohamedrejeb.richeditor.ui.material3.RichTextEditor
 import kotlinx.coroutines.Job
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * The note editor: the top bar (back, undo and redo for a text note, colour, pin, the menu with
@@ -109,6 +112,15 @@ fun NoteScreen(
             lineLimits = TextFieldLineLimits.SingleLine,
             decorator = { field -> Placeholder(viewModel.titleState, title) { field() } },
         )
+        val reminder = viewModel.reminderState.value
+        if (reminder != null) {
+            ReminderChip(
+                reminder, reminder < Clock.System.now(), Modifier.padding(horizontal = 16.dp),
+                { viewModel.reminderState.value = null }, !readOnly,
+                MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer,
+            )
+        }
+        ReminderPicker(viewModel)
         if (noteType == NoteType.TASK) {
             TaskReorderList(viewModel, readOnly, Modifier.fillMaxWidth().weight(1f))
         } else {
@@ -120,6 +132,38 @@ fun NoteScreen(
                 textStyle = MaterialTheme.typography.bodyLarge.copy(color = LocalContentColor.current),
                 placeholder = { Text(stringResource(R.string.note_text_hint)) },
             )
+        }
+    }
+}
+
+/**
+ * The note's reminder under its title (EditorSectionContent is its restart lambda): its date and
+ * time, crossed out once passed, with a button that clears it while the note is editable.
+ */
+@Composable
+@JvmName("ReminderChip")
+fun ReminderChip(
+    reminder: Instant,
+    isPassed: Boolean,
+    modifier: Modifier,
+    onClear: () -> Unit,
+    isEditable: Boolean,
+    containerColor: Color,
+    contentColor: Color,
+) {
+    Row(
+        modifier.background(containerColor, CircleShape).padding(start = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            formatTimestamp(reminder),
+            color = contentColor,
+            textDecoration = if (isPassed) TextDecoration.LineThrough else null,
+        )
+        if (isEditable) {
+            IconButton(onClick = onClear) {
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.reminder_clear), tint = contentColor)
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.datetime.Instant;
 
-import app.layout.LayoutModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart body for ReminderChip. It reruns the composable with the same captured arguments.
@@ -16,13 +16,13 @@ import app.layout.LayoutModifier;
 public final class EditorSectionContent implements Function2 {
     public final Instant timestamp;
     public final boolean showBanner;
-    public final LayoutModifier listState;
+    public final Modifier listState;
     public final Function0 onDismiss;
     public final boolean isEditable;
     public final long startTime;
     public final long endTime;
 
-    public EditorSectionContent(Instant instant, boolean z, LayoutModifier layoutModifier, Function0 actionCallback, boolean z2, long j, long j2, int i) {
+    public EditorSectionContent(Instant instant, boolean z, Modifier layoutModifier, Function0 actionCallback, boolean z2, long j, long j2, int i) {
         this.timestamp = instant;
         this.showBanner = z;
         this.listState = layoutModifier;

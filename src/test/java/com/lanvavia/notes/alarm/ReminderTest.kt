@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.lifecycle.SavedStateHandle
+import app.ads2.DispatchFunction
 import app.di.AppComponent
 import app.model.ColorCategory
 import app.model.Note
@@ -22,7 +23,13 @@ import common.AppHelper
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,9 +66,15 @@ class ReminderTest {
     fun aReminderSetInTheEditorIsScheduledAndItsAlarmPostsANotificationThatOpensTheNoteOrCloses() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val vm = editor()
-        val time = Clock.System.now() + 1.hours
+        // The picker's confirm, a minute-exact time an hour ahead.
+        val picked = (Clock.System.now() + 1.hours).toLocalDateTime(TimeZone.currentSystemDefault()).let {
+            LocalDateTime(it.date, LocalTime(it.hour, it.minute))
+        }
+        val time = picked.toInstant(TimeZone.currentSystemDefault())
         vm.titleState.setTextAndPlaceCursorAtEnd("Call Ann")
-        vm.reminderState.value = time
+        vm.isDateTimePickerVisible.value = true
+        DispatchFunction(vm, 6).invoke(picked)
+        assertFalse(vm.isDateTimePickerVisible.value)
         vm.launchSave().join()
 
         val alarm = alarms.scheduledAlarms.single()
@@ -92,8 +105,8 @@ class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notifications.allNotifications.isEmpty())
 
-        // Clearing the reminder cancels the alarm.
-        vm.isReminderClearedState.value = true
+        // Clearing the reminder (the chip's button) cancels the alarm.
+        vm.reminderState.value = null
         vm.launchSave().join()
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
