@@ -3,6 +3,8 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import app.drive.DriveManager;
 import app.openwith.OpenWithInjector;
+import backup.MediaStorage;
+import com.lanvavia.notes.ui.openwith.OpenWithActivity;
 import com.lanvavia.notes.ui.MainActivity;
 import com.lanvavia.notes.ui.widget.WidgetProviderActivity;
 import app.widget.WidgetInjector;
@@ -101,5 +103,11 @@ public final class ComponentKeyMap implements ActivityInjector, OpenWithInjector
     public void injectWidgetProviderActivity(WidgetProviderActivity activity) {
         activity.analyticsHelper = appComponent.providerD;
         activity.prefDataSource = appComponent.providerN;
+    }
+
+    @Override
+    public void injectOpenWithActivity(OpenWithActivity activity) {
+        activity.noteRepository = appComponent.createNoteService();
+        activity.mediaStorage = (MediaStorage) appComponent.providerJ.get();
     }
 }

@@ -9,7 +9,7 @@ import com.lanvavia.notes.ui.openwith.OpenWithActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Any failure while reading the extras or saving is logged and handled like an empty share, so the
@@ -26,9 +26,9 @@ suspend fun OpenWithActivity.openWithLauncher() {
             val note = Note(
                 id = System.nanoTime(),
                 title = title,
-                text = text,
-                creationDate = Clock.System.now(),
-                attachments = uriList
+                content = text,
+                dateCreated = Clock.System.now(),
+                mediaList = uriList
             )
 
             // With nothing shared, no note is saved and the null id leads to the toast branch.
@@ -36,10 +36,10 @@ suspend fun OpenWithActivity.openWithLauncher() {
                 return@withContext null
             }
 
-            noteRepository.saveNote(note)
+            noteRepository.saveNote(null, note)
         } catch (e: Exception) {
-            Logger2.tag("OpenWith")
-            Logger2.error(e)
+            Timber.tag("OpenWith")
+            Timber.e(e)
 
             null
         }
