@@ -5,11 +5,10 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.actions.IndexedAction
 import app.export.OnPrintFileCompleted
 import app.printfile.LayoutToFileCallback
 import java.io.File
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Waits until the page has fully loaded, then either lays the document out into a file or hands it
@@ -25,7 +24,7 @@ class PrintWebChromeClient : WebChromeClient {
     private lateinit var printFile: File
     private lateinit var printJobName: String
     private lateinit var printManager: PrintManager
-    private val progressHelper: w_2
+    private val progressHelper: Ref.BooleanRef
     private val webView: WebView
 
     private lateinit var printFileOnCompleted: OnPrintFileCompleted
@@ -35,7 +34,7 @@ class PrintWebChromeClient : WebChromeClient {
 
     constructor(
         webView: WebView,
-        progressHelper: w_2,
+        progressHelper: Ref.BooleanRef,
         printManager: PrintManager,
         printJobName: String,
         printAdapter: PrintDocumentAdapter,
@@ -52,7 +51,7 @@ class PrintWebChromeClient : WebChromeClient {
 
     constructor(
         webView: WebView,
-        progressHelper: w_2,
+        progressHelper: Ref.BooleanRef,
         printAttributes: PrintAttributes,
         printAdapter: PrintDocumentAdapter,
         printFile: File,
@@ -77,13 +76,13 @@ class PrintWebChromeClient : WebChromeClient {
                 // Progress can report 100 more than once. The shared progressHelper flag makes the
                 // file output start only once.
                 if (this.webView.progress == 100) {
-                    if (!this.progressHelper.a) {
-                        this.progressHelper.a = true
+                    if (!this.progressHelper.element) {
+                        this.progressHelper.element = true
                         // An existing file is removed before the layout writes a new one.
                         if (this.printFile.exists()) {
                             this.printFile.delete()
                         }
-                        this.printAdapter.onLayout(null, this.printAttributes, null, LayoutToFileCallback(this.printAdapter, IndexedAction(12), this.printFile, this.printFileOnCompleted), null)
+                        this.printAdapter.onLayout(null, this.printAttributes, null, LayoutToFileCallback(this.printAdapter, this.printFile, this.printFileOnCompleted), null)
                     }
                 }
             }
@@ -91,8 +90,8 @@ class PrintWebChromeClient : WebChromeClient {
                 super.onProgressChanged(view, newProgress)
                 if (this.webView.progress == 100) {
                     // The same one-time flag keeps duplicate print jobs from being queued.
-                    if (!this.progressHelper.a) {
-                        this.progressHelper.a = true
+                    if (!this.progressHelper.element) {
+                        this.progressHelper.element = true
                         this.printManager.print(this.printJobName, this.printAdapter, this.printAttributes)
                     }
                 }

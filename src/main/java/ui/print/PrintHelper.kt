@@ -40,7 +40,7 @@ class PrintHelper(val activity: FragmentActivity) {
         try {
             val webView = WebView(activity)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.android.gms.ads.internal.util.a_2.v(webView.settings)
+                webView.settings.safeBrowsingEnabled = false
             }
             webView.settings.allowFileAccess = true
             // A random double as text, such as "0.7312", gives each job a name unlikely to repeat.
@@ -70,7 +70,7 @@ class PrintHelper(val activity: FragmentActivity) {
         try {
             val webView = WebView(activity)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                com.google.android.gms.ads.internal.util.a_2.v(webView.settings)
+                webView.settings.safeBrowsingEnabled = false
             }
             webView.settings.allowFileAccess = true
             val jobName = Math.random().toString()
