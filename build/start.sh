@@ -8,6 +8,8 @@
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
 # FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
+# `share=TEXT`: TEXT is first shared to the app (ACTION_SEND to OpenWithActivity); the app starts
+# with the intent that the share starts.
 # Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2 or
 # drag=X,Y;X,Y;..., type=TEXT, back.
 set -euo pipefail
@@ -20,7 +22,7 @@ for a in "$@"; do
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
   elif [[ "$a" == drive=* ]]; then mkdir -p "${a#drive=}"; drive+=(-Dstart.drive="$(cd "${a#drive=}" && pwd)")
   elif [[ "$a" == network=* ]]; then drive+=(-Dstart.network="${a#network=}")
-  elif [ ${#steps[@]} -eq 0 ] && [[ "$a" =~ ^(locked|email)= ]]; then accepted+=("-Dstart.${a%%=*}=${a#*=}")
+  elif [ ${#steps[@]} -eq 0 ] && [[ "$a" =~ ^(locked|email|share)= ]]; then accepted+=("-Dstart.${a%%=*}=${a#*=}")
   elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done

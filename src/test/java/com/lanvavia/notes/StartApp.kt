@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import drive.standin.DriveServer
 import com.lanvavia.notes.ui.MainActivity
+import com.lanvavia.notes.ui.openwith.OpenWithActivity
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
 import app.preferences.UserPreferences
@@ -32,7 +33,8 @@ import java.io.File
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
  * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
  * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
- * sign-in that a step asks for is answered with notes.signin.email's account. Runs only with -Dstart.
+ * sign-in that a step asks for is answered with notes.signin.email's account; -Dstart.share=TEXT
+ * shares TEXT to the app first and starts it with the intent that the share starts. Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,9 +67,15 @@ class StartApp {
         if (System.getProperty("start.notes") != null) {
             SampleNotes.seed(((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).createNoteService())
         }
+        // -Dstart.share=TEXT: the text is shared to the app first; the app starts as the share starts it.
+        val started = System.getProperty("start.share")?.let { text ->
+            val share = Robolectric.buildActivity(OpenWithActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)).setup().get()
+            ScreenReader.settle(share, 10000) { share.isFinishing }
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started ?: intent).setup().get()
         // With the sample notes, until the feed shows them.
         if (System.getProperty("start.notes") != null) {
             ScreenReader.settle(activity, 20000) { texts -> SampleNotes.all.all { it.title in texts } }
