@@ -19,6 +19,7 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.lanvavia.notes.ScreenReader
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The paywall over a home screen; here Play Billing has no store, so there are no product details. */
@@ -40,11 +42,13 @@ class PaywallScreenTest {
         }
     }
 
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
     private lateinit var navigator: Navigator
 
     private fun open() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
         activity.setContent {
             Navigator(listOf(Home, PaywallScreen(false))) {
                 navigator = it
@@ -52,6 +56,19 @@ class PaywallScreenTest {
             }
         }
         idle()
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives the test (the next test in this JVM runs on the same
+     * thread), and Robolectric drops what is still queued on the main looper when a test ends: a
+     * dispatch dropped there (the close button's delay resuming late) would leave the next test's
+     * effects, the offer text's collection among them, never run. So the paywall goes and its
+     * last dispatches run first.
+     */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun idle() {
