@@ -7,15 +7,18 @@
 # `account=EMAIL`: the account picker and sign-in stand-ins answer with that account;
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
 # FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
+# `pick=FILE` (in any place, once for each picker that a step opens, in order): the photo picker
+# answers with that image file; `pick=` (empty) answers that nothing was picked.
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
 # Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2 or
 # drag=X,Y;X,Y;..., type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
-extras=(); accepted=(); notes=(); account=(); drive=(); steps=()
+extras=(); accepted=(); notes=(); account=(); drive=(); steps=(); picks=()
 for a in "$@"; do
-  if [ "$a" = accepted ]; then accepted+=(-Dstart.accepted=1)
+  if [[ "$a" == pick=* ]]; then if [ -n "${a#pick=}" ]; then picks+=("$(cd "$(dirname "${a#pick=}")" && pwd)/$(basename "${a#pick=}")"); else picks+=(""); fi
+  elif [ "$a" = accepted ]; then accepted+=(-Dstart.accepted=1)
   elif [ "$a" = notes ] && [ ${#steps[@]} -eq 0 ]; then notes=(-Dstart.notes=1)
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
   elif [[ "$a" == drive=* ]]; then mkdir -p "${a#drive=}"; drive+=(-Dstart.drive="$(cd "${a#drive=}" && pwd)")
@@ -24,11 +27,12 @@ for a in "$@"; do
   elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done
-mkdir -p target/start; rm -f target/start/screen*
+mkdir -p target/start; rm -f target/start/screen* target/start/picks.txt
 printf '%s\n' "${steps[@]}" > target/start/steps.txt
+[ ${#picks[@]} -eq 0 ] || printf '%s\n' "${picks[@]}" > target/start/picks.txt
 rc=0
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart=1 "${accepted[@]}" "${notes[@]}" "${account[@]}" "${drive[@]}" \
-  -Dstart.extras="$(IFS=,; echo "${extras[*]}")" -Dstart.steps="$PWD/target/start/steps.txt" >target/start/mvn.log 2>&1 || rc=$?
+  -Dstart.extras="$(IFS=,; echo "${extras[*]}")" -Dstart.steps="$PWD/target/start/steps.txt" -Dstart.picks="$PWD/target/start/picks.txt" >target/start/mvn.log 2>&1 || rc=$?
 if [ -f target/start/screen.txt ]; then cat target/start/screen.txt; else cat target/start/mvn.log; fi
 [ $rc -eq 0 ] || { grep -m1 -o 'step [0-9]* (.*): not found on screen' target/start/mvn.log || tail -20 target/start/mvn.log; }
 echo "screenshot: target/start/screen.png"

@@ -2,7 +2,9 @@ package backup
 
 import analytics.Analytics
 import android.content.Context
+import app.model.Media
 import app.model.Note
+import app.notes.sync.SaveMediaCoroutine
 import app.notes.sync.NoteRepository
 import app.notes.sync.toNote
 import app.notes.sync.touchNotes
@@ -13,6 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import scheduler.AlarmScheduler as Settings
 
 /**
@@ -39,6 +42,12 @@ class BackupController(
 
     /** The note with [id], with its live tasks and media, or null. */
     suspend fun getNote(id: Long): Note? = dataSource.noteDao.getPopulatedNoteById(id)?.toNote()
+
+    /** Marks [media] deleted (the image viewer's delete) and deletes their files. */
+    suspend fun addImages(media: List<Media>) {
+        withContext(dataSource.dispatcher) { SaveMediaCoroutine(media, dataSource).run() }
+        mediaRepository.enqueueMediaList(media)
+    }
 
     fun modifiedSince(timestamp: Long): Flow<Note?> {
         return dataSource.queryById(timestamp)

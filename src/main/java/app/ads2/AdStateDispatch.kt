@@ -4,9 +4,11 @@ import app.ads.AdState
 import app.ads.BannerAdLoaded
 import app.ads.BannerAdLoading
 import app.ads.BannerAdState
+import app.model.Media
 import kotlinx.coroutines.flow.update
 
-// DispatchFunction's kinds 0 to 3, the ad placements' state updates (DispatchFunction.kt, with the
+// DispatchFunction's kinds 0 to 3, the ad placements' state updates, and kind 7 (media whose path
+// is in a set) (DispatchFunction.kt, with the
 // other kinds, stays out of the build); the other kinds join this class as they come in.
 
 /** One callback type for several call sites; [kind] selects the behaviour, [target] is the captured object. */
@@ -35,6 +37,10 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
             3 -> {
                 (obj2 as InterstitialSplashController).stateFlow.value = arg as AdState
                 Unit
+            }
+            7 -> {
+                val m = arg as Media
+                (obj2 as Set<*>).contains(m.path)
             }
             else -> Unit
         }

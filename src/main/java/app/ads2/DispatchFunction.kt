@@ -70,25 +70,11 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 vm.isDateTimePickerVisible.value = false
                 Unit
             }
-            7 -> {
-                val m = arg as Media
-                (obj2 as Set<*>).contains(m.id)
-            }
             8 -> IntOffset(0, (obj2 as ShapeState).offset.offsetY())
             9 -> {
                 val gs = arg as z0.I_2
                 gs.f(if ((obj2 as ProgressState).isAnimating()) 1.0f else -1.0f)
                 Unit
-            }
-            10 -> {
-                val writer = arg as ThemeTextWriter
-                val folderId = (obj2 as BackupScreen).folderId
-                val component = writer.component
-                BackupViewModel(
-                    folderId,
-                    component.singleton.createNoteService(),
-                    component.singleton.loadingStateProvider.get()
-                )
             }
             else -> Lookups.resolve(obj2 as LookupSource, arg as String)
         }

@@ -1,6 +1,9 @@
 package app.compose
 
 import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
 import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
@@ -31,4 +34,9 @@ object ComposeUtils {
     fun showToastRes(context: Context, resId: Int) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
+
+    /** The content Uri of [file] through the app's FileProvider ("<package>.provider"), for sharing. */
+    @JvmStatic
+    fun getFileUri(context: Context, file: File): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".provider", file)
 }

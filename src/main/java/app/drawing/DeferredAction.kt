@@ -201,52 +201,6 @@ class DeferredAction(
                 }
             }
 
-            15 -> {
-                val vm = dialog as MediaSelection
-
-                context as SavedStateHandle
-                viewModel as BackStack
-
-                val result = vm.images
-                // The selected images are returned to the previous screen under the
-                // "_delete_media" key.
-                context.set(result, "_delete_media")
-                viewModel.pop()
-            }
-
-            16 -> {
-                val on_edit = context as (Media) -> Unit
-                val doc_id = dialog as List<*>
-                val pager = viewModel as PagerState
-                (doc_id.getOrNull(pager.currentPage) as Media?)?.let { target ->
-                    on_edit(target)
-                }
-            }
-
-            17 -> {
-                val listOfObserved = context as List<*>
-                val pager = dialog as PagerState
-
-                (listOfObserved.getOrNull(pager.currentPage) as Media?)?.let { target ->
-                    val activity_holder = viewModel as AppContextHolder
-                    // Any failure while building or starting the share intent is printed, not
-                    // rethrown.
-                    try {
-                        val path = target.localPath
-                        val context = activity_holder.context
-                        val file = File(path)
-                        val uri = ComposeUtils.getFileUri(context, file)
-                        val intent = Intent(Intent.ACTION_SEND).apply {
-                            putExtra(Intent.EXTRA_STREAM, uri)
-                            type = "image/*"
-                        }
-                        // The chooser is created with no title.
-                        context.startActivity(Intent.createChooser(intent, null))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
             else -> {
                 val scope = context as CoroutineScope
                 val sheetState = dialog as SheetState

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +29,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.model.MediaType
 import app.model.Note
 import app.theme.LocalAppColors
 
@@ -72,6 +74,15 @@ fun NoteCard(
             }
         }
         if (note.isLocked) return@Column
+        // The note's images, side by side.
+        val images = note.mediaList.filter { it.type == MediaType.IMAGE }
+        if (images.isNotEmpty()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                images.indices.take(3).forEach { index ->
+                    Box(Modifier.weight(1f)) { TaskItemComposable(index, images, 0, 64f, images.size, images.map { 1f }, null, { false }, false) }
+                }
+            }
+        }
         if (note.content.isNotBlank()) {
             Text(
                 highlighted(note.content, query, color), color = colors.textSecondary, maxLines = 10,

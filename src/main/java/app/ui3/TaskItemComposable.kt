@@ -3,12 +3,20 @@ package app.ui3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
 import app.model.Media
 import app.theme.LocalAppColors
+import coil3.compose.AsyncImage
 
 @Composable
 fun TaskItemComposable(
@@ -31,26 +39,22 @@ fun TaskItemComposable(
     val height = remember(index, count, spacing) {
         (if (index >= itemCount - count && (count == 2 || index == itemCount - 2)) 2.0f else 1.0f) * spacing
     }
-    val modifier = androidx.compose.foundation.layout.a_2.m(
-        androidx.compose.foundation.layout.a_2.d(Modifier, height),
-        0.5f
-    ).background(LocalAppColors.current.itemBackground, z0.H_2.a)
+    val modifier = Modifier.height(height.dp).padding(0.5.dp)
+        .background(LocalAppColors.current.itemBackground, RectangleShape)
     // The click handler is attached only when onClick is non-null.
     Box(
-        modifier = qb.a_2.u(
-            modifier,
-            onClick != null,
-            Modifier.clickable(role = Role.Button) { onClick?.invoke(task) }
+        modifier = modifier.then(
+            if (onClick != null) Modifier.clickable(role = Role.Button) { onClick.invoke(task) } else Modifier
         )
     ) {
         if (predicate(task)) {
-            a.a_2.m(null, 0L)
+            CircularProgressIndicator()
         } else {
-            a.a_2.k(task.path, null, null)
+            AsyncImage(task.path, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         }
         // The spacer also needs expanded to be true.
         if (isLast && remaining > 0 && expanded) {
-            TaskSpacer3.Content(remaining, null)
+            CountBadge.PlusCountBadge(remaining)
         }
     }
 }

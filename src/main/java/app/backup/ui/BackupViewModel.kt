@@ -3,9 +3,9 @@ package app.backup.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import backup.BackupController
-import backup.BackupManager
-import app.backup.BackupRepository
+import backup.BackupRepository
 import app.model.Media
+import app.model.MediaType
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -17,8 +17,9 @@ class BackupViewModel(
     backupRepository: BackupRepository
 ) : ViewModel() {
 
-    val state: StateFlow<SyncStatus> = backup.queryEntitiesSince(folderId)
-        .map { SuccessState(it) }
+    // The note's images (TransformingCollector's last kind); a null note gives an empty list.
+    val state: StateFlow<SyncStatus> = backup.modifiedSince(folderId)
+        .map { note -> SuccessState(note?.mediaList?.filter { it.type == MediaType.IMAGE } ?: emptyList()) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -26,11 +27,16 @@ class BackupViewModel(
         )
 
     val images = ArrayList<Media>()
-    val preferences = (backupRepository as BackupManager).backupState
+    val preferences = backupRepository.backupState
 
     init {
-        // This runs after the initializers above, so queryEntitiesSince has already been called
-        // when backupEnabled is set to false.
-        backup.backupEnabled = false
+        // This runs after the initializers above, so modifiedSince has already been called
+        // when autoSyncEnable is set to false.
+        backup.autoSyncEnable = false
     }
+}
+
+/** The viewer's state: Idle until the note's images are read, then a SuccessState. */
+interface SyncStatus {
+    object Idle : SyncStatus
 }

@@ -16,32 +16,39 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.MenuItem
-import app.common.MenuState
-import app.common.MenuVerticalButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
+import com.lanvavia.notes.R
 import app.theme.LocalAppColors
 
 // Actions of the NoteTopAppBar: an overflow menu with one or two items
 @Composable
 internal fun RowScope.BackupTopBarActions(
-    menuState: MenuState,
+    menuState: MutableState<Boolean>,
     hideFirstItem: Boolean,
     onFirstItem: () -> Unit,
     onSecondItem: () -> Unit
 ) {
-    MenuVerticalButton(menuState) {
+    IconButton(onClick = { menuState.value = true }) {
+        Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.note_more))
+    }
+    DropdownMenu(expanded = menuState.value, onDismissRequest = { menuState.value = false }) {
         // When hideFirstItem is true, the menu holds only the second item.
         if (!hideFirstItem) {
-            MenuItem(stringResource(2131820710), null) {
+            DropdownMenuItem(text = { Text(stringResource(2131820710)) }, onClick = {
                 // Each item closes the menu before it runs its action.
-                menuState.dismiss()
+                menuState.value = false
                 onFirstItem()
-            }
+            })
         }
-        MenuItem(stringResource(2131821108), null) {
-            menuState.dismiss()
+        DropdownMenuItem(text = { Text(stringResource(2131821108)) }, onClick = {
+            menuState.value = false
             onSecondItem()
-        }
+        })
     }
 }
 

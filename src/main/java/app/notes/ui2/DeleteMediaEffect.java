@@ -3,6 +3,7 @@ package app.notes.ui2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.ResultKt;
@@ -12,11 +13,10 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.manager.SavedStateStore;
-import app.state.SavedStateMap;
 import app.ads2.DispatchFunction;
 import app.model.Media;
 
@@ -24,11 +24,11 @@ import app.model.Media;
  * Coroutine body that consumes the "_delete_media" entry from saved state and drops matching items
  * from the view model's mediaItems.
  */
-public final class DeleteMediaEffect extends SuspendLambda implements Function2 {
-    public final SavedStateStore savedState;
+public final class DeleteMediaEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Map<String, Object> savedState;
     public final NoteViewModel viewModel;
 
-    public DeleteMediaEffect(SavedStateStore savedStateStore, NoteViewModel noteViewModel, Continuation continuation) {
+    public DeleteMediaEffect(Map<String, Object> savedStateStore, NoteViewModel noteViewModel, Continuation continuation) {
         super(2, continuation);
         this.savedState = savedStateStore;
         this.viewModel = noteViewModel;
@@ -54,9 +54,7 @@ public final class DeleteMediaEffect extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SavedStateStore savedStateStore = this.savedState;
-        savedStateStore.getClass();
-        SavedStateMap savedStateMap = savedStateStore.map;
+        Map<String, Object> savedStateMap = this.savedState;
         Object obj2 = savedStateMap.get("_delete_media");
         if (obj2 == null) {
             obj2 = null;
@@ -75,13 +73,13 @@ public final class DeleteMediaEffect extends SuspendLambda implements Function2 
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(((Media) it.next()).path);
+                arrayList.add(((Media) it.next()).getPath());
             }
             // Duplicate paths collapse to a single entry.
             Set set = CollectionsKt.toSet(arrayList);
             DispatchFunction dispatchFunction = new DispatchFunction(set, 7);
             // Removes in place from mediaItems, using the predicate built from the path set.
-            CollectionsKt.removeAll(noteViewModel.mediaItems, dispatchFunction);
+            CollectionsKt.removeAll((List) noteViewModel.getMediaItems(), (Function1) dispatchFunction);
         }
         return Unit.INSTANCE;
     }

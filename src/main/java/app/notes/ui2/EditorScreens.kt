@@ -109,6 +109,7 @@ fun NoteScreen(
             lineLimits = TextFieldLineLimits.SingleLine,
             decorator = { field -> Placeholder(viewModel.titleState, title) { field() } },
         )
+        NoteMedia(viewModel, readOnly)
         if (noteType == NoteType.TASK) {
             TaskReorderList(viewModel, readOnly, Modifier.fillMaxWidth().weight(1f))
         } else {

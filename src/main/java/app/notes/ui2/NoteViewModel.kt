@@ -15,6 +15,8 @@ import scheduler.AlarmScheduler as AttachmentStore
 import backup.BackupRepository
 import app.model.ColorCategory
 import app.model.Media
+import app.model.MediaType
+import android.net.Uri
 import app.model.Note
 import app.model.NoteType
 import app.model.Task2
@@ -296,7 +298,12 @@ class NoteViewModel(
 
     /** Stores [image] as a drawing among the note's images (saved with the note). */
     fun addDrawing(image: ImageBitmap) = viewModelScope.launch {
-        mediaRepository.importFromSource(image, "Drawing")?.let { pendingMediaItems.add(it) }
+        mediaRepository.importFromSource(image, "Drawing")?.let { mediaItems.add(it) }
+    }
+
+    /** Copies the picked [uris] into the app's folder for [type] and adds them to the note's media. */
+    fun addMedia(uris: List<Uri>, type: MediaType) {
+        viewModelScope.launch { uris.forEach { uri -> mediaRepository.importMedia(uri, type)?.let { mediaItems.add(it) } } }
     }
 
     /** Moves the checklist item at [fromIndex] to [toIndex]. */

@@ -1,9 +1,10 @@
 package app.notes.ui2
 
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import app.AppState
 import app.model.MediaType
-import app.notes.ui.NoteComposables
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import java.io.File
 
 class UriResultCallback(
@@ -22,7 +23,7 @@ class UriResultCallback(
                 val uri = p1 as Uri?
                 val uris = uri?.let {
                     val wrapInList =
-                        NoteComposables.wrapInList(it)
+                        listOf(it)
                     MediaType.IMAGE.let { mediaType ->
                         callback(wrapInList, mediaType)
                     }
@@ -41,13 +42,13 @@ class UriResultCallback(
             }
 
             2 -> {
-                val mediaUris = p1 as h.a_2
-                // Only a equal to -1 is handled. Any other value leaves isPickerOpen unchanged.
-                if (mediaUris.a == -1) {
+                val mediaUris = p1 as ActivityResult
+                // Only RESULT_OK (-1) is handled. Any other value leaves isPickerOpen unchanged.
+                if (mediaUris.resultCode == -1) {
                     val scanResult =
-                        mediaUris.b?.getParcelableExtra<d7.c_2>("extra_scanning_result")
+                        mediaUris.data?.getParcelableExtra<GmsDocumentScanningResult>("extra_scanning_result")
                     val extractSelectedUris =
-                        scanResult?.a?.map { it.a } ?: emptyList()
+                        scanResult?.pages?.map { it.imageUri } ?: emptyList()
                     if (extractSelectedUris.isNotEmpty()) {
                         callback(extractSelectedUris, MediaType.IMAGE)
                     }

@@ -1,6 +1,9 @@
 package com.lanvavia.notes
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -72,8 +75,11 @@ object ScreenReader {
             "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             "click", "longclick" -> {
                 val action = if (kind == "click") SemanticsActions.OnClick else SemanticsActions.OnLongClick
-                var node = find(activity) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
-                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg } }
+                // Only a node that can take the click, itself or through an ancestor (a dialog's
+                // title and its button may show the same word).
+                var node = find(activity) { node -> (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg }) &&
+                    generateSequence(node) { it.parent }.any { it.config.getOrNull(action) != null } }
                 while (node != null && node.config.getOrNull(action) == null) node = node.parent
                 // A disabled control takes the touch and does nothing.
                 if (node != null && SemanticsProperties.Disabled in node.config) return true
@@ -173,6 +179,19 @@ object ScreenReader {
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+
+    /**
+     * Answers the photo picker that the app has opened, if it has: with [file] (its file Uri), or,
+     * when null, as nothing picked. False when no picker is open.
+     */
+    fun answerPicker(activity: Activity, file: File?): Boolean {
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
+        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT) return false
+        shadowOf(activity).nextStartedActivityForResult
+        if (file == null) shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        else shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        return true
+    }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

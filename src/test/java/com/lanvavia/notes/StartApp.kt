@@ -32,7 +32,8 @@ import java.io.File
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
  * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
  * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
- * sign-in that a step asks for is answered with notes.signin.email's account. Runs only with -Dstart.
+ * sign-in that a step asks for is answered with notes.signin.email's account, a photo picker with
+ * the next line of the file that -Dstart.picks names (an image file, or empty: nothing picked). Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,9 +80,12 @@ class StartApp {
         out.writeText(ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
         ScreenReader.screenshot(activity, File("target/start/screen.png"))
         val steps = System.getProperty("start.steps")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty()
+        val picks = System.getProperty("start.picks")?.let(::File)?.takeIf { it.exists() }?.readLines().orEmpty().toMutableList()
         steps.forEachIndexed { i, step ->
             val done = ScreenReader.step(activity, step)
             answerAccountPicker(activity)
+            // The photo picker's answer: the next pick=FILE (an empty one: nothing picked).
+            if (picks.isNotEmpty() && ScreenReader.answerPicker(activity, picks.first().takeIf { it.isNotEmpty() }?.let(::File))) picks.removeAt(0)
             if (done) ScreenReader.settle(activity, 3000)
             if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))

@@ -1,0 +1,68 @@
+package app.notes.ui2
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.backup.ui.BackupScreen
+import app.model.MediaType
+import app.navigation.ScreenResults
+import app.ui3.TaskItemComposable
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.lanvavia.notes.R
+import kotlinx.coroutines.launch
+
+/**
+ * The note's images in the editor, each opening the image viewer at it, and the button that adds
+ * one from the photo picker (copied into the app's Images folder). Coming back from the viewer,
+ * the images deleted there leave the note (DeleteMediaEffect).
+ */
+@Composable
+fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
+    val backStack = LocalNavigator.currentOrThrow
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { DeleteMediaEffect(ScreenResults.results, viewModel, null).invokeSuspend(Unit) }
+    @Suppress("UNCHECKED_CAST")
+    val onPicked = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
+    val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
+    val images = viewModel.mediaItems.filter { it.type == MediaType.IMAGE }
+    Row(
+        Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        images.indices.forEach { index ->
+            Box(Modifier.width(96.dp)) {
+                TaskItemComposable(index, images, 0, 96f, images.size, images.map { 1f }, { image ->
+                    // The viewer reads the stored note, so the note is saved first.
+                    scope.launch {
+                        viewModel.launchSave().join()
+                        backStack.push(BackupScreen(viewModel.noteId, image.path, viewModel.colorState.value, !readOnly))
+                    }
+                }, { false }, false)
+            }
+        }
+        if (!readOnly) {
+            TextButton(onClick = {
+                photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }) { Text(stringResource(R.string.add_image)) }
+        }
+    }
+}
