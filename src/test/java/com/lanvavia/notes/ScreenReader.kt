@@ -36,7 +36,7 @@ object ScreenReader {
     fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
 
     /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
-    private fun roots(activity: Activity): List<SemanticsNode> =
+    fun roots(activity: Activity): List<SemanticsNode> =
         (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
 

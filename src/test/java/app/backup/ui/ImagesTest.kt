@@ -1,0 +1,144 @@
+package app.backup.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.AppComponent
+import app.drawing.banner.DrawingScreenTest
+import app.model.MediaType
+import app.model.Note
+import com.lanvavia.notes.NoteApp
+import com.lanvavia.notes.ScreenReader
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Images picked in the editor, then the image viewer: index, delete, share. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImagesTest {
+    private val app = RuntimeEnvironment.getApplication() as NoteApp
+    private val notes = (app.generatedComponent() as AppComponent).createNoteService()
+    private var host: ActivityController<DrawingScreenTest.Host>? = null
+
+    @After
+    fun close() {
+        ShadowChoreographer.setPaused(false)
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The stored note "Trip" open in the editor, over a feed. */
+    private fun openNote(): Pair<DrawingScreenTest.Host, Long> {
+        val id = runBlocking { notes.saveNote(null, Note(0, "Trip", "by the sea", dateCreated = Clock.System.now(), mediaList = emptyList())) }
+        val intent = Intent(app, DrawingScreenTest.Host::class.java).putExtra("id", id)
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(DrawingScreenTest.Host::class.java, intent).setup().also { host = it }.get()
+        ScreenReader.settle(activity, 5000) { "Trip" in it }
+        return activity to id
+    }
+
+    /** A small PNG of one colour. */
+    private fun picture(name: String, color: Int): File = File(app.cacheDir, name).also { file ->
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun step(activity: DrawingScreenTest.Host, step: String) {
+        assertTrue(step + " in " + ScreenReader.texts(activity), ScreenReader.step(activity, step))
+        ScreenReader.settle(activity, 500)
+    }
+
+    /** Picks [file] (null: nothing) through the editor's Add image. */
+    private fun pick(activity: DrawingScreenTest.Host, file: File?) {
+        step(activity, "click=Add image")
+        assertTrue(ScreenReader.answerPicker(activity, file))
+        ScreenReader.settle(activity, 1000)
+    }
+
+    /** The editor's image tiles: the buttons beside Add image. */
+    private fun tiles(activity: DrawingScreenTest.Host): List<SemanticsNode> {
+        val add = ScreenReader.roots(activity).flatMap { root ->
+            generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+        }.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Add image" } }.parent!!
+        return add.parent!!.children.filter { it.id != add.id && it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+    }
+
+    private fun stored(id: Long) = runBlocking { notes.getNote(id) }!!.mediaList
+
+    @Test
+    fun twoPickedImagesAreCopiedAndStoredAndTheViewerDeletesAndSharesThem() {
+        val (activity, id) = openNote()
+        pick(activity, picture("red.png", android.graphics.Color.RED))
+        pick(activity, picture("blue.png", android.graphics.Color.BLUE))
+        ScreenReader.settle(activity, 3000) { tiles(activity).size == 2 }
+        assertEquals(2, tiles(activity).size)
+
+        // A tap stores the note and opens the viewer at that image.
+        tiles(activity).first().config[SemanticsActions.OnClick].action!!.invoke()
+        ScreenReader.settle(activity, 5000) { "1/2" in it }
+        assertTrue(ScreenReader.texts(activity).toString(), "1/2" in ScreenReader.texts(activity))
+        val media = stored(id)
+        assertEquals(listOf(MediaType.IMAGE, MediaType.IMAGE), media.map { it.type })
+        val images = File(app.filesDir, "Images")
+        assertTrue(media.all { File(it.path).parentFile == images && File(it.path).length() > 0 })
+
+        step(activity, "click=More")
+        step(activity, "click=Share")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+
+        // Delete asks first, then drops the shown image's row and file.
+        step(activity, "click=More")
+        step(activity, "click=Delete")
+        assertTrue("Delete this image from the note?" in ScreenReader.texts(activity))
+        step(activity, "click=Delete")
+        ScreenReader.settle(activity, 3000) { "1/1" in it }
+        assertTrue(ScreenReader.texts(activity).toString(), "1/1" in ScreenReader.texts(activity))
+        assertEquals(listOf(media[1].path), stored(id).map { it.path })
+        ScreenReader.settle(activity, 1000)
+        assertFalse(File(media[0].path).exists())
+
+        // Back in the editor the deleted image is gone, and the note keeps the other.
+        step(activity, "back")
+        ScreenReader.settle(activity, 3000) { "Trip" in it }
+        assertEquals(1, tiles(activity).size)
+        step(activity, "back")
+        ScreenReader.settle(activity, 5000) { "feed" in it }
+        assertEquals(listOf(media[1].path), stored(id).map { it.path })
+    }
+
+    @Test
+    fun pickingNothingChangesNothing() {
+        val (activity, id) = openNote()
+        pick(activity, null)
+        assertEquals(0, tiles(activity).size)
+        step(activity, "back")
+        ScreenReader.settle(activity, 5000) { "feed" in it }
+        assertEquals(emptyList<Any>(), stored(id))
+        assertFalse(File(app.filesDir, "Images").list().orEmpty().isNotEmpty())
+    }
+}
