@@ -62,14 +62,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (obj2 as H0.a_2).a(9)
                 Unit
             }
-            6 -> {
-                val dateTime = arg as LocalDateTime
-                val instant = dateTime.toInstant(TimeZone.currentSystemDefault())
-                val vm = obj2 as NoteViewModel
-                vm.selectedDateTime.value = instant
-                vm.isDateTimePickerVisible.value = false
-                Unit
-            }
+            // Kinds 6 (the reminder picked) and 7 (media whose path is in a set) are in AdStateDispatch.kt, in the build.
             8 -> IntOffset(0, (obj2 as ShapeState).offset.offsetY())
             9 -> {
                 val gs = arg as z0.I_2

@@ -134,15 +134,7 @@ class ActionLambda(
                 backStack.popIfSameKey(version)
             }
             // Kind 4 (a note's banner and the note-back interstitial's count) is NoteAdsEffect, in the build.
-            5 -> {
-                val host = context as Context
-                // A result of 0 means the permission is granted. Without it, nothing is launched.
-                if (ContextCompat.checkSelfPermission(host, "android.permission.RECORD_AUDIO") != 0) return
-                val status = mask as AdPolicy
-                val banner = dialog as MutableState<*>
-                val launcher = viewModel as ManagedActivityResultLauncher<Intent, ActivityResult>
-                NoteComposables.launchSpeechRecognition(launcher, status, banner, host)
-            }
+            // Kind 5 (the microphone permission's answer) is MicrophoneAction, in the build.
             // 6: the set-password screen's result is SetPasswordScreen's onResult.
             // 7, the drawing's save: in BannerScreen.
             else -> {}

@@ -1,5 +1,6 @@
 package app.notes.ui2
 
+import android.Manifest
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -15,12 +16,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.ui.BackupScreen
+import app.drawing.MicrophoneAction
 import app.model.MediaType
 import app.navigation.ScreenResults
 import app.ui3.TaskItemComposable
@@ -32,7 +37,9 @@ import kotlinx.coroutines.launch
 /**
  * The note's images in the editor, each opening the image viewer at it, and the button that adds
  * one from the photo picker (copied into the app's Images folder). Coming back from the viewer,
- * the images deleted there leave the note (DeleteMediaEffect).
+ * the images deleted there leave the note (DeleteMediaEffect). Speech to text (with the microphone
+ * allowed) keeps the recording among the note's media and adds its text to a text note, or as a
+ * task to a checklist (TranscriptHandler).
  */
 @Composable
 fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
@@ -42,6 +49,15 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     @Suppress("UNCHECKED_CAST")
     val onPicked = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
+    val context = LocalContext.current
+    val transcriptWanted = remember { mutableStateOf<Any?>(false) }
+    val onTranscript = TranscriptHandler(viewModel.contentTypeState.value, viewModel.textState, viewModel, viewModel.items, remember { mutableStateOf(0) })
+    val onSpeech = SpeechResultCallback(transcriptWanted, { transcript, audio ->
+        viewModel.addMedia(listOf(audio as Uri), MediaType.AUDIO)
+        onTranscript(transcript)
+    }, 1)
+    val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSpeech(it) }
+    val microphone = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { MicrophoneAction(context, transcriptWanted, speech)(it) }
     val images = viewModel.mediaItems.filter { it.type == MediaType.IMAGE }
     Row(
         Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
@@ -63,6 +79,7 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
             TextButton(onClick = {
                 photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }) { Text(stringResource(R.string.add_image)) }
+            TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
         }
     }
 }

@@ -2,10 +2,14 @@ package com.lanvavia.notes
 
 import android.app.Activity
 import android.content.Intent
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.speech.RecognizerIntent
 import drive.standin.DriveServer
 import com.lanvavia.notes.ui.MainActivity
+import com.lanvavia.notes.ui.openwith.OpenWithActivity
 import androidx.datastore.core.DataStore
 import app.di.AppComponent
 import app.preferences.UserPreferences
@@ -33,7 +37,10 @@ import java.io.File
  * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
  * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
  * sign-in that a step asks for is answered with notes.signin.email's account, a photo picker with
- * the next line of the file that -Dstart.picks names (an image file, or empty: nothing picked). Runs only with -Dstart.
+ * the next line of the file that -Dstart.picks names (an image file, or empty: nothing picked);
+ * -Dstart.share=TEXT shares TEXT to the app first and starts it with the intent that the share
+ * starts; with -Dstart.speech=WORDS the microphone is allowed and the speech recognizer answers
+ * with WORDS and a short recording. Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +63,7 @@ class StartApp {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         if (System.getProperty("start.accepted") != null) storePreferences { setHasAcceptedTerms(); setHasSetLanguage() }
+        if (System.getProperty("start.speech") != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         System.getProperty("start.locked")?.let { code -> storePreferences { setIsAppLocked(true); setPatternCode(code) } }
         System.getProperty("start.email")?.let { email -> storePreferences { setUserEmail(email) } }
         // The Drive stand-in (-Dstart.drive=FOLDER) that the app's Drive client goes to, and the
@@ -66,9 +74,15 @@ class StartApp {
         if (System.getProperty("start.notes") != null) {
             SampleNotes.seed(((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).createNoteService())
         }
+        // -Dstart.share=TEXT: the text is shared to the app first; the app starts as the share starts it.
+        val started = System.getProperty("start.share")?.let { text ->
+            val share = Robolectric.buildActivity(OpenWithActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)).setup().get()
+            ScreenReader.settle(share, 10000) { share.isFinishing }
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, started ?: intent).setup().get()
         // With the sample notes, until the feed shows them.
         if (System.getProperty("start.notes") != null) {
             ScreenReader.settle(activity, 20000) { texts -> SampleNotes.all.all { it.title in texts } }
@@ -88,6 +102,7 @@ class StartApp {
             if (picks.isNotEmpty() && ScreenReader.answerPicker(activity, picks.first().takeIf { it.isNotEmpty() }?.let(::File))) picks.removeAt(0)
             if (done) ScreenReader.settle(activity, 3000)
             if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
+            if (answerSpeech(activity)) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
             ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
             ScreenReader.screenshot(activity, File("target/start/screen.png"))
@@ -102,6 +117,18 @@ class StartApp {
         if (started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN" || System.getProperty("notes.signin.email").isNullOrEmpty()) return false
         shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        return true
+    }
+
+    /** The speech recognizer's answer: start.speech's words and a recording, if set. */
+    private fun answerSpeech(activity: MainActivity): Boolean {
+        val words = System.getProperty("start.speech").orEmpty()
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
+        if (started.intent.action != RecognizerIntent.ACTION_RECOGNIZE_SPEECH || words.isEmpty()) return false
+        shadowOf(activity).nextStartedActivityForResult
+        val recording = File(activity.cacheDir, "speech.amr").apply { writeBytes(ByteArray(64)) }
+        val answer = Intent().setData(Uri.fromFile(recording)).putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(words))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, answer)
         return true
     }
 

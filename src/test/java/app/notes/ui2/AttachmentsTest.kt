@@ -1,6 +1,10 @@
-package app.backup.ui
+package app.notes.ui2
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.speech.RecognizerIntent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
@@ -12,6 +16,7 @@ import app.di.AppComponent
 import app.drawing.banner.DrawingScreenTest
 import app.model.MediaType
 import app.model.Note
+import app.model.NoteType
 import com.lanvavia.notes.NoteApp
 import com.lanvavia.notes.ScreenReader
 import java.io.File
@@ -32,10 +37,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Images picked in the editor, then the image viewer: index, delete, share. */
+/** Attachments in the editor: images picked, the image viewer (index, delete, share), speech to text. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ImagesTest {
+class AttachmentsTest {
     private val app = RuntimeEnvironment.getApplication() as NoteApp
     private val notes = (app.generatedComponent() as AppComponent).createNoteService()
     private var host: ActivityController<DrawingScreenTest.Host>? = null
@@ -47,9 +52,10 @@ class ImagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** The stored note "Trip" open in the editor, over a feed. */
-    private fun openNote(): Pair<DrawingScreenTest.Host, Long> {
-        val id = runBlocking { notes.saveNote(null, Note(0, "Trip", "by the sea", dateCreated = Clock.System.now(), mediaList = emptyList())) }
+    /** The stored note "Trip" (a text note, else an empty checklist) open in the editor, over a feed. */
+    private fun openNote(type: NoteType = NoteType.TEXT): Pair<DrawingScreenTest.Host, Long> {
+        val text = Note(0, "Trip", "by the sea", dateCreated = Clock.System.now(), mediaList = emptyList())
+        val id = runBlocking { notes.saveNote(null, if (type == NoteType.TEXT) text else text.copy(content = "", htmlContent = "", type = type)) }
         val intent = Intent(app, DrawingScreenTest.Host::class.java).putExtra("id", id)
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(DrawingScreenTest.Host::class.java, intent).setup().also { host = it }.get()
@@ -75,15 +81,49 @@ class ImagesTest {
         ScreenReader.settle(activity, 1000)
     }
 
-    /** The editor's image tiles: the buttons beside Add image. */
+    /** The editor's image tiles: the buttons beside Add image that show no text. */
     private fun tiles(activity: DrawingScreenTest.Host): List<SemanticsNode> {
         val add = ScreenReader.roots(activity).flatMap { root ->
             generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
         }.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Add image" } }.parent!!
-        return add.parent!!.children.filter { it.id != add.id && it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        return add.parent!!.children.filter { node ->
+            node.config.getOrNull(SemanticsProperties.Role) == Role.Button && node.children.none { SemanticsProperties.Text in it.config }
+        }
     }
 
     private fun stored(id: Long) = runBlocking { notes.getNote(id) }!!.mediaList
+
+    /** Speech to text, with the microphone allowed, answered by the recognizer with [words] and a recording. */
+    private fun speak(activity: DrawingScreenTest.Host, vararg words: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        step(activity, "click=Speech to text")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+        val audio = File(app.cacheDir, "speech.amr").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val answer = Intent().setData(Uri.fromFile(audio)).putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(*words))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, answer)
+        ScreenReader.settle(activity, 1000)
+        step(activity, "back")
+        ScreenReader.settle(activity, 5000) { "feed" in it }
+    }
+
+    @Test
+    fun speechKeepsItsRecordingAndAddsItsTextToATextNote() {
+        val (activity, id) = openNote()
+        speak(activity, "buy", "milk")
+        val note = runBlocking { notes.getNote(id) }!!
+        assertTrue(note.content, note.content.trimEnd().endsWith("by the sea\nbuy milk"))
+        assertEquals(listOf(MediaType.AUDIO), note.mediaList.map { it.type })
+        assertEquals(File(app.filesDir, "Audios"), File(note.mediaList[0].path).parentFile)
+        assertEquals(64L, File(note.mediaList[0].path).length())
+    }
+
+    @Test
+    fun speechAddsItsTextAsATaskToAChecklist() {
+        val (activity, id) = openNote(NoteType.TASK)
+        speak(activity, "call", "the bank")
+        assertTrue(runBlocking { notes.getNote(id) }!!.taskList.any { it.title == "call the bank" })
+    }
 
     @Test
     fun twoPickedImagesAreCopiedAndStoredAndTheViewerDeletesAndSharesThem() {
