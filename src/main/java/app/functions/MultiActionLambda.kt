@@ -168,40 +168,7 @@ class MultiActionLambda(
             Unit
         }
 
-        6 -> {
-            val context = secondArg as Context
-            val launcher = thirdArg as f.g_2
-            (firstArg as () -> Unit).invoke()
-            var uri: Uri? = null
-            val result = runCatching {
-                val photoUri = runCatching {
-                    // The nanoTime prefix plus createTempFile's own suffix give each tap a new
-                    // file in the cache dir.
-                    val file = File.createTempFile("Image_" + System.nanoTime(), ".jpg", context.cacheDir)
-                    ComposeUtils.uriForFile(context, file)
-                }.getOrNull()
-                // Set before launching, so the uri is kept even if the launch throws.
-                uri = photoUri
-                if (photoUri != null) {
-                    launcher.a(photoUri)
-                    AppOpenFlags.externalActivityLaunched = true
-                }
-            }
-            val error = result.exceptionOrNull()
-            // Only launch failures reach here: a missing camera activity gets one message, any
-            // other error another.
-            if (error != null) {
-                if (error is ActivityNotFoundException) {
-                    ComposeUtils.showToastRes(context, 2131821029)
-                } else {
-                    ComposeUtils.showToastRes(context, 2131821118)
-                }
-            }
-            (fifthArg as g0.X_2<Uri?>).value = uri
-            ExternalLaunchState.active = true
-            trackEvent(fourthArg as Analytics, "note_take_photo_click")
-            Unit
-        }
+        // Kind 6 (the camera: take a photo) is CameraAction, in the build.
 
         7 -> {
             (firstArg as () -> Unit).invoke()

@@ -26,6 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.ui.BackupScreen
 import app.drawing.MicrophoneAction
+import app.functions.CameraAction
+import analytics.Analytics
+import analytics.AnalyticsHolder
 import app.model.MediaType
 import app.navigation.ScreenResults
 import app.ui3.TaskItemComposable
@@ -36,7 +39,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The note's images in the editor, each opening the image viewer at it, and the button that adds
- * one from the photo picker (copied into the app's Images folder). Coming back from the viewer,
+ * one from the photo picker or the camera (copied into the app's Images folder). Coming back from the viewer,
  * the images deleted there leave the note (DeleteMediaEffect). Speech to text (with the microphone
  * allowed) keeps the recording among the note's media and adds its text to a text note, or as a
  * task to a checklist (TranscriptHandler).
@@ -50,6 +53,11 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val onPicked = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
     val context = LocalContext.current
+    val photo = remember { mutableStateOf<Any?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val onPhoto = SpeechResultCallback(photo, { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { onPhoto(it) }
+    val analytics = AnalyticsHolder.logger.current as Analytics
     val transcriptWanted = remember { mutableStateOf<Any?>(false) }
     val onTranscript = TranscriptHandler(viewModel.contentTypeState.value, viewModel.textState, viewModel, viewModel.items, remember { mutableStateOf(0) })
     val onSpeech = SpeechResultCallback(transcriptWanted, { transcript, audio ->
@@ -79,6 +87,7 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
             TextButton(onClick = {
                 photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }) { Text(stringResource(R.string.add_image)) }
+            TextButton(onClick = { CameraAction({}, context, camera, analytics, photo)() }) { Text(stringResource(R.string.take_photo)) }
             TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
         }
     }

@@ -8,6 +8,7 @@ import android.speech.RecognizerIntent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +25,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Attachments in the editor: images picked, the image viewer (index, delete, share), speech to text. */
+/** Attachments in the editor: images picked or taken, the image viewer (index, delete, share), speech to text. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AttachmentsTest {
@@ -50,6 +52,15 @@ class AttachmentsTest {
         ShadowChoreographer.setPaused(false)
         host?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * FileProvider keeps the folders of the first app it served in a static cache; each test's app
+     * has folders of its own.
+     */
+    @Before
+    fun forgetFileProviderRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** The stored note "Trip" (a text note, else an empty checklist) open in the editor, over a feed. */
@@ -169,6 +180,20 @@ class AttachmentsTest {
         step(activity, "back")
         ScreenReader.settle(activity, 5000) { "feed" in it }
         assertEquals(listOf(media[1].path), stored(id).map { it.path })
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsAdded() {
+        val (activity, id) = openNote()
+        step(activity, "click=Take photo")
+        assertTrue(ScreenReader.answerPicker(activity, picture("green.png", android.graphics.Color.GREEN)))
+        ScreenReader.settle(activity, 3000) { tiles(activity).size == 1 }
+        assertEquals(1, tiles(activity).size)
+        step(activity, "back")
+        ScreenReader.settle(activity, 5000) { "feed" in it }
+        val media = stored(id)
+        assertEquals(listOf(MediaType.IMAGE), media.map { it.type })
+        assertEquals(File(app.filesDir, "Images"), File(media[0].path).parentFile)
     }
 
     @Test

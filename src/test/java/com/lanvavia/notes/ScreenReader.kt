@@ -188,14 +188,22 @@ object ScreenReader {
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     /**
-     * Answers the photo picker that the app has opened, if it has: with [file] (its file Uri), or,
-     * when null, as nothing picked. False when no picker is open.
+     * Answers the photo picker or the camera that the app has opened, if it has: with [file] (its
+     * file Uri; the camera writes it where it was asked to), or, when null, as nothing picked.
+     * False when neither is open.
      */
     fun answerPicker(activity: Activity, file: File?): Boolean {
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
-        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT) return false
+        val camera = started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE
+        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT && !camera) return false
         shadowOf(activity).nextStartedActivityForResult
         if (file == null) shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        else if (camera) {
+            @Suppress("DEPRECATION")
+            val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        }
         else shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
         return true
     }
