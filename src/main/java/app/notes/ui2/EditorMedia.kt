@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -42,7 +44,8 @@ import kotlinx.coroutines.launch
  * one from the photo picker or the camera (copied into the app's Images folder). Coming back from the viewer,
  * the images deleted there leave the note (DeleteMediaEffect). Speech to text (with the microphone
  * allowed) keeps the recording among the note's media and adds its text to a text note, or as a
- * task to a checklist (TranscriptHandler).
+ * task to a checklist (TranscriptHandler); with the microphone refused, a snackbar offers the app's
+ * settings (OpenSettingsAction).
  */
 @Composable
 fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
@@ -65,8 +68,15 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
         onTranscript(transcript)
     }, 1)
     val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSpeech(it) }
-    val microphone = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { MicrophoneAction(context, transcriptWanted, speech)(it) }
+    val snackbar = remember { SnackbarHostState() }
+    val settings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val microphone = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        MicrophoneAction(context, transcriptWanted, speech)(granted)
+        // Refused: a snackbar offers the app's settings page.
+        if (!granted) scope.launch { OpenSettingsAction(snackbar, context, settings)(this) }
+    }
     val images = viewModel.mediaItems.filter { it.type == MediaType.IMAGE }
+    SnackbarHost(snackbar)
     Row(
         Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),

@@ -7,15 +7,16 @@ import android.provider.Settings
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
-import app.activity.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.common.AppOpenFlags
+import com.lanvavia.notes.R
 import kotlinx.coroutines.CoroutineScope
 
 // Shows a snackbar and, when its action is taken, opens this app's system details screen.
 class OpenSettingsAction(
     val snackbarState: SnackbarHostState,
     val context: Context,
-    val activityLauncher: ActivityLauncher
+    val activityLauncher: ActivityResultLauncher<Intent>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // Indefinite keeps the snackbar up until the user acts or dismisses it; only
@@ -31,7 +32,7 @@ class OpenSettingsAction(
                 e.printStackTrace()
             }
             // The flag is set even if the launch threw.
-            AppOpenFlags.openedSettings = true
+            AppOpenFlags.skipNext = true
         }
     }
 }

@@ -3,7 +3,9 @@ package app.notes.ui2
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.speech.RecognizerIntent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -127,6 +129,24 @@ class AttachmentsTest {
         assertEquals(listOf(MediaType.AUDIO), note.mediaList.map { it.type })
         assertEquals(File(app.filesDir, "Audios"), File(note.mediaList[0].path).parentFile)
         assertEquals(64L, File(note.mediaList[0].path).length())
+    }
+
+    @Test
+    fun aRefusedMicrophoneShowsTheSnackbarThatOpensTheSettings() {
+        val (activity, _) = openNote()
+        step(activity, "click=Speech to text")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ScreenReader.settle(activity, 2000) { "Settings" in it }
+        // The permission's request, and no recognizer.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+        step(activity, "click=Settings")
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
     }
 
     @Test
