@@ -29,6 +29,9 @@ import androidx.compose.ui.unit.dp
 import app.backup.ui.BackupScreen
 import app.drawing.MicrophoneAction
 import app.functions.CameraAction
+import app.functions.ScanAction
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import analytics.Analytics
 import analytics.AnalyticsHolder
 import app.model.MediaType
@@ -41,7 +44,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The note's images in the editor, each opening the image viewer at it, and the button that adds
- * one from the photo picker or the camera (copied into the app's Images folder). Coming back from the viewer,
+ * one from the photo picker, the camera or the document scanner (copied into the app's Images folder). Coming back from the viewer,
  * the images deleted there leave the note (DeleteMediaEffect). Speech to text (with the microphone
  * allowed) keeps the recording among the note's media and adds its text to a text note, or as a
  * task to a checklist (TranscriptHandler); with the microphone refused, a snackbar offers the app's
@@ -54,6 +57,8 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     LaunchedEffect(Unit) { DeleteMediaEffect(ScreenResults.results, viewModel, null).invokeSuspend(Unit) }
     @Suppress("UNCHECKED_CAST")
     val onPicked = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
+    @Suppress("UNCHECKED_CAST")
+    val onScanned = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 2)
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
     val context = LocalContext.current
     val photo = remember { mutableStateOf<Any?>(null) }
@@ -61,6 +66,8 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val onPhoto = SpeechResultCallback(photo, { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { onPhoto(it) }
     val analytics = AnalyticsHolder.logger.current as Analytics
+    val scanner = remember { GmsDocumentScanning.getClient(GmsDocumentScannerOptions.Builder().build()) }
+    val scan = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { onScanned(it) }
     val transcriptWanted = remember { mutableStateOf<Any?>(false) }
     val onTranscript = TranscriptHandler(viewModel.contentTypeState.value, viewModel.textState, viewModel, viewModel.items, remember { mutableStateOf(0) })
     val onSpeech = SpeechResultCallback(transcriptWanted, { transcript, audio ->
@@ -98,6 +105,7 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
                 photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }) { Text(stringResource(R.string.add_image)) }
             TextButton(onClick = { CameraAction({}, context, camera, analytics, photo)() }) { Text(stringResource(R.string.take_photo)) }
+            TextButton(onClick = { ScanAction({}, context, scanner, scan, analytics)() }) { Text(stringResource(R.string.scan_document)) }
             TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
         }
     }

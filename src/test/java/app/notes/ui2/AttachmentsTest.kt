@@ -203,17 +203,20 @@ class AttachmentsTest {
     }
 
     @Test
-    fun aPhotoTakenWithTheCameraIsAdded() {
+    fun aPhotoTakenWithTheCameraAndAScannedPageAreAdded() {
         val (activity, id) = openNote()
         step(activity, "click=Take photo")
         assertTrue(ScreenReader.answerPicker(activity, picture("green.png", android.graphics.Color.GREEN)))
         ScreenReader.settle(activity, 3000) { tiles(activity).size == 1 }
-        assertEquals(1, tiles(activity).size)
+        step(activity, "click=Scan")
+        assertTrue(ScreenReader.answerPicker(activity, picture("page.png", android.graphics.Color.WHITE)))
+        ScreenReader.settle(activity, 3000) { tiles(activity).size == 2 }
+        assertEquals(2, tiles(activity).size)
         step(activity, "back")
         ScreenReader.settle(activity, 5000) { "feed" in it }
         val media = stored(id)
-        assertEquals(listOf(MediaType.IMAGE), media.map { it.type })
-        assertEquals(File(app.filesDir, "Images"), File(media[0].path).parentFile)
+        assertEquals(listOf(MediaType.IMAGE, MediaType.IMAGE), media.map { it.type })
+        assertTrue(media.all { File(it.path).parentFile == File(app.filesDir, "Images") && File(it.path).length() > 0 })
     }
 
     @Test

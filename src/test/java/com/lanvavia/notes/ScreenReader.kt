@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -188,16 +190,21 @@ object ScreenReader {
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 
     /**
-     * Answers the photo picker or the camera that the app has opened, if it has: with [file] (its
-     * file Uri; the camera writes it where it was asked to), or, when null, as nothing picked.
-     * False when neither is open.
+     * Answers the photo picker, the camera or the document scanner that the app has opened, if it
+     * has: with [file] (its file Uri; the camera writes it where it was asked to; the scanner hands
+     * it as its one page), or, when null, as nothing picked. False when none is open.
      */
     fun answerPicker(activity: Activity, file: File?): Boolean {
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
         val camera = started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE
-        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT && !camera) return false
+        val scanner = started.intent.action == GmsDocumentScanner.ACTION_SCAN_DOCUMENT
+        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT && !camera && !scanner) return false
         shadowOf(activity).nextStartedActivityForResult
         if (file == null) shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        else if (scanner) {
+            val pages = GmsDocumentScanningResult(listOf(GmsDocumentScanningResult.Page(Uri.fromFile(file.absoluteFile))))
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra_scanning_result", pages))
+        }
         else if (camera) {
             @Suppress("DEPRECATION")
             val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
