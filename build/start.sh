@@ -7,7 +7,7 @@
 # `account=EMAIL`: the account picker and sign-in stand-ins answer with that account;
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
 # FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
-# `pick=FILE` (in any place, once for each picker that a step opens, in order): the photo picker
+# `pick=FILE` (in any place, once for each picker that a step opens, in order): the photo picker,
 # the camera or the document scanner answers with that image file; `pick=` (empty) answers that nothing was picked.
 # `speech=WORDS`: the microphone is allowed, and the speech recognizer answers with WORDS and a recording.
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
