@@ -1,16 +1,16 @@
 package app.mainscreen;
 
-import app.composeruntime.Composer;
-import app.composeruntime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui4.ScreenComposables;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import app.layout.LayoutModifier;
+import androidx.compose.ui.Modifier;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for DimmedBackdrop so it can be composed again from just a composer.
@@ -18,8 +18,8 @@ import app.callbacks.Function2;
 public final class SwitchableLambda implements Function2 {
     public final int variant;
     public final boolean enabled;
-    public final ActionCallback onClick;
-    public final LayoutModifier modifier;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final float size;
     public final int flags;
 
@@ -27,7 +27,7 @@ public final class SwitchableLambda implements Function2 {
      * The last argument sets the variant; 0 takes the first branch and any other value the default
      * one.
      */
-    public SwitchableLambda(boolean enabled, ActionCallback onClick, LayoutModifier modifier, float size, int flags, int caseType) {
+    public SwitchableLambda(boolean enabled, Function0 onClick, Modifier modifier, float size, int flags, int caseType) {
         this.variant = caseType;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -45,13 +45,13 @@ public final class SwitchableLambda implements Function2 {
                 Composer composerCopy = (Composer) composer;
                 ((Number) arg).intValue();
                 // flags | 1 sets the lowest bit; for example, flags 2 becomes 3.
-                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, ComposerUtils.updateChangedFlags(flags | 1));
+                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composerCopy = (Composer) composer;
                 ((Number) arg).intValue();
-                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, ComposerUtils.updateChangedFlags(flags | 1));
+                ScreenComposables.DimmedBackdrop(enabled, onClick, modifier, size, composerCopy, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@ import android.view.ViewParent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ViewParentGetter(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (ViewParent) -> ViewParent? {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), (ViewParent) -> Any? {
 
     /**
      * This returns null when the given parent is the root of the hierarchy.

@@ -3,7 +3,7 @@ package app.notes.ui2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Observes lifecycle events and triggers an action when specific events are received.
@@ -13,9 +13,9 @@ import functions.ActionCallback;
  */
 public final class LifecycleActionObserver implements LifecycleEventObserver {
     public final int eventType;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public LifecycleActionObserver(int i, ActionCallback actionCallback) {
+    public LifecycleActionObserver(int i, Function0 actionCallback) {
         this.eventType = i;
         this.action = actionCallback;
     }
