@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.layout.boundsInRoot
@@ -33,9 +34,11 @@ object ScreenReader {
     fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
 
     /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
-    private fun roots(activity: Activity): List<SemanticsNode> =
+    private fun roots(activity: Activity): List<SemanticsNode> = viewRoots(activity).map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    private fun viewRoots(activity: Activity): List<ViewRootForTest> =
         (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
-            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode }
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
 
     private fun texts(node: SemanticsNode): List<String> = buildList {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
@@ -49,13 +52,17 @@ object ScreenReader {
 
     /**
      * Runs the main looper in 50 ms frames for up to [millis] of wall time, letting I/O threads
-     * finish; state written outside composition (view models) is applied before each frame.
+     * finish; state written outside composition (view models) is applied before each frame, and
+     * each frame is laid out, as a drawn one would be (the host draws none: content that changes
+     * after the screen shows, such as a list that loads, would be placed only on a touch).
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun settle(activity: Activity, millis: Long = 3000, until: (List<String>) -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && !until(texts(activity))) {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            viewRoots(activity).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
         }
     }
