@@ -30,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -351,8 +350,9 @@ class BackupSyncer(
         // A run starts only when idle, signed in and online. Otherwise the request is dropped, not
         // queued.
         if (state is IdleState && account != null && context.hasNetwork()) {
-            // One run at a time: a request made while a run is under way waits for it.
-            scope.launch(dispatcher) { syncRun.withLock { syncLambda(force) } }
+            // One run at a time: a request that comes while a run is under way is dropped too (a
+            // queued one would run later than asked, a forced one undoing a pending upload's status 3).
+            scope.launch(dispatcher) { if (syncRun.tryLock()) try { syncLambda(force) } finally { syncRun.unlock() } }
             return
         }
         logDebug("cannot sync")

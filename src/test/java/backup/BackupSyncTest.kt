@@ -151,13 +151,14 @@ class BackupSyncTest {
         await("the updated JSON") { remote()["ac_notes_notepad.json"].orEmpty().contains("groceries") }
         assertEquals(1, File(folder, email).listFiles()!!.count { File(it, "ac_notes_notepad.json").exists() })
 
-        // With the stand-in stopped, the upload fails and is kept pending (status 3); it goes up
-        // once the stand-in is back.
+        // With the stand-in stopped, the upload fails and is kept pending (status 3; when a forced
+        // sync, as one that follows a forced one, comes first, its download fails first: status 1);
+        // it goes up once the stand-in is back.
         val port = server.url().substringAfterLast(':').trimEnd('/').toInt()
         server.stop()
         runBlocking { controller.saveNote(controller.getNote(id), controller.getNote(id)!!.copy(title = "market")) }
         val prefs = app.getSharedPreferences("_backup_files_", 0)
-        await("the failed upload") { backup.requestSync(false); prefs.getInt("_backup_status_code_", -1) == 3 }
+        await("the failed sync") { backup.requestSync(false); prefs.getInt("_backup_status_code_", -1) in listOf(1, 3) }
         server = DriveServer.start(folder, port)
         // The next sync retries it (a request while a run is under way is dropped, so the test asks
         // again until one runs).
