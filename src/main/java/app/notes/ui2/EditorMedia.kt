@@ -43,12 +43,12 @@ import com.lanvavia.notes.R
 import kotlinx.coroutines.launch
 
 /**
- * The note's images in the editor, each opening the image viewer at it, and the button that adds
- * one from the photo picker, the camera or the document scanner (copied into the app's Images folder). Coming back from the viewer,
- * the images deleted there leave the note (DeleteMediaEffect). Speech to text (with the microphone
- * allowed) keeps the recording among the note's media and adds its text to a text note, or as a
- * task to a checklist (TranscriptHandler); with the microphone refused, a snackbar offers the app's
- * settings (OpenSettingsAction).
+ * The note's images in the editor, each opening the image viewer at it, and the buttons that add
+ * one from the photo picker, the camera or the document scanner (copied into the app's Images
+ * folder). Coming back from the viewer, the images deleted there leave the note
+ * (DeleteMediaEffect). Speech to text (with the microphone allowed) keeps the recording among the
+ * note's media and adds its text to a text note, or as a task to a checklist (TranscriptHandler);
+ * with the microphone refused, a snackbar offers the app's settings (OpenSettingsAction).
  */
 @Composable
 fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
@@ -56,14 +56,13 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { DeleteMediaEffect(ScreenResults.results, viewModel, null).invokeSuspend(Unit) }
     @Suppress("UNCHECKED_CAST")
-    val onPicked = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
-    @Suppress("UNCHECKED_CAST")
-    val onScanned = UriResultCallback({ uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 2)
+    val addMedia: (Any?, Any?) -> Unit = { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }
+    val onPicked = UriResultCallback(addMedia, 0)
+    val onScanned = UriResultCallback(addMedia, 2)
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
     val context = LocalContext.current
     val photo = remember { mutableStateOf<Any?>(null) }
-    @Suppress("UNCHECKED_CAST")
-    val onPhoto = SpeechResultCallback(photo, { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }, 0)
+    val onPhoto = SpeechResultCallback(photo, addMedia, 0)
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { onPhoto(it) }
     val analytics = AnalyticsHolder.logger.current as Analytics
     val scanner = remember { GmsDocumentScanning.getClient(GmsDocumentScannerOptions.Builder().build()) }
