@@ -4,13 +4,15 @@ import app.ads.AdState
 import app.ads.BannerAdLoaded
 import app.ads.BannerAdLoading
 import app.ads.BannerAdState
+import app.model.Media
 import app.notes.ui2.NoteViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
-// DispatchFunction's kinds 0 to 3, the ad placements' state updates (DispatchFunction.kt, with the
+// DispatchFunction's kinds 0 to 3, the ad placements' state updates, kind 6 (the reminder picked)
+// and kind 7 (media whose path is in a set) (DispatchFunction.kt, with the
 // other kinds, stays out of the build); the other kinds join this class as they come in.
 
 /** One callback type for several call sites; [kind] selects the behaviour, [target] is the captured object. */
@@ -47,6 +49,10 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 vm.reminderState.value = instant
                 vm.isDateTimePickerVisible.value = false
                 Unit
+            }
+            7 -> {
+                val m = arg as Media
+                (obj2 as Set<*>).contains(m.path)
             }
             else -> Unit
         }

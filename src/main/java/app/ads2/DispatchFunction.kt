@@ -62,26 +62,12 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 (obj2 as H0.a_2).a(9)
                 Unit
             }
-            // Kind 6 (the reminder picked) is in AdStateDispatch.kt, in the build.
-            7 -> {
-                val m = arg as Media
-                (obj2 as Set<*>).contains(m.id)
-            }
+            // Kinds 6 (the reminder picked) and 7 (media whose path is in a set) are in AdStateDispatch.kt, in the build.
             8 -> IntOffset(0, (obj2 as ShapeState).offset.offsetY())
             9 -> {
                 val gs = arg as z0.I_2
                 gs.f(if ((obj2 as ProgressState).isAnimating()) 1.0f else -1.0f)
                 Unit
-            }
-            10 -> {
-                val writer = arg as ThemeTextWriter
-                val folderId = (obj2 as BackupScreen).folderId
-                val component = writer.component
-                BackupViewModel(
-                    folderId,
-                    component.singleton.createNoteService(),
-                    component.singleton.loadingStateProvider.get()
-                )
             }
             else -> Lookups.resolve(obj2 as LookupSource, arg as String)
         }

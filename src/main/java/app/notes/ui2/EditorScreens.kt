@@ -112,6 +112,7 @@ fun NoteScreen(
             lineLimits = TextFieldLineLimits.SingleLine,
             decorator = { field -> Placeholder(viewModel.titleState, title) { field() } },
         )
+        NoteMedia(viewModel, readOnly)
         val reminder = viewModel.reminderState.value
         if (reminder != null) {
             ReminderChip(

@@ -3,9 +3,8 @@ package app.notes.ui2
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import app.notes.ui2.FieldType
-import app.notes.ui.NoteComposables
-import app.state.ActivityLaunchState
+import app.AppState
+import app.model.MediaType
 
 /**
  * In mode 0 the result is a Boolean capture flag and cameraUri holds a Uri. In other modes the
@@ -23,13 +22,13 @@ internal class SpeechResultCallback(
                 if (success) {
                     val uri = cameraUri.value as Uri?
                     if (uri != null) {
-                        onAttachFile(NoteComposables.toMediaList(uri), FieldType.IMAGE)
+                        onAttachFile(listOf(uri), MediaType.IMAGE)
                     }
                     // The pending Uri is cleared only on success.
                     cameraUri.value = null
                 }
                 // Reset whether or not the capture succeeded.
-                ActivityLaunchState.isLaunching = false
+                AppState.isPickerOpen = false
             }
 
             else -> {

@@ -1,6 +1,11 @@
 package com.lanvavia.notes
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,7 +39,7 @@ object ScreenReader {
     fun texts(activity: Activity): List<String> = roots(activity).flatMap { texts(it) }
 
     /** The semantics roots of the activity's window and of the windows opened over it, bottom first. */
-    private fun roots(activity: Activity): List<SemanticsNode> = viewRoots(activity).map { it.semanticsOwner.unmergedRootSemanticsNode }
+    fun roots(activity: Activity): List<SemanticsNode> = viewRoots(activity).map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     private fun viewRoots(activity: Activity): List<ViewRootForTest> =
         (listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it !== activity.window.decorView && it.isAttachedToWindow })
@@ -79,8 +84,11 @@ object ScreenReader {
             "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             "click", "longclick" -> {
                 val action = if (kind == "click") SemanticsActions.OnClick else SemanticsActions.OnLongClick
-                var node = find(activity) { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
-                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg } }
+                // Only a node that can take the click, itself or through an ancestor (a dialog's
+                // title and its button may show the same word).
+                var node = find(activity) { node -> (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == arg } ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == arg }) &&
+                    generateSequence(node) { it.parent }.any { it.config.getOrNull(action) != null } }
                 while (node != null && node.config.getOrNull(action) == null) node = node.parent
                 // A disabled control takes the touch and does nothing.
                 if (node != null && SemanticsProperties.Disabled in node.config) return true
@@ -180,6 +188,32 @@ object ScreenReader {
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
+
+    /**
+     * Answers the photo picker, the camera or the document scanner that the app has opened, if it
+     * has: with [file] (its file Uri; the camera writes it where it was asked to; the scanner hands
+     * it as its one page), or, when null, as nothing picked. False when none is open.
+     */
+    fun answerPicker(activity: Activity, file: File?): Boolean {
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
+        val camera = started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE
+        val scanner = started.intent.action == GmsDocumentScanner.ACTION_SCAN_DOCUMENT
+        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT && !camera && !scanner) return false
+        shadowOf(activity).nextStartedActivityForResult
+        if (file == null) shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        else if (scanner) {
+            val pages = GmsDocumentScanningResult(listOf(GmsDocumentScanningResult.Page(Uri.fromFile(file.absoluteFile))))
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra_scanning_result", pages))
+        }
+        else if (camera) {
+            @Suppress("DEPRECATION")
+            val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        }
+        else shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        return true
+    }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

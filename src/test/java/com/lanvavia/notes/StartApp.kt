@@ -2,8 +2,11 @@ package com.lanvavia.notes
 
 import android.app.Activity
 import android.content.Intent
+import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.speech.RecognizerIntent
 import drive.standin.DriveServer
 import com.lanvavia.notes.ui.MainActivity
 import com.lanvavia.notes.ui.openwith.OpenWithActivity
@@ -33,8 +36,11 @@ import java.io.File
  * of steps, one a line (ScreenReader.step), carried out in order: after each, the screen's text is
  * added to screen.txt and its picture saved as screen-N.png. -Dstart.drive=FOLDER runs the Drive
  * stand-in on that folder for the run; the device is on Wi-Fi unless -Dstart.network=mobile; a
- * sign-in that a step asks for is answered with notes.signin.email's account; -Dstart.share=TEXT
- * shares TEXT to the app first and starts it with the intent that the share starts. Runs only with -Dstart.
+ * sign-in that a step asks for is answered with notes.signin.email's account, a photo picker with
+ * the next line of the file that -Dstart.picks names (an image file, or empty: nothing picked);
+ * -Dstart.share=TEXT shares TEXT to the app first and starts it with the intent that the share
+ * starts; with -Dstart.speech=WORDS the microphone is allowed and the speech recognizer answers
+ * with WORDS and a short recording. Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +63,7 @@ class StartApp {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         if (System.getProperty("start.accepted") != null) storePreferences { setHasAcceptedTerms(); setHasSetLanguage() }
+        if (System.getProperty("start.speech") != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         System.getProperty("start.locked")?.let { code -> storePreferences { setIsAppLocked(true); setPatternCode(code) } }
         System.getProperty("start.email")?.let { email -> storePreferences { setUserEmail(email) } }
         // The Drive stand-in (-Dstart.drive=FOLDER) that the app's Drive client goes to, and the
@@ -87,11 +94,15 @@ class StartApp {
         out.writeText(ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
         ScreenReader.screenshot(activity, File("target/start/screen.png"))
         val steps = System.getProperty("start.steps")?.let { File(it).readLines().filter(String::isNotBlank) }.orEmpty()
+        val picks = System.getProperty("start.picks")?.let(::File)?.takeIf { it.exists() }?.readLines().orEmpty().toMutableList()
         steps.forEachIndexed { i, step ->
             val done = ScreenReader.step(activity, step)
             answerAccountPicker(activity)
+            // The photo picker's answer: the next pick=FILE (an empty one: nothing picked).
+            if (picks.isNotEmpty() && ScreenReader.answerPicker(activity, picks.first().takeIf { it.isNotEmpty() }?.let(::File))) picks.removeAt(0)
             if (done) ScreenReader.settle(activity, 3000)
             if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
+            if (answerSpeech(activity)) ScreenReader.settle(activity, 3000)
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
             ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
             ScreenReader.screenshot(activity, File("target/start/screen.png"))
@@ -106,6 +117,18 @@ class StartApp {
         if (started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN" || System.getProperty("notes.signin.email").isNullOrEmpty()) return false
         shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        return true
+    }
+
+    /** The speech recognizer's answer: start.speech's words and a recording, if set. */
+    private fun answerSpeech(activity: MainActivity): Boolean {
+        val words = System.getProperty("start.speech").orEmpty()
+        val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
+        if (started.intent.action != RecognizerIntent.ACTION_RECOGNIZE_SPEECH || words.isEmpty()) return false
+        shadowOf(activity).nextStartedActivityForResult
+        val recording = File(activity.cacheDir, "speech.amr").apply { writeBytes(ByteArray(64)) }
+        val answer = Intent().setData(Uri.fromFile(recording)).putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(words))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, answer)
         return true
     }
 

@@ -1,0 +1,111 @@
+package app.notes.ui2
+
+import android.Manifest
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.backup.ui.BackupScreen
+import app.drawing.MicrophoneAction
+import app.functions.CameraAction
+import app.functions.ScanAction
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
+import analytics.Analytics
+import analytics.AnalyticsHolder
+import app.model.MediaType
+import app.navigation.ScreenResults
+import app.ui3.TaskItemComposable
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.lanvavia.notes.R
+import kotlinx.coroutines.launch
+
+/**
+ * The note's images in the editor, each opening the image viewer at it, and the buttons that add
+ * one from the photo picker, the camera or the document scanner (copied into the app's Images
+ * folder). Coming back from the viewer, the images deleted there leave the note
+ * (DeleteMediaEffect). Speech to text (with the microphone allowed) keeps the recording among the
+ * note's media and adds its text to a text note, or as a task to a checklist (TranscriptHandler);
+ * with the microphone refused, a snackbar offers the app's settings (OpenSettingsAction).
+ */
+@Composable
+fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
+    val backStack = LocalNavigator.currentOrThrow
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { DeleteMediaEffect(ScreenResults.results, viewModel, null).invokeSuspend(Unit) }
+    @Suppress("UNCHECKED_CAST")
+    val addMedia: (Any?, Any?) -> Unit = { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }
+    val onPicked = UriResultCallback(addMedia, 0)
+    val onScanned = UriResultCallback(addMedia, 2)
+    val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }
+    val context = LocalContext.current
+    val photo = remember { mutableStateOf<Any?>(null) }
+    val onPhoto = SpeechResultCallback(photo, addMedia, 0)
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { onPhoto(it) }
+    val analytics = AnalyticsHolder.logger.current as Analytics
+    val scanner = remember { GmsDocumentScanning.getClient(GmsDocumentScannerOptions.Builder().build()) }
+    val scan = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { onScanned(it) }
+    val transcriptWanted = remember { mutableStateOf<Any?>(false) }
+    val onTranscript = TranscriptHandler(viewModel.contentTypeState.value, viewModel.textState, viewModel, viewModel.items, remember { mutableStateOf(0) })
+    val onSpeech = SpeechResultCallback(transcriptWanted, { transcript, audio ->
+        viewModel.addMedia(listOf(audio as Uri), MediaType.AUDIO)
+        onTranscript(transcript)
+    }, 1)
+    val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSpeech(it) }
+    val snackbar = remember { SnackbarHostState() }
+    val settings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val microphone = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        MicrophoneAction(context, transcriptWanted, speech)(granted)
+        // Refused: a snackbar offers the app's settings page.
+        if (!granted) scope.launch { OpenSettingsAction(snackbar, context, settings)(this) }
+    }
+    val images = viewModel.mediaItems.filter { it.type == MediaType.IMAGE }
+    SnackbarHost(snackbar)
+    Row(
+        Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        images.indices.forEach { index ->
+            Box(Modifier.width(96.dp)) {
+                TaskItemComposable(index, images, 0, 96f, images.size, images.map { 1f }, { image ->
+                    // The viewer reads the stored note, so the note is saved first.
+                    scope.launch {
+                        viewModel.launchSave().join()
+                        backStack.push(BackupScreen(viewModel.noteId, image.path, viewModel.colorState.value, !readOnly))
+                    }
+                }, { false }, false)
+            }
+        }
+        if (!readOnly) {
+            TextButton(onClick = {
+                photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }) { Text(stringResource(R.string.add_image)) }
+            TextButton(onClick = { CameraAction({}, context, camera, analytics, photo)() }) { Text(stringResource(R.string.take_photo)) }
+            TextButton(onClick = { ScanAction({}, context, scanner, scan, analytics)() }) { Text(stringResource(R.string.scan_document)) }
+            TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
+        }
+    }
+}
