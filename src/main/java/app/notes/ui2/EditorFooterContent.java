@@ -50,7 +50,7 @@ public final class EditorFooterContent implements Function2 {
         // Five booleans come first, then six callbacks, all positional. onLongPress is the only
         // Function1, so swapping two Function0 callbacks or two booleans still compiles and goes
         // unnoticed.
-        EditorScreensKt.NoteMoreMenu(this.isLoading, this.isError, this.isEmpty, this.isCompact, this.isDark, this.onSelect, this.onLongPress, this.onOpen, this.onClose, this.onDelete, actionCallback, actionCallback2, composer, changedFlags);
+        EditorScreensKt.NoteMoreMenu(this.isLoading, this.isError, this.isEmpty, this.isCompact, this.isDark, this.onSelect, this.onLongPress, this.onOpen, this.onClose, this.onDelete, actionCallback, actionCallback2, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -163,28 +163,52 @@ private fun NoteTopBar(
                 tint = if (pinned) MaterialTheme.colorScheme.primary else Color.LightGray,
             )
         }
-        NoteMoreMenu(viewModel, onLeave)
+        NoteMoreMenu(
+            noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
+            viewModel.isLocked, viewModel::togglePin, null, { onLeave(viewModel.trashNote()) }, null, null, null,
+            { onLeave(viewModel.toggleArchive()) },
+        )
     }
 }
 
-/** The menu: archive (or unarchive) and delete; both leave the note. */
+/**
+ * The menu (EditorFooterContent is its restart lambda): pin (not on a checklist), delete and archive
+ * (a stored note), share, print and PDF, reminder (not on an archived note) and lock. An item whose
+ * callback is null is left out.
+ */
 @Composable
-private fun NoteMoreMenu(viewModel: NoteViewModel, onLeave: (Job) -> Unit) {
+fun NoteMoreMenu(
+    isTaskNote: Boolean,
+    isPinned: Boolean,
+    isStored: Boolean,
+    isArchived: Boolean,
+    isLocked: Boolean,
+    onPin: () -> Unit,
+    onPdf: ((Int) -> Unit)?,
+    onDelete: () -> Unit,
+    onShare: (() -> Unit)?,
+    onReminder: (() -> Unit)?,
+    onLock: (() -> Unit)?,
+    onArchive: () -> Unit,
+) {
     var expanded by remember { mutableStateOf(false) }
+    @Composable
+    fun item(label: Int, onClick: (() -> Unit)?) {
+        if (onClick != null) DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { expanded = false; onClick() })
+    }
     Box {
         IconButton(onClick = { expanded = true }) {
             Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.note_more))
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            val archived = viewModel.isArchivedState.value
-            DropdownMenuItem(
-                text = { Text(stringResource(if (archived) R.string.note_unarchive else R.string.note_archive)) },
-                onClick = { expanded = false; onLeave(viewModel.toggleArchive()) },
-            )
-            DropdownMenuItem(
-                text = { Text(stringResource(R.string.note_delete)) },
-                onClick = { expanded = false; onLeave(viewModel.trashNote()) },
-            )
+            if (!isTaskNote) item(if (isPinned) 2131820737 else 2131821072, onPin)
+            if (isStored) item(2131820710, onDelete)
+            item(2131821112, onShare)
+            item(2131821113, onPdf?.let { { it(0) } })
+            item(2131821066, onPdf?.let { { it(1) } })
+            if (!isArchived) item(2131821078, onReminder)
+            item(if (isLocked) 2131821274 else 2131820801, onLock)
+            if (isStored) item(if (isArchived) 2131821272 else 2131820616, onArchive)
         }
     }
 }
