@@ -197,6 +197,25 @@ class NoteScreenHostTest {
         assertTrue(runBlocking { notes.getNote(second) }!!.isTrash)
     }
 
+    /** The menu pins a text note (no pin on a checklist) and offers delete and archive on a stored note only. */
+    @Test
+    fun theMenuOffersWhatTheNoteAllows() {
+        var activity = open(-1)
+        idleUntil { ScreenReader.texts(activity).contains("Link") }
+        steps(activity, "click=More")
+        val fresh = ScreenReader.texts(activity)
+        assertTrue(fresh.toString(), "Pin" in fresh && "Delete" !in fresh && "Archive" !in fresh)
+        steps(activity, "click=Pin")
+        assertTrue(ScreenReader.texts(activity).contains("[Unpin]"))
+
+        val list = Note(0, "Jobs", "", dateCreated = Clock.System.now(), mediaList = emptyList()).copy(type = NoteType.TASK)
+        activity = open(runBlocking { notes.saveNote(null, list) })
+        idleUntil { ScreenReader.texts(activity).contains("Jobs") }
+        steps(activity, "click=More")
+        val stored = ScreenReader.texts(activity)
+        assertTrue(stored.toString(), "Pin" !in stored && "Delete" in stored && "Archive" in stored)
+    }
+
     /** Undo puts the text before the last edit back, redo the edit; a new edit drops what redo held. */
     @Test
     fun undoAndRedoFollowTheEdits() {
