@@ -7,17 +7,20 @@
 # `account=EMAIL`: the account picker and sign-in stand-ins answer with that account;
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
 # FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
-# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2, type=TEXT, back.
+# `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
+# Then steps, carried out in order: click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2 or
+# drag=X,Y;X,Y;..., type=TEXT, back.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/deps.sh
 extras=(); accepted=(); notes=(); account=(); drive=(); steps=()
 for a in "$@"; do
-  if [ "$a" = accepted ]; then accepted=(-Dstart.accepted=1)
+  if [ "$a" = accepted ]; then accepted+=(-Dstart.accepted=1)
   elif [ "$a" = notes ] && [ ${#steps[@]} -eq 0 ]; then notes=(-Dstart.notes=1)
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
   elif [[ "$a" == drive=* ]]; then mkdir -p "${a#drive=}"; drive+=(-Dstart.drive="$(cd "${a#drive=}" && pwd)")
   elif [[ "$a" == network=* ]]; then drive+=(-Dstart.network="${a#network=}")
+  elif [ ${#steps[@]} -eq 0 ] && [[ "$a" =~ ^(locked|email)= ]]; then accepted+=("-Dstart.${a%%=*}=${a#*=}")
   elif [ ${#steps[@]} -gt 0 ] || [[ "$a" == back || "$a" =~ ^(click|longclick|tap|drag|type)= ]]; then steps+=("$a")
   else extras+=("$a"); fi
 done

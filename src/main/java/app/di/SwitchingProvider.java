@@ -5,9 +5,11 @@ import analytics.Analytics;
 import app.preferences.UserPreference;
 import app.calendar.ui.CalendarViewModel;
 import app.display.DisplayViewModel;
+import app.drawing.banner.DrawingViewModel;
 import app.email.EmailViewModel;
 import app.home.HomeViewModel;
 import app.language.LanguageViewModel;
+import app.notes.NotesViewModel;
 import app.setpassword.SetPasswordViewModel;
 import app.ui.settings.GeneralSettingsViewModel;
 import app.splash2.PrefViewModel;
@@ -62,11 +64,18 @@ public final class SwitchingProvider implements Provider {
             case 7:
                 return new GeneralSettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get(), (AppHelper) component.providerL.get());
 
+            case 8:
+                // The only view model here built with no dependencies.
+                return new DrawingViewModel();
+
             case 9:
                 return new PrefViewModel((UserPreference) component.providerN.get());
 
             case 10:
                 return new SettingsViewModel((UserPreference) component.providerN.get(), (Analytics) component.providerD.get());
+
+            case 11:
+                return new NotesViewModel(component.createNoteService(), (UserPreference) component.providerN.get(), (AppHelper) component.providerL.get());
 
             case 12:
                 return new WidgetViewModel(component.createNoteService());

@@ -27,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Star
@@ -55,6 +56,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -67,7 +69,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
+import app.navigation.rememberLaunchHandle
 import app.model.NoteType
 import com.lanvavia.notes.R
 import com.mohamedrejeb.richeditor.ui.material3.RichTextEditor
@@ -155,6 +159,11 @@ private fun NoteTopBar(
             }
         }
         TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
+        // The drawing: the first commit opens it from the editor's toolbar (NavigationAction mode 0).
+        val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
+        IconButton(onClick = { drawing.navigate(BannerScreen(viewModel.colorState.value)) }) {
+            Icon(Icons.Filled.Create, contentDescription = stringResource(R.string.drawing))
+        }
         val pinned = viewModel.isPinnedState.value
         IconButton(onClick = viewModel::togglePin) {
             Icon(

@@ -5,6 +5,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -18,6 +20,8 @@ import app.di.create
 import app.model.ColorCategory
 import app.model.Note
 import app.model.NoteType
+import app.navigation.rememberLaunchHandle
+import app.setpassword.VerifyPasswordScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
@@ -56,6 +60,13 @@ class NoteScreen(
     @Composable
     override fun Content() {
         val backStack = LocalNavigator.currentOrThrow
+        // A locked note opens once its pattern is drawn; leaving the pattern screen leaves the note.
+        val unlocked = rememberSaveable { mutableStateOf(!locked) }
+        val verify = rememberLaunchHandle { result -> if (result != null) unlocked.value = true else backStack.pop() }
+        if (!unlocked.value) {
+            LaunchedEffect(Unit) { if (!unlocked.value && backStack.lastItem === this@NoteScreen) verify.navigate(VerifyPasswordScreen()) }
+            return
+        }
         val scope = rememberCoroutineScope()
         val viewModel = hiltViewModel<NoteViewModel, NoteComponentHolder>(
             creationCallback = { holder -> holder.create(this) }

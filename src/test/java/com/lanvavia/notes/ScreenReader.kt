@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import kotlin.math.min
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -57,8 +61,9 @@ object ScreenReader {
     }
 
     /**
-     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y, drag=X1,Y1,X2,Y2,
-     * type=TEXT or back. Returns false when the node that the step names isn't on screen.
+     * Carries out one step of the start (README): click=TEXT, longclick=TEXT, tap=X,Y,
+     * drag=X1,Y1,X2,Y2 or drag=X,Y;X,Y;..., type=TEXT or back. Returns false when the node that the
+     * step names isn't on screen.
      */
     fun step(activity: Activity, step: String): Boolean {
         val kind = step.substringBefore('=')
@@ -84,7 +89,10 @@ object ScreenReader {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 }
             }
-            "drag" -> {
+            // Through several points (X,Y;X,Y;...), as a pattern is drawn.
+            "drag" -> if (';' in arg) drag(activity.window.decorView, arg.split(';').map { point ->
+                point.split(',').map { it.trim().toFloat() }.let { (x, y) -> Offset(x, y) }
+            }) else {
                 // A press at the first point, moved in ten steps to the second, then released.
                 val (x1, y1, x2, y2) = arg.split(',').map { it.trim().toFloat() }
                 val time = SystemClock.uptimeMillis()
@@ -108,6 +116,49 @@ object ScreenReader {
             else -> return false
         }
         return true
+    }
+
+    /** Presses at the first point, moves through the others in small steps, and lifts at the last. */
+    fun drag(view: View, points: List<Offset>) {
+        val down = SystemClock.uptimeMillis()
+        var time = down
+        fun send(action: Int, at: Offset) {
+            time += 10
+            MotionEvent.obtain(down, time, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, points.first())
+        points.zipWithNext().forEach { (from, to) ->
+            for (step in 1..10) send(MotionEvent.ACTION_MOVE, from + (to - from) * (step / 10f))
+        }
+        send(MotionEvent.ACTION_UP, points.last())
+    }
+
+    /**
+     * Draws the dots (0 to 8, row by row) on the pattern grid on screen: the node that takes pointer
+     * input, draws and follows its size, the grid being its largest centred square.
+     */
+    fun drawPattern(activity: Activity, vararg dots: Int) {
+        val grid = roots(activity).asReversed().firstNotNullOf { root ->
+            layoutNodes(root.layoutInfo).firstOrNull { node ->
+                val names = node.getModifierInfo().map { it.modifier.javaClass.simpleName }
+                "SuspendPointerInputElement" in names && "DrawBehindElement" in names && "OnSizeChangedModifier" in names
+            }
+        }.coordinates.boundsInRoot()
+        val cell = min(grid.width, grid.height) / 3f
+        val centers = dots.map { i ->
+            Offset(grid.left + (grid.width - 3 * cell) / 2f + cell * (i % 3 + 0.5f), grid.top + (grid.height - 3 * cell) / 2f + cell * (i / 3 + 0.5f))
+        }
+        // The drag starts a touch slop after the press, so the press is a little short of the
+        // first dot, and the drag starts on it (dots are hit within a quarter cell).
+        val way = centers[1] - centers[0]
+        drag(activity.window.decorView, listOf(centers[0] - way * (cell * 0.2f / way.getDistance())) + centers)
+    }
+
+    private fun layoutNodes(node: LayoutInfo): List<LayoutInfo> {
+        @Suppress("UNCHECKED_CAST")
+        val children = node.javaClass.getMethod("getChildren\$ui_release").invoke(node) as List<LayoutInfo>
+        return listOf(node) + children.flatMap { layoutNodes(it) }
     }
 
     /**

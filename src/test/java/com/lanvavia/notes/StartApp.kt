@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -42,6 +41,12 @@ class StartApp {
     @After
     fun frameClockBack() = ShadowChoreographer.setPaused(false)
 
+    private fun storePreferences(edit: UserPreferencesBuilder.() -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val store = ((RuntimeEnvironment.getApplication() as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
+        runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply(edit).build() } }
+    }
+
     @Test
     fun start() {
         if (System.getProperty("start") == null) return
@@ -50,12 +55,9 @@ class StartApp {
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
-        if (System.getProperty("start.accepted") != null) {
-            val app = RuntimeEnvironment.getApplication()
-            @Suppress("UNCHECKED_CAST")
-            val store = ((app as NoteApp).generatedComponent() as AppComponent).providerM.get() as DataStore<UserPreferences>
-            runBlocking { store.updateData { (it.toBuilder() as UserPreferencesBuilder).apply { setHasAcceptedTerms(); setHasSetLanguage() }.build() } }
-        }
+        if (System.getProperty("start.accepted") != null) storePreferences { setHasAcceptedTerms(); setHasSetLanguage() }
+        System.getProperty("start.locked")?.let { code -> storePreferences { setIsAppLocked(true); setPatternCode(code) } }
+        System.getProperty("start.email")?.let { email -> storePreferences { setUserEmail(email) } }
         // The Drive stand-in (-Dstart.drive=FOLDER) that the app's Drive client goes to, and the
         // network the device is on (-Dstart.network=mobile, else Wi-Fi).
         val drive = System.getProperty("start.drive")?.let { DriveServer.start(File(it), 0) }
