@@ -51,6 +51,26 @@ public abstract class ColorPalette {
     public static final long offWhite = ColorKt.Color(4294638330L);
     public static final long brightRed = ColorKt.Color(4294914096L);
 
+    // The home-screen widgets' palettes: an accent with white on it, a light background by day and
+    // a dark one by night for the note text, and the title colour (taupe).
+    public static final long opaqueWhite = ColorKt.Color(0xFFFFFFFFL);
+    public static final long amberTint = ColorKt.Color(0xFFE65100L);
+    public static final long orangeTint = ColorKt.Color(0xFFFFE0B2L);
+    public static final long greenTint = ColorKt.Color(0xFF1B5E20L);
+    public static final long coralTint = ColorKt.Color(0xFFD84315L);
+    public static final long peachTint = ColorKt.Color(0xFFFFDAB9L);
+    public static final long greyTint = ColorKt.Color(0xFF424242L);
+    public static final long blueTint = ColorKt.Color(0xFF1565C0L);
+    public static final long paleYellowTint = ColorKt.Color(0xFFFFF9C4L);
+    public static final long slateTint = ColorKt.Color(0xFF37474FL);
+    public static final long steelTint = ColorKt.Color(0xFF455A64L);
+    public static final long sandTint = ColorKt.Color(0xFFF0E0C0L);
+    public static final long oliveTint = ColorKt.Color(0xFF4E5B1FL);
+    public static final long mistTint = ColorKt.Color(0xFF00796BL);
+    public static final long roseTint = ColorKt.Color(0xFFF8D7DAL);
+    public static final long charcoalTint = ColorKt.Color(0xFF333333L);
+    public static final long taupeTint = ColorKt.Color(0xFF8B7D6BL);
+
     static {
         // Runs once at class load, after the field initializers above; its result is not stored.
         ColorKt.Color(4293326318L);
