@@ -7,6 +7,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -71,6 +72,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
+import app.theme.LocalAppColors
+import components.AppButton
 import app.navigation.rememberLaunchHandle
 import app.model.NoteType
 import com.lanvavia.notes.R
@@ -96,6 +99,9 @@ fun NoteScreen(
         BackHandler(onBack = onBack)
     }
     val noteType = viewModel.contentTypeState.value
+    // A trashed note is only read; its bar restores it or deletes it for good.
+    val trashed = viewModel.isTrashedState.value
+    val readOnly = readOnly || trashed
     var showColors by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().statusBarsPadding().imePadding()) {
         NoteTopBar(viewModel, noteType, readOnly, onBack, onLeave, onColorClick = { showColors = !showColors })
@@ -122,6 +128,22 @@ fun NoteScreen(
                 placeholder = { Text(stringResource(R.string.note_text_hint)) },
             )
         }
+        if (trashed) TrashActions({ onLeave(viewModel.restoreNote()) }, { onLeave(viewModel.deleteNoteForever()) })
+    }
+}
+
+/** A trashed note's bar (DualActionContent is its restart lambda): restore, and delete for good. */
+@Composable
+fun TrashActions(onRestore: () -> Unit, onDelete: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        AppButton(text = stringResource(R.string.restore), modifier = Modifier.weight(1f), onClick = onRestore)
+        AppButton(
+            text = stringResource(R.string.delete),
+            modifier = Modifier.weight(1f),
+            containerColor = LocalAppColors.current.secondaryButton,
+            contentColor = LocalAppColors.current.onSecondaryButton,
+            onClick = onDelete,
+        )
     }
 }
 
@@ -158,25 +180,28 @@ private fun NoteTopBar(
                 Text(stringResource(R.string.note_redo))
             }
         }
-        TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
-        // The drawing: the first commit opens it from the editor's toolbar (NavigationAction mode 0).
-        val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
-        IconButton(onClick = { drawing.navigate(BannerScreen(viewModel.colorState.value)) }) {
-            Icon(Icons.Filled.Create, contentDescription = stringResource(R.string.drawing))
-        }
-        val pinned = viewModel.isPinnedState.value
-        IconButton(onClick = viewModel::togglePin) {
-            Icon(
-                Icons.Filled.Star,
-                contentDescription = stringResource(if (pinned) R.string.note_unpin else R.string.note_pin),
-                tint = if (pinned) MaterialTheme.colorScheme.primary else Color.LightGray,
+        // Colour, drawing, pin and the menu only on a note that can be edited.
+        if (!readOnly) {
+            TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
+            // The drawing: the first commit opens it from the editor's toolbar (NavigationAction mode 0).
+            val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
+            IconButton(onClick = { drawing.navigate(BannerScreen(viewModel.colorState.value)) }) {
+                Icon(Icons.Filled.Create, contentDescription = stringResource(R.string.drawing))
+            }
+            val pinned = viewModel.isPinnedState.value
+            IconButton(onClick = viewModel::togglePin) {
+                Icon(
+                    Icons.Filled.Star,
+                    contentDescription = stringResource(if (pinned) R.string.note_unpin else R.string.note_pin),
+                    tint = if (pinned) MaterialTheme.colorScheme.primary else Color.LightGray,
+                )
+            }
+            NoteMoreMenu(
+                noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
+                viewModel.isLocked, viewModel::togglePin, null, { onLeave(viewModel.trashNote()) }, null, null, null,
+                { onLeave(viewModel.toggleArchive()) },
             )
         }
-        NoteMoreMenu(
-            noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
-            viewModel.isLocked, viewModel::togglePin, null, { onLeave(viewModel.trashNote()) }, null, null, null,
-            { onLeave(viewModel.toggleArchive()) },
-        )
     }
 }
 

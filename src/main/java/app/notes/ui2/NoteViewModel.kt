@@ -18,9 +18,11 @@ import app.model.Media
 import app.model.Note
 import app.model.NoteType
 import app.model.Task2
+import app.ui3.ItemDateComparator
 import app.notes.util.StatementUtil
 import app.preferences.UserPreference
 import backup.BackupController
+import backup.DeleteNotesMedia
 import backup.MediaStorage
 import com.mohamedrejeb.richeditor.model.RichTextState
 import android.webkit.URLUtil
@@ -189,7 +191,7 @@ class NoteViewModel(
         titleState.setTextAndPlaceCursorAtEnd(note.title)
         if (note.htmlContent.isNotEmpty()) textState.setHtml(note.htmlContent)
         else textState.setMarkdown(note.content)
-        items.addAll(note.taskList.sortedBy { it.position })
+        items.addAll(note.taskList.sortedWith(ItemDateComparator()))
         mediaItems.addAll(note.mediaList)
         dateCreatedState.value = note.dateCreated
         dateModifiedState.value = note.dateModified
@@ -292,6 +294,16 @@ class NoteViewModel(
             noteState = saveNoteSuspend(note)
         }
         noteState?.let { noteRepository.recycleNotes(listOf(it), true) }
+    }
+
+    /** Takes the trashed note out of the trash. */
+    fun restoreNote() = viewModelScope.launch(saveDispatcher) {
+        noteState?.let { noteRepository.recycleNotes(listOf(it), false) }
+    }
+
+    /** Deletes the trashed note for good, as the trash does. */
+    fun deleteNoteForever() = viewModelScope.launch(saveDispatcher) {
+        noteState?.let { noteRepository.DeleteNotesMedia(listOf(it)) }
     }
 
     /** Stores [image] as a drawing among the note's images (saved with the note). */

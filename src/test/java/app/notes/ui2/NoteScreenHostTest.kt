@@ -171,7 +171,7 @@ class NoteScreenHostTest {
     }
 
     @Test
-    fun pinColourArchiveAndDeleteFromTheEditorTakeEffect() {
+    fun pinColourArchiveAndTrashFromTheEditorTakeEffect() {
         val now = Clock.System.now()
         val first = runBlocking { notes.saveNote(null, Note(0, "First", "one", dateCreated = now, mediaList = emptyList())) }
         val second = runBlocking { notes.saveNote(null, Note(0, "Second", "two", dateCreated = now, mediaList = emptyList())) }
@@ -195,6 +195,20 @@ class NoteScreenHostTest {
         steps(activity, "click=More", "click=Delete")
         idleUntil { ScreenReader.texts(activity).contains("feed") }
         assertTrue(runBlocking { notes.getNote(second) }!!.isTrash)
+
+        // A trashed note opens read-only, with no menu: restore takes it out of the trash, delete for good.
+        activity = open(second)
+        idleUntil { ScreenReader.texts(activity).contains("Restore") }
+        assertFalse(ScreenReader.texts(activity).toString(), ScreenReader.texts(activity).contains("More"))
+        steps(activity, "click=Restore")
+        idleUntil { ScreenReader.texts(activity).contains("feed") }
+        assertFalse(runBlocking { notes.getNote(second) }!!.isTrash)
+        runBlocking { notes.recycleNotes(listOf(notes.getNote(second)!!), true) }
+        activity = open(second)
+        idleUntil { ScreenReader.texts(activity).contains("Restore") }
+        steps(activity, "click=Delete")
+        idleUntil { ScreenReader.texts(activity).contains("feed") }
+        assertTrue(storedNotes().none { it.id == second })
     }
 
     /** The menu pins a text note (no pin on a checklist) and offers delete and archive on a stored note only. */
