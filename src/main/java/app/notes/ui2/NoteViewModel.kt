@@ -104,6 +104,9 @@ class NoteViewModel(
 
     val isReminderClearedState = mutableStateOf(false)
 
+    /** Set while the reminder's date and time picker shows. */
+    val isDateTimePickerVisible = mutableStateOf(false)
+
     /**
      * Reads false while noteState is null, so a note counts as unlocked until it has loaded.
      */
@@ -337,7 +340,10 @@ class NoteViewModel(
         // The previous snapshot is passed alongside the new note. The returned id replaces -1 for
         // a new note, which turns isEditableState true.
         noteId = noteRepository.saveNote(noteState, note)
-        return note.copy(id = noteId)
+        // The stored note's reminder is set, moved or cleared with it.
+        return note.copy(id = noteId).also {
+            if (it.reminderTime != null) attachmentStore.schedule(it) else attachmentStore.cancel(listOf(it))
+        }
     }
 
     init {
