@@ -3,6 +3,8 @@ package app.notes.ui2
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -60,9 +62,10 @@ class NoteViewModel(
 
     /**
      * Snapshot of the last loaded or stored note, which hasChanges compares against. It stays null
-     * until the load in init finishes or the first save completes.
+     * until the load in init finishes or the first save completes. A state, so that isLockedState
+     * follows it once the note loads.
      */
-    var noteState: Note? = null
+    var noteState: Note? by mutableStateOf(null)
 
     // Survives process death through the SavedStateHandle
     var noteId: Long by savedStateHandle.saveable { mutableLongStateOf(noteId ?: -1L) }
