@@ -70,6 +70,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import analytics.Analytics
+import analytics.AnalyticsHolder
 import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
 import app.theme.LocalAppColors
@@ -334,7 +336,10 @@ private fun FormattingPanel(viewModel: NoteViewModel) {
         FormatButton("S", current.textDecoration?.contains(TextDecoration.LineThrough) == true) {
             state.toggleSpanStyle(SpanStyle(textDecoration = TextDecoration.LineThrough))
         }
-        FormatButton(stringResource(R.string.note_link), state.isLink) { linkDialog = true }
+        // The link button logs note_hyperlink_click (kind 1), then opens the dialog.
+        val analytics = AnalyticsHolder.logger.current as Analytics
+        val onLink = remember(analytics) { ChecklistClickAction({}, { linkDialog = true }, analytics, 1) }
+        FormatButton(stringResource(R.string.note_link), state.isLink) { onLink() }
     }
     if (linkDialog) LinkDialog(onDismiss = { linkDialog = false }, onConfirm = { linkDialog = false; viewModel.addLink(it) })
 }

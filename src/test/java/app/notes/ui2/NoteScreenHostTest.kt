@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import timber.log.Timber
 
 /** Native graphics, as in the start: the screen is laid out in pixels (a drag needs them). */
 @RunWith(RobolectricTestRunner::class)
@@ -148,8 +149,16 @@ class NoteScreenHostTest {
     fun aNewTextNoteKeepsItsBoldWordAndLinkAndReopensWithThem() {
         val activity = open(-1)
         idleUntil { ScreenReader.texts(activity).contains("Link") }
+        // The host provides no logger: the link's event goes to the stub's log.
+        val events = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { events += message }
+        }
+        Timber.plant(tree)
         steps(activity, "type=Trip", "click=Note", "type=Pack the ", "click=B", "type=tent", "click=B", "type= and a ",
             "click=Link", "type=map", "click=URL", "type=maps.example", "click=OK")
+        Timber.uproot(tree)
+        assertTrue(events.toString(), events.any { "note_hyperlink_click" in it })
         back(activity)
         val note = storedNotes().single()
         assertEquals("Trip", note.title)
