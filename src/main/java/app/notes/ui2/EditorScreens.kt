@@ -7,6 +7,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Star
@@ -68,8 +70,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import analytics.Analytics
+import analytics.AnalyticsHolder
 import app.drawing.banner.BannerScreen
 import app.model.ColorCategory
+import app.theme.LocalAppColors
+import components.AppButton
 import app.ui.formatTimestamp
 import app.navigation.rememberLaunchHandle
 import app.model.NoteType
@@ -98,6 +104,9 @@ fun NoteScreen(
         BackHandler(onBack = onBack)
     }
     val noteType = viewModel.contentTypeState.value
+    // A trashed note is only read; its bar restores it or deletes it for good.
+    val trashed = viewModel.isTrashedState.value
+    val readOnly = readOnly || trashed
     var showColors by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().statusBarsPadding().imePadding()) {
         NoteTopBar(viewModel, noteType, readOnly, onBack, onLeave, onColorClick = { showColors = !showColors })
@@ -134,6 +143,22 @@ fun NoteScreen(
                 placeholder = { Text(stringResource(R.string.note_text_hint)) },
             )
         }
+        if (trashed) TrashActions({ onLeave(viewModel.restoreNote()) }, { onLeave(viewModel.deleteNoteForever()) })
+    }
+}
+
+/** A trashed note's bar (DualActionContent is its restart lambda): restore, and delete for good. */
+@Composable
+fun TrashActions(onRestore: () -> Unit, onDelete: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        AppButton(text = stringResource(R.string.restore), modifier = Modifier.weight(1f), onClick = onRestore)
+        AppButton(
+            text = stringResource(R.string.delete),
+            modifier = Modifier.weight(1f),
+            containerColor = LocalAppColors.current.secondaryButton,
+            contentColor = LocalAppColors.current.onSecondaryButton,
+            onClick = onDelete,
+        )
     }
 }
 
@@ -202,42 +227,69 @@ private fun NoteTopBar(
                 Text(stringResource(R.string.note_redo))
             }
         }
-        TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
-        val pinned = viewModel.isPinnedState.value
-        IconButton(onClick = viewModel::togglePin) {
-            Icon(
-                Icons.Filled.Star,
-                contentDescription = stringResource(if (pinned) R.string.note_unpin else R.string.note_pin),
-                tint = if (pinned) MaterialTheme.colorScheme.primary else Color.LightGray,
+        // Colour, drawing, pin and the menu only on a note that can be edited.
+        if (!readOnly) {
+            TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
+            // The drawing: the first commit opens it from the editor's toolbar (NavigationAction mode 0).
+            val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
+            IconButton(onClick = { drawing.navigate(BannerScreen(viewModel.colorState.value)) }) {
+                Icon(Icons.Filled.Create, contentDescription = stringResource(R.string.drawing))
+            }
+            val pinned = viewModel.isPinnedState.value
+            IconButton(onClick = viewModel::togglePin) {
+                Icon(
+                    Icons.Filled.Star,
+                    contentDescription = stringResource(if (pinned) R.string.note_unpin else R.string.note_pin),
+                    tint = if (pinned) MaterialTheme.colorScheme.primary else Color.LightGray,
+                )
+            }
+            NoteMoreMenu(
+                noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
+                viewModel.isLocked, viewModel::togglePin, null, { onLeave(viewModel.trashNote()) }, null, null, null,
+                { onLeave(viewModel.toggleArchive()) },
             )
         }
-        NoteMoreMenu(viewModel, onLeave)
     }
 }
 
-/** The menu: archive (or unarchive) and delete, which leave the note, and a drawing, which is added to it. */
+/**
+ * The menu (EditorFooterContent is its restart lambda): pin (not on a checklist), delete and archive
+ * (a stored note), share, print and PDF, reminder (not on an archived note) and lock. An item whose
+ * callback is null is left out.
+ */
 @Composable
-private fun NoteMoreMenu(viewModel: NoteViewModel, onLeave: (Job) -> Unit) {
+fun NoteMoreMenu(
+    isTaskNote: Boolean,
+    isPinned: Boolean,
+    isStored: Boolean,
+    isArchived: Boolean,
+    isLocked: Boolean,
+    onPin: () -> Unit,
+    onPdf: ((Int) -> Unit)?,
+    onDelete: () -> Unit,
+    onShare: (() -> Unit)?,
+    onReminder: (() -> Unit)?,
+    onLock: (() -> Unit)?,
+    onArchive: () -> Unit,
+) {
     var expanded by remember { mutableStateOf(false) }
-    val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
+    @Composable
+    fun item(label: Int, onClick: (() -> Unit)?) {
+        if (onClick != null) DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { expanded = false; onClick() })
+    }
     Box {
         IconButton(onClick = { expanded = true }) {
             Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.note_more))
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            val archived = viewModel.isArchivedState.value
-            DropdownMenuItem(
-                text = { Text(stringResource(if (archived) R.string.note_unarchive else R.string.note_archive)) },
-                onClick = { expanded = false; onLeave(viewModel.toggleArchive()) },
-            )
-            DropdownMenuItem(
-                text = { Text(stringResource(R.string.drawing)) },
-                onClick = { expanded = false; drawing.navigate(BannerScreen(viewModel.colorState.value)) },
-            )
-            DropdownMenuItem(
-                text = { Text(stringResource(R.string.note_delete)) },
-                onClick = { expanded = false; onLeave(viewModel.trashNote()) },
-            )
+            if (!isTaskNote) item(if (isPinned) 2131820737 else 2131821072, onPin)
+            if (isStored) item(2131820710, onDelete)
+            item(2131821112, onShare)
+            item(2131821113, onPdf?.let { { it(0) } })
+            item(2131821066, onPdf?.let { { it(1) } })
+            if (!isArchived) item(2131821078, onReminder)
+            item(if (isLocked) 2131821274 else 2131820801, onLock)
+            if (isStored) item(if (isArchived) 2131821272 else 2131820616, onArchive)
         }
     }
 }
@@ -285,7 +337,10 @@ private fun FormattingPanel(viewModel: NoteViewModel) {
         FormatButton("S", current.textDecoration?.contains(TextDecoration.LineThrough) == true) {
             state.toggleSpanStyle(SpanStyle(textDecoration = TextDecoration.LineThrough))
         }
-        FormatButton(stringResource(R.string.note_link), state.isLink) { linkDialog = true }
+        // The link button logs note_hyperlink_click (kind 1), then opens the dialog.
+        val analytics = AnalyticsHolder.logger.current as Analytics
+        val onLink = remember(analytics) { ChecklistClickAction({}, { linkDialog = true }, analytics, 1) }
+        FormatButton(stringResource(R.string.note_link), state.isLink) { onLink() }
     }
     if (linkDialog) LinkDialog(onDismiss = { linkDialog = false }, onConfirm = { linkDialog = false; viewModel.addLink(it) })
 }

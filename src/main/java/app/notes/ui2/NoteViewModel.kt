@@ -3,6 +3,8 @@ package app.notes.ui2
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -20,9 +22,11 @@ import android.net.Uri
 import app.model.Note
 import app.model.NoteType
 import app.model.Task2
+import app.ui3.ItemDateComparator
 import app.notes.util.StatementUtil
 import app.preferences.UserPreference
 import backup.BackupController
+import backup.DeleteNotesMedia
 import backup.MediaStorage
 import com.mohamedrejeb.richeditor.model.RichTextState
 import android.webkit.URLUtil
@@ -60,9 +64,10 @@ class NoteViewModel(
 
     /**
      * Snapshot of the last loaded or stored note, which hasChanges compares against. It stays null
-     * until the load in init finishes or the first save completes.
+     * until the load in init finishes or the first save completes. A state, so that isLockedState
+     * follows it once the note loads.
      */
-    var noteState: Note? = null
+    var noteState: Note? by mutableStateOf(null)
 
     // Survives process death through the SavedStateHandle
     var noteId: Long by savedStateHandle.saveable { mutableLongStateOf(noteId ?: -1L) }
@@ -194,7 +199,7 @@ class NoteViewModel(
         titleState.setTextAndPlaceCursorAtEnd(note.title)
         if (note.htmlContent.isNotEmpty()) textState.setHtml(note.htmlContent)
         else textState.setMarkdown(note.content)
-        items.addAll(note.taskList.sortedBy { it.position })
+        items.addAll(note.taskList.sortedWith(ItemDateComparator()))
         mediaItems.addAll(note.mediaList)
         dateCreatedState.value = note.dateCreated
         dateModifiedState.value = note.dateModified
@@ -297,6 +302,16 @@ class NoteViewModel(
             noteState = saveNoteSuspend(note)
         }
         noteState?.let { noteRepository.recycleNotes(listOf(it), true) }
+    }
+
+    /** Takes the trashed note out of the trash. */
+    fun restoreNote() = viewModelScope.launch(saveDispatcher) {
+        noteState?.let { noteRepository.recycleNotes(listOf(it), false) }
+    }
+
+    /** Deletes the trashed note for good, as the trash does. */
+    fun deleteNoteForever() = viewModelScope.launch(saveDispatcher) {
+        noteState?.let { noteRepository.DeleteNotesMedia(listOf(it)) }
     }
 
     /** Stores [image] as a drawing among the note's images (saved with the note). */

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import timber.log.Timber
 
 /** Native graphics, as in the start: the screen is laid out in pixels (a drag needs them). */
 @RunWith(RobolectricTestRunner::class)
@@ -148,8 +149,16 @@ class NoteScreenHostTest {
     fun aNewTextNoteKeepsItsBoldWordAndLinkAndReopensWithThem() {
         val activity = open(-1)
         idleUntil { ScreenReader.texts(activity).contains("Link") }
+        // The host provides no logger: the link's event goes to the stub's log.
+        val events = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { events += message }
+        }
+        Timber.plant(tree)
         steps(activity, "type=Trip", "click=Note", "type=Pack the ", "click=B", "type=tent", "click=B", "type= and a ",
             "click=Link", "type=map", "click=URL", "type=maps.example", "click=OK")
+        Timber.uproot(tree)
+        assertTrue(events.toString(), events.any { "note_hyperlink_click" in it })
         back(activity)
         val note = storedNotes().single()
         assertEquals("Trip", note.title)
@@ -171,7 +180,7 @@ class NoteScreenHostTest {
     }
 
     @Test
-    fun pinColourArchiveAndDeleteFromTheEditorTakeEffect() {
+    fun pinColourArchiveAndTrashFromTheEditorTakeEffect() {
         val now = Clock.System.now()
         val first = runBlocking { notes.saveNote(null, Note(0, "First", "one", dateCreated = now, mediaList = emptyList())) }
         val second = runBlocking { notes.saveNote(null, Note(0, "Second", "two", dateCreated = now, mediaList = emptyList())) }
@@ -195,6 +204,39 @@ class NoteScreenHostTest {
         steps(activity, "click=More", "click=Delete")
         idleUntil { ScreenReader.texts(activity).contains("feed") }
         assertTrue(runBlocking { notes.getNote(second) }!!.isTrash)
+
+        // A trashed note opens read-only, with no menu: restore takes it out of the trash, delete for good.
+        activity = open(second)
+        idleUntil { ScreenReader.texts(activity).contains("Restore") }
+        assertFalse(ScreenReader.texts(activity).toString(), ScreenReader.texts(activity).contains("More"))
+        steps(activity, "click=Restore")
+        idleUntil { ScreenReader.texts(activity).contains("feed") }
+        assertFalse(runBlocking { notes.getNote(second) }!!.isTrash)
+        runBlocking { notes.recycleNotes(listOf(notes.getNote(second)!!), true) }
+        activity = open(second)
+        idleUntil { ScreenReader.texts(activity).contains("Restore") }
+        steps(activity, "click=Delete")
+        idleUntil { ScreenReader.texts(activity).contains("feed") }
+        assertTrue(storedNotes().none { it.id == second })
+    }
+
+    /** The menu pins a text note (no pin on a checklist) and offers delete and archive on a stored note only. */
+    @Test
+    fun theMenuOffersWhatTheNoteAllows() {
+        var activity = open(-1)
+        idleUntil { ScreenReader.texts(activity).contains("Link") }
+        steps(activity, "click=More")
+        val fresh = ScreenReader.texts(activity)
+        assertTrue(fresh.toString(), "Pin" in fresh && "Delete" !in fresh && "Archive" !in fresh)
+        steps(activity, "click=Pin")
+        assertTrue(ScreenReader.texts(activity).contains("[Unpin]"))
+
+        val list = Note(0, "Jobs", "", dateCreated = Clock.System.now(), mediaList = emptyList()).copy(type = NoteType.TASK)
+        activity = open(runBlocking { notes.saveNote(null, list) })
+        idleUntil { ScreenReader.texts(activity).contains("Jobs") }
+        steps(activity, "click=More")
+        val stored = ScreenReader.texts(activity)
+        assertTrue(stored.toString(), "Pin" !in stored && "Delete" in stored && "Archive" in stored)
     }
 
     /** Undo puts the text before the last edit back, redo the edit; a new edit drops what redo held. */
