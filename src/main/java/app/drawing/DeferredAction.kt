@@ -155,15 +155,7 @@ class DeferredAction(
                 val inx = firstOrNullInt(items)
                 cb(inx)
             }
-            10 -> {
-                val navigationHandler = dialog as Analytics
-                val controller = context as AdPolicy
-                val onComplete = viewModel as () -> Unit
-                controller.setVisible(false)
-                onComplete()
-
-                trackEvent(navigationHandler, "note_shared")
-            }
+            // 10: the editor menu's share item is rememberShareAction (app/notes/ui2/NotePrint.kt).
             // 11: the verified pattern's result is VerifyPasswordScreen's onVerified.
             12 -> {
                 val screen = context as PaywallScreen

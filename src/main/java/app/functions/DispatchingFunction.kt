@@ -134,29 +134,7 @@ class DispatchingFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 }
                 return Unit
             }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val body = target as p.d1_2
-                val activity: FragmentActivity = body.a as FragmentActivity
-                val file: File = value as File
-                val fileUri = runCatching {
-                    // The authority must match a FileProvider declared under
-                    // "<packageName>.provider". If getUriForFile throws, fileUri is null rather
-                    // than the error propagating.
-                    FileProvider.getUriForFile(activity as Context, "${activity.packageName}.provider", file)
-                }.getOrNull()
-
-                try {
-                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                        type = "application/pdf"
-                        putExtra(Intent.EXTRA_STREAM, fileUri)
-                    }
-                    activity.startActivity(Intent.createChooser(shareIntent, null))
-                } catch (e: Exception) {
-                    ComposeUtils.showToastRes(activity as Context, R.string.error_cant_open_file)
-                }
-                return Unit
-            }
+            // 4 (share the saved PDF) is PdfBuilder.onPdfSaved (app/compat/PdfBuilder.kt), in the build.
             5 -> {
                 // The cast only checks the type. The result is manager.value whatever the string
                 // is.

@@ -218,7 +218,8 @@ private fun NoteTopBar(
         }
         NoteMoreMenu(
             noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
-            viewModel.isLocked, viewModel::togglePin, null, { onLeave(viewModel.trashNote()) }, null, null, null,
+            viewModel.isLocked, viewModel::togglePin, rememberPdfAction(viewModel), { onLeave(viewModel.trashNote()) },
+            rememberShareAction(viewModel), null, null,
             { onLeave(viewModel.toggleArchive()) },
         )
     }

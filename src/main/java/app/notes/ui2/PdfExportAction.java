@@ -1,7 +1,7 @@
 package app.notes.ui2;
 
 import analytics.Analytics;
-import app.ui.AdPolicy;
+import dialogs.DialogState;
 import app.ui.compose4.ComposeSupportKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PdfExportAction implements Function0 {
     public final int actionKind;
-    public final AdPolicy exportState;
+    public final DialogState exportState;
     public final Function1 onResult;
     public final Analytics labels;
 
-    public PdfExportAction(AdPolicy exportState, Function1 onResult, Analytics labels, int actionKind) {
+    public PdfExportAction(DialogState exportState, Function1 onResult, Analytics labels, int actionKind) {
         this.actionKind = actionKind;
         this.exportState = exportState;
         this.onResult = onResult;
@@ -30,14 +30,14 @@ public final class PdfExportAction implements Function0 {
         switch (actionKind) {
             case 0: {
                 // exportState is hidden before onResult runs and before the event is logged.
-                exportState.setVisible(false);
+                exportState.dismiss();
                 onResult.invoke(Boolean.FALSE);
                 Pair[] params = {};
                 ComposeSupportKt.trackEvent(labels, "note_pdf_shared", params);
                 return Unit.INSTANCE;
             }
             default: {
-                exportState.setVisible(false);
+                exportState.dismiss();
                 onResult.invoke(Boolean.TRUE);
                 Pair[] params = {};
                 ComposeSupportKt.trackEvent(labels, "note_print", params);

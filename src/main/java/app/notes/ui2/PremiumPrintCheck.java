@@ -2,30 +2,29 @@ package app.notes.ui2;
 
 import android.content.Context;
 import android.print.PrintManager;
-import androidx.lifecycle.W_2;
-import app.compose.ComposeHelpers;
+import app.ui.compose3.ComposeHelpers;
 import app.model.AdResult;
 import app.model.UserPreference;
-import app.ui4.CommonUtils;
-import app.util.Unit;
+import app.navigation.LaunchHandle;
+import androidx.compose.runtime.MutableState;
 import billing.PaywallScreen;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import navigation.AdManager;
-import runtime.MutableState;
-import scopes.CoroutineScope;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that logs a status line and, when the flag from {@link W_2} and the
- * stored state are both set, clears the flag and calls the print/save helper.
+ * Coroutine that logs a status line and, when a purchase went through on the paywall
+ * (PaywallScreen.isShown) and the premium state is set, clears the flag and calls the print/save helper.
  */
-public final class PremiumPrintCheck extends SuspendLambda implements Function2 {
+public final class PremiumPrintCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NoteViewModel screenState;
     public final Context context;
-    public final AdManager printer;
+    public final LaunchHandle printer;
     public final PrintManager printManager;
     public final long startTime;
     public final long endTime;
@@ -37,7 +36,7 @@ public final class PremiumPrintCheck extends SuspendLambda implements Function2 
     /**
      * Takes ten captured values plus the continuation; create passes them back in the same order.
      */
-    public PremiumPrintCheck(NoteViewModel noteViewModel, Context context, AdManager AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+    public PremiumPrintCheck(NoteViewModel noteViewModel, Context context, LaunchHandle AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.screenState = noteViewModel;
         this.context = context;
@@ -70,18 +69,17 @@ public final class PremiumPrintCheck extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CommonUtils.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
         // The line is printed on every run, before the check and whatever its outcome.
         StringBuilder sb = new StringBuilder("RewardedInter :::: NoteScreen :::: isUserPremium :::: ");
-        sb.append(PaywallScreen.lifecycleOwner);
-        sb.append(".isPremiumScreenShow");
+        sb.append(PaywallScreen.isShown());
         System.out.println((Object) sb.toString());
-        // isPremiumState is read only when W_2.n() returns true; a null or non-Boolean value
+        // isPremiumState is read only when PaywallScreen.isShown() returns true; a null or non-Boolean value
         // throws at that point.
-        if (W_2.n() && ((Boolean) this.isPremiumState.getValue()).booleanValue()) {
-            // W_2.o(false) runs before the option and note states are read and before the helper,
+        if (PaywallScreen.isShown() && ((Boolean) this.isPremiumState.getValue()).booleanValue()) {
+            // PaywallScreen.setShown(false) runs before the option and note states are read and before the helper,
             // so it has already happened if any later step throws.
-            W_2.o(false);
+            PaywallScreen.setShown(false);
             boolean zBooleanValue = ((Boolean) this.isOptionState.getValue()).booleanValue();
             AdResult teacherClickType = (AdResult) this.noteState.getValue();
             UserPreference SystemSettings = this.settings;

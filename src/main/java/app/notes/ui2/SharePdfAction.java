@@ -3,14 +3,14 @@ package app.notes.ui2;
 import android.content.Context;
 import android.print.PrintManager;
 import app.ads2.InterstitialSplashController;
-import app.compose.ComposeHelpers;
+import app.ui.compose3.ComposeHelpers;
 import app.model.AdResult;
 import app.model.UserPreference;
-import app.ui.AdPolicy;
-import app.util.Unit;
-import navigation.AdManager;
-import runtime.MutableState;
-import functions.Function1;
+import app.navigation.LaunchHandle;
+import androidx.compose.runtime.MutableState;
+import dialogs.DialogState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the state to SHARE_PDF and stores the given flag; calls the print/save helper
@@ -19,18 +19,18 @@ import functions.Function1;
 public final class SharePdfAction implements Function1 {
     public final NoteViewModel screen;
     public final Context context;
-    public final AdManager printer;
+    public final LaunchHandle printer;
     public final PrintManager printManager;
     public final long startTime;
     public final long endTime;
     public final UserPreference settings;
     public final InterstitialSplashController pdfShare;
-    public final AdPolicy snackbar;
+    public final DialogState snackbar;
     public final MutableState shareState;
     public final MutableState confirmState;
     public final MutableState isPremiumState;
 
-    public SharePdfAction(NoteViewModel noteViewModel, Context context, AdManager AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, InterstitialSplashController InterstitialSplashController, AdPolicy adPolicy, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public SharePdfAction(NoteViewModel noteViewModel, Context context, LaunchHandle AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, InterstitialSplashController InterstitialSplashController, DialogState adPolicy, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.screen = noteViewModel;
         this.context = context;
         this.printer = AdManager;
@@ -59,7 +59,7 @@ public final class SharePdfAction implements Function1 {
         NoteViewModel noteViewModel = this.screen;
         UserPreference SystemSettings = this.settings;
         Context context = this.context;
-        AdManager AdManager = this.printer;
+        LaunchHandle AdManager = this.printer;
         PrintManager printManager = this.printManager;
         long j = this.startTime;
         long j2 = this.endTime;
@@ -70,10 +70,10 @@ public final class SharePdfAction implements Function1 {
         } else if (((Boolean) this.isPremiumState.getValue()).booleanValue()) {
             ComposeHelpers.printOrSaveDocument(noteViewModel, context, AdManager, printManager, ((Boolean) this.confirmState.getValue()).booleanValue(), j, j2, (AdResult) this.shareState.getValue(), SystemSettings);
         } else {
-            // Example: argument false and premium false show the controller with the context, then
-            // make the policy visible; neither step calls the helper.
-            this.pdfShare.show(context);
-            this.snackbar.setVisible(true);
+            // Example: argument false and premium false start loading the rewarded ad, then show
+            // the offer dialog; neither step calls the helper.
+            this.pdfShare.loadInterstitial(context);
+            this.snackbar.show();
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,26 @@
 package app.ui.compose3
 
 import android.content.Context
+import android.os.Environment
 import android.preference.PreferenceManager
+import android.print.PrintManager
+import app.common.AppOpenFlags
+import app.compat.PdfBuilder
+import app.compose.ComposeUtils
+import app.model.AdResult
+import app.model.NoteType
+import app.model.UserPreference
+import app.navigation.LaunchHandle
+import app.notes.ui2.NoteViewModel
+import app.setpassword.SetPasswordScreen
+import app.setpassword.VerifyPasswordScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lanvavia.notes.R
 import logging.AdLogger
+import ui.print.PrintHelper
 
-// ComposeHelpers' ad checks (ComposeHelpers.kt, with its other members, stays out of the build);
-// its other members join this class as they come in.
+// ComposeHelpers' ad checks and its print/PDF helper (ComposeHelpers.kt, with its other members,
+// stays out of the build); its other members join this class as they come in.
 
 abstract class ComposeHelpers {
 
@@ -34,5 +48,87 @@ abstract class ComposeHelpers {
          */
         @JvmStatic
         fun isSubscribed(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_subscribe",false)
+
+        @JvmStatic
+        fun printOrSaveDocument(
+            viewModel: NoteViewModel,
+            context: Context,
+            togglePasswordScreenLauncher: LaunchHandle,
+            manager: PrintManager?,
+            usePrintManager: Boolean,
+            backgroundColor: Long,
+            textColor: Long,
+            isNoteMenuType: AdResult,
+            userPreference: UserPreference,
+        ) {
+            // Only ordinals 0 and 1 are handled. Any other menu type throws.
+            when (isNoteMenuType.ordinal) {
+                0 -> {
+                    // The app's password is its stored pattern. (The first commit's premium notice
+                    // without one, UserPreference.requiresPremium and NoteViewModel.premiumDialogVisible,
+                    // has no holder in the tree, as in requestUnlock.) A pattern stored goes to the
+                    // check route first.
+                    val isPasswordProtected = userPreference.hasPatternCode()
+                    togglePasswordScreenLauncher.navigate(
+                        if (!isPasswordProtected) SetPasswordScreen(false, false) else VerifyPasswordScreen()
+                    )
+                }
+                1 -> {
+                    val titleState = viewModel.titleState
+                    val titleLength = titleState.text.length
+                    val imageItems = viewModel.mediaItems
+                    val checkNoteItems = viewModel.items
+                    val noteContent = viewModel.textState
+                    // A note with no title, content, tasks or images is rejected with a toast
+                    // before any builder is created.
+                    if (titleLength == 0 && noteContent.annotatedString.isEmpty() && checkNoteItems.isEmpty() && imageItems.isEmpty()) {
+                        ComposeUtils.showToastRes(context, R.string.message_note_must_not_be_empty)
+                        return
+                    }
+                    val isTaskNote = viewModel.contentTypeState.value == NoteType.TASK
+                    // Only text notes contribute an HTML body and only task notes contribute a
+                    // checklist. A note of any other type exports just its title and images.
+                    val textContent = if (viewModel.contentTypeState.value == NoteType.TEXT) noteContent.toHtml() else ""
+                    val checkList = if (isTaskNote) checkNoteItems else emptyList()
+                    val mainActivity = ComposeUtils.findActivity(context)
+                    if (mainActivity != null) {
+                        val pdfBuilder = PdfBuilder(mainActivity)
+                        pdfBuilder.title = titleState.text.toString()
+                        pdfBuilder.content = textContent
+                        pdfBuilder.taskList = checkList
+                        pdfBuilder.images = imageItems
+                        val background = PdfBuilder.formatColor(backgroundColor)
+                        println("PDF_Builder, setBackgroundColor: $background")
+                        pdfBuilder.background = background
+                        val color = PdfBuilder.formatColor(textColor)
+                        pdfBuilder.color = color
+                        // Printing needs both the flag and a non-null manager. If either is
+                        // missing, the note is saved as a PDF.
+                        if (usePrintManager && manager != null) {
+                            val fullHtml = pdfBuilder.buildHtml()
+                            try {
+                                val printHelper = PrintHelper(mainActivity)
+                                // Relative references in the generated HTML resolve against the
+                                // external storage root through this file base URL.
+                                printHelper.baseUrl = "file://" + Environment.getExternalStorageDirectory()
+                                printHelper.printHtml(fullHtml, manager)
+                            } catch (e: Exception) {
+                                ComposeUtils.showToastRes(mainActivity, R.string.message_note_exception)
+                            }
+                        } else {
+                            try {
+                                pdfBuilder.saveHtmlAsPdf { pdfBuilder.onPdfSaved(it) }
+                            } catch (e: Exception) {
+                                ComposeUtils.showToastRes(pdfBuilder.activity, R.string.message_note_exception)
+                            }
+                        }
+                        // Set after either path has run, including when it ended in an error
+                        // toast. It is skipped only when no main activity is found.
+                        AppOpenFlags.skipNext = true
+                    }
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
     }
 }

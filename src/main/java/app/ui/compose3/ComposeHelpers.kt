@@ -180,112 +180,12 @@ abstract class ComposeHelpers {
         const val DEFAULT_INT_0 = 0
         @JvmField var uiModeManager: UiModeManager? = null
 
-        @JvmStatic
-        fun printOrSaveDocument(
-            viewModel: NoteViewModel,
-            context: Context,
-            togglePasswordScreenLauncher: ScreenLauncher,
-            manager: PrintManager?,
-            usePrintManager: Boolean,
-            backgroundColor: Long,
-            textColor: Long,
-            isNoteMenuType: NoteMenuType,
-            userPreference: UserPreference,
-        ) {
-            // Only ordinals 0 and 1 are handled. Any other menu type throws.
-            when (isNoteMenuType.ordinal) {
-                0 -> {
-                    val isPasswordProtected = viewModel.hasPassword()
-                    // Without a password, a preference that requires premium opens the premium
-                    // dialog and toast instead of the password screen. A note that already has a
-                    // password always goes to the check route first.
-                    if (!isPasswordProtected && userPreference.requiresPremium()) {
-                        viewModel.premiumDialogVisible.value = true
-                        UiHelpers.showToastRes(context, R.string.offline_premium_only)
-                    } else {
-                        togglePasswordScreenLauncher.launch(
-                            if (!isPasswordProtected) TogglePasswordRoute(false, false) else PasswordCheckRoute(4)
-                        )
-                    }
-                }
-                1 -> {
-                    val titleState = viewModel.titleState
-                    val titleLength = titleState.current().text.length
-                    val imageItems = viewModel.images
-                    val checkNoteItems = viewModel.taskItems
-                    val noteContent = viewModel.content
-                    // A note with no title, content, tasks or images is rejected with a toast
-                    // before any builder is created.
-                    if (titleLength == 0 && noteContent.isEmpty() && checkNoteItems.isEmpty() && imageItems.isEmpty()) {
-                        UiHelpers.showToastRes(context, R.string.message_note_must_not_be_empty)
-                        return
-                    }
-                    val isTaskNote = viewModel.noteType.value == NoteType.TASK
-                    // Only text notes contribute an HTML body and only task notes contribute a
-                    // checklist. A note of any other type exports just its title and images.
-                    val textContent = if (viewModel.noteType.value == NoteType.TEXT) noteContent.toHtml() else ""
-                    val checkList = if (isTaskNote) checkNoteItems else emptyList()
-                    val mainActivity = UiHelpers.getMainActivity(context)
-                    if (mainActivity != null) {
-                        val pdfBuilder = PdfBuilder(mainActivity)
-                        pdfBuilder.title = titleState.current().text.toString()
-                        pdfBuilder.content = textContent
-                        pdfBuilder.taskList = checkList
-                        pdfBuilder.images = imageItems
-                        val background = PdfBuilder.formatColor(backgroundColor)
-                        println("PDF_Builder, setBackgroundColor: $background")
-                        pdfBuilder.background = background
-                        val color = PdfBuilder.formatColor(textColor)
-                        pdfBuilder.color = color
-                        // Printing needs both the flag and a non-null manager. If either is
-                        // missing, the note is saved as a PDF.
-                        if (usePrintManager && manager != null) {
-                            val pageBackground = pdfBuilder.background
-                            val title = pdfBuilder.title
-                            // The title is HTML-escaped before it is embedded, and an empty title
-                            // leaves out the heading. The body content was already turned into
-                            // HTML by toHtml and is inserted unescaped.
-                            val formattedTitle = if (title.length == 0) "" else "<h1>${TextUtils.htmlEncode(title)}</h1><br>"
-                            val checkListHtml = if (!pdfBuilder.taskList.isEmpty()) pdfBuilder.taskList.joinToString("\n") { it.toString() } else ""
-                            val html = pdfBuilder.content
-                            val imageHtml = if (!pdfBuilder.images.isEmpty()) pdfBuilder.images.joinToString("\n") { it.toString() } else ""
-                            // Each image fills one viewport height and is scaled with object-fit:
-                            // contain, so each tends to get its own page. Background and text
-                            // colors come from PdfBuilder.formatColor and go straight into the
-                            // CSS.
-                            val fullHtml = "\n            <html>\n             <head>\n                <style>\n                    img {\n                       height: 100vh;\n                       width: 100%;\n                       object-fit: contain;\n                       display: block;\n                       margin: 0 auto;\n                    }\n                    body {\n                        margin: 0; \n                        padding: 0; \n                        background: $pageBackground;\n                        color: $color;\n                        font-size: 180%;\n                    }\n                    div {\n                        margin: 2rem; \n                    }\n                </style>\n            </head>\n            <body>\n                <div>\n                $formattedTitle\n                $checkListHtml\n                $html\n                </div>\n                $imageHtml\n            </body>\n            </html>\n        "
-
-                            try {
-                                val printHelper = PrintHelper(mainActivity)
-                                // Relative references in the generated HTML resolve against the
-                                // external storage root through this file base URL.
-                                printHelper.baseUrl = "file://" + Environment.getExternalStorageDirectory()
-                                PrintHelper.printHtml(printHelper, fullHtml, manager)
-                            } catch (e: Exception) {
-                                UiHelpers.showToastRes(mainActivity, R.string.message_note_exception)
-                            }
-                        } else {
-                            try {
-                                pdfBuilder.saveHtmlAsPdf { pdfBuilder.onPdfSaved(it) }
-                            } catch (e: Exception) {
-                                UiHelpers.showToastRes(pdfBuilder.activity, R.string.message_note_exception)
-                            }
-                        }
-                        // Set after either path has run, including when it ended in an error
-                        // toast. It is skipped only when no main activity is found.
-                        AppOpenFlags.skipNextAppOpen = true
-                    }
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
-        }
-
         /** Reads the 5-bit field that starts at bit [start]. */
         @JvmStatic
         fun extractBits(i: Int, start: Int) =
             (i shr start) and ((1 shl 5) - 1)
 
-        // shouldShowAd and isSubscribed are in AdChecks.kt, in the build.
+        // shouldShowAd, isSubscribed and printOrSaveDocument are in AdChecks.kt, in the build.
 
         /** Adds an integer offset (packed ints) to a float offset (packed float bits). */
         @JvmStatic
