@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** The main screen's notes feed (NoteFeedScreen) over the five sample notes, as a user works it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainScreenDestinationTest.App::class, sdk = [35])
+// Tall enough for the five notes in a list: a lazy list lays out only the rows on screen.
+@Config(application = MainScreenDestinationTest.App::class, sdk = [35], qualifiers = "h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NoteFeedScreenTest {
     private val titles = SampleNotes.all.map { it.title }

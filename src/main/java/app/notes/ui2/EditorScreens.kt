@@ -246,7 +246,7 @@ private fun NoteTopBar(
             NoteMoreMenu(
                 noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
                 viewModel.isLocked, viewModel::togglePin, rememberPdfAction(viewModel), { onLeave(viewModel.trashNote()) },
-                rememberShareAction(viewModel), null, null,
+                rememberShareAction(viewModel), { viewModel.isDateTimePickerVisible.value = true }, null,
                 { onLeave(viewModel.toggleArchive()) },
             )
         }
