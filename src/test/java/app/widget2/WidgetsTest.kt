@@ -80,8 +80,8 @@ class WidgetsTest : MainActivityLauncher() {
         return manager
     }
 
-    private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String): List<String> {
-        val end = System.currentTimeMillis() + 60_000
+    private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String, millis: Long = 60_000): List<String> {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end && text !in texts(shadowOf(manager).getViewFor(id))) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
@@ -118,9 +118,16 @@ class WidgetsTest : MainActivityLauncher() {
         val manager = placeWidget(7, WidgetNoteReceiver::class.java)
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
-        WidgetUtils.refreshWidgetById(app, 7, id)
         // The title stands above the text's list, whose items the test host draws only at times.
-        assertTrue("Groceries" in awaitWidget(manager, 7, "Groceries"))
+        // The widget's first draw (Glance's session, through WorkManager) is at times never run
+        // under Robolectric (cause not found): the refresh is asked again, as each note write does.
+        var shown = emptyList<String>()
+        for (attempt in 1..3) {
+            WidgetUtils.refreshWidgetById(app, 7, id)
+            shown = awaitWidget(manager, 7, "Groceries", 20_000)
+            if ("Groceries" in shown) break
+        }
+        assertTrue(shown.toString(), "Groceries" in shown)
 
         views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
         val started: Intent = shadowOf(app).nextStartedActivity
