@@ -88,34 +88,8 @@ class DispatchingAction(val kind: Int, val target: Any?, val argument: Any?) : (
                 val serialName = argument as String
                 return qb.a_2.x(serialName, kind, typeParameters, builder)
             }
-            4 -> {
-                val pauseUnpauseHandler: AudioRecorder = this.target as AudioRecorder
-                try {
-                    // From any state other than Active, including Paused and Stopped, start() is
-                    // called.
-                    if (pauseUnpauseHandler.currentState() is Active) {
-                        if (pauseUnpauseHandler.mediaRecorder != null && pauseUnpauseHandler.currentState() != Stopped) {
-                            val mediaRecorder: MediaRecorder? = pauseUnpauseHandler.mediaRecorder
-                            // pause() runs before the state is set, so if it throws the state
-                            // stays Active and only the toast appears.
-                            mediaRecorder?.pause()
-                            pauseUnpauseHandler.stateFlow.value = Paused
-                        }
-                    } else {
-                        pauseUnpauseHandler.start()
-                    }
-                } catch (e2: Exception) {
-                    showToast(argument as Context, R.string.something_went_wrong_try_again)
-                }
-                return Unit
-            }
-            5 -> {
-                val recorder = this.argument as AudioRecorder
-                // A failing stop is ignored so the recorder UI is still hidden.
-                runCatching { recorder.stop() }
-                (this.target as RecorderUiState).setVisible(false)
-                return Unit
-            }
+            // Kinds 4, 5 and 20 (the recorder's record/pause and cancel, the player's pause) are in
+            // app/dispatch/RecorderActions.kt.
             6 -> {
                 val enumSerializer = this.target as Va.y_2<*>
                 val values = enumSerializer.a
@@ -258,13 +232,6 @@ class DispatchingAction(val kind: Int, val target: Any?, val argument: Any?) : (
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
-                return Unit
-            }
-            20 -> {
-                val audioPlaybackHandler = this.target as AudioPlayer
-                audioPlaybackHandler.pause()
-                // Always logged with play set to false, since this branch only pauses.
-                logEvent(this.argument as Analytics, "note_audio_play_toggle", Pair("play", false))
                 return Unit
             }
             21 -> {

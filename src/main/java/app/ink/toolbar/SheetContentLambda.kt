@@ -50,16 +50,6 @@ class SheetContentLambda : va.f_2<Any?, Any?, Any?, Any?> {
     @JvmField val expanded: Any
     @JvmField val stateHolder: Any
 
-    constructor(state: SheetController, context: Context, callback: AdPolicy, action: va.c_2<*, *>, expanded: d0_2, stateHolder: g0.X_2<*>) {
-        mode = 0
-        this.state = state
-        this.context = context
-        this.callback = callback
-        this.action = action
-        this.expanded = expanded
-        this.stateHolder = stateHolder
-    }
-
     constructor(state: ViewerModel, context: ImageState, stateHolder: g0.X_2<*>, callback: CalendarState, action: ProgressState, expanded: g0.X_2<*>) {
         mode = 2
         this.state = state
@@ -100,102 +90,8 @@ class SheetContentLambda : va.f_2<Any?, Any?, Any?, Any?> {
      */
     override fun b(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (mode) {
-            0 -> {
-                // Bottom sheet content: sheet controls followed by the calendar view.
-                val contentScope = scope as I.z_2
-                val composer = composerArg as g0.o_2
-                var changed = (changedArg as Number).toInt()
-                // Only when the caller left bits 6 clear are they filled in: 4 if g(contentScope)
-                // is true, otherwise 2.
-                if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(contentScope)) 4 else 2
-                }
-                // The body is skipped, calling O(), only when changed and 0x13 is exactly 18 and
-                // y() is true. Example: changed 0 with g(contentScope) false becomes 2, and 2 and
-                // 0x13 is 2, so the body runs.
-                if ((changed and 0x13) == 18 && composer.y()) {
-                    composer.O()
-                } else {
-                    val sheetColor = (expanded as d0_2).h()
-                    val controller = state as SheetController
-                    val sheetState: SheetState = controller.state()
-                    composer.V(-1623029872)
-                    val controllerChanged = composer.i(controller)
-                    val ctx = context as Context
-                    val firstInvalid = controllerChanged or composer.i(ctx)
-                    var firstAction = composer.I()
-                    val empty: g0.S_2 = g0.k_2.a
-                    // A new DispatchingAction is built and passed to g0 only when a check returns
-                    // true or I() gave back the g0.k_2.a marker. Otherwise the instance from I()
-                    // is reused, so onFirst keeps its identity while both i() checks return false.
-                    if (firstInvalid || firstAction == empty) {
-                        firstAction = DispatchingAction(4, controller, ctx)
-                        composer.g0(firstAction)
-                    }
-                    val onFirst = firstAction as va.a_2<*>
-                    composer.p(false)
-                    composer.V(-1623017744)
-                    val controllerChangedAgain = composer.i(controller)
-                    val policy = callback as AdPolicy
-                    val secondInvalid = controllerChangedAgain or composer.i(policy)
-                    var secondAction = composer.I()
-                    if (secondInvalid || secondAction == empty) {
-                        secondAction = DispatchingAction(5, policy, controller)
-                        composer.g0(secondAction)
-                    }
-                    val onSecond = secondAction as va.a_2<*>
-                    composer.p(false)
-                    composer.V(-1623016320)
-                    // Besides the i() and g() checks, the dismiss action is also rebuilt when the
-                    // bits under 0xe equal 4. That is, for example, the value set above when
-                    // g(contentScope) returned true.
-                    val dismissInvalid = ((changed and 0xe) == 4) or composer.i(controller) or composer.g(action as va.c_2<*, *>) or composer.i(ctx) or composer.i(policy)
-                    var dismissAction = composer.I()
-                    if (dismissInvalid || dismissAction == empty) {
-                        // This re-reads the fields by cast, so it receives the same objects as
-                        // controller, ctx and policy.
-                        dismissAction = SheetDismissAction(contentScope, state as SheetController, action as va.c_2<*, *>, context as Context, callback as AdPolicy)
-                        composer.g0(dismissAction)
-                    }
-                    val onDismiss = dismissAction as va.a_2<*>
-                    composer.p(false)
-                    BaseDecoder.showRecordingSheet(sheetColor, sheetState, onFirst, onSecond, onDismiss, composer, 0)
-                    val modifier: s0.o_2 = s0.o_2.a
-                    val filled: s0.r_2 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    // The same 65f feeds both the sized modifier and CalendarView, so the two stay
-                    // in step through this one value.
-                    val size = 65f
-                    val sized: s0.r_2 = androidx.compose.foundation.layout.c_2.f(filled, size, 0f, 2)
-                    val boxPolicy: P0.J_2 = I.s_2.d(s0.c_2.e, false)
-                    val keyHash = composer.P
-                    val locals: i0_2 = composer.m()
-                    val materialized: s0.r_2 = s0.a_2.c(composer, sized)
-                    val factory: R0.i_2 = R0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
-                    } else {
-                        composer.j0()
-                    }
-                    g0.b_2.y(composer, boxPolicy, R0.j_2.f)
-                    g0.b_2.y(composer, locals, R0.j_2.e)
-                    val setHash: R0.h_2 = R0.j_2.g
-                    if (composer.O || composer.I() != keyHash) {
-                        HashCombiner.v(keyHash, composer, keyHash, setHash)
-                    }
-                    g0.b_2.y(composer, materialized, R0.j_2.d)
-                    // stateHolder must hold a CalendarState here. Any other value, including null,
-                    // fails the cast.
-                    val calendar = (stateHolder as g0.X_2<*>).value as CalendarState
-                    composer.V(80669495)
-                    val colors = composer.k(ConfettiButtonKt.PrimaryTint) as AppColors
-                    composer.p(false)
-                    val accent = colors.accent
-                    CalendarViewKt.CalendarView(calendar, s0.a_2.d(modifier, 1.0f), size, accent, true, composer, 25008, 0)
-                    composer.p(true)
-                }
-                return app.util.C_2.a
-            }
+            // Mode 0 (the recording sheet's body: the sheet, then its 65 dp banner) is in
+            // xa/RecordingSheet.kt, with its constructor.
             1 -> {
                 // Column showing the text content and, when visible, the action button box.
                 val padding = scope as k0_2

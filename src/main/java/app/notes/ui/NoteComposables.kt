@@ -6,6 +6,7 @@ import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.common.AppOpenFlags
+import app.ui.AdPolicy
 
 /** The note editor's helpers that its attachment actions call. */
 object NoteComposables {
@@ -25,5 +26,16 @@ object NoteComposables {
         transcriptWanted.value = true
         AppOpenFlags.skipNext = true
         launcher.launch(intent)
+    }
+
+    /**
+     * The editor's record action: with text wanted ([withText], the audio-with-text action), the
+     * speech recognizer, which hands back the recording with its words; else the recording sheet
+     * ([sheet], xa.showRecordingBottomSheet) with the app's own recorder.
+     */
+    @JvmStatic
+    fun launchVoiceRecorder(launcher: ActivityResultLauncher<Intent>, sheet: AdPolicy, withText: MutableState<Boolean>, context: Context) {
+        @Suppress("UNCHECKED_CAST")
+        if (withText.value) launchSpeechRecognition(launcher, withText as MutableState<Any?>, context) else sheet.show()
     }
 }

@@ -16,7 +16,12 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,6 +32,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.ui.BackupScreen
+import app.dispatch.DispatchingAction
+import app.model.Media
+import app.recorder.AudioPlayer
+import app.ui.AdPolicy
+import app.ui.widget.ContentLambda
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import java.util.Locale
+import kotlinx.coroutines.delay
+import xa.showRecordingBottomSheet
 import app.drawing.MicrophoneAction
 import app.functions.CameraAction
 import app.functions.ScanAction
@@ -48,8 +63,11 @@ import kotlinx.coroutines.launch
  * folder). Coming back from the viewer, the images deleted there leave the note
  * (DeleteMediaEffect). Speech to text (with the microphone allowed) keeps the recording among the
  * note's media and adds its text to a text note, or as a task to a checklist (TranscriptHandler);
- * with the microphone refused, a snackbar offers the app's settings (OpenSettingsAction).
+ * with the microphone refused, a snackbar offers the app's settings (OpenSettingsAction). Record
+ * audio (RecordAudioClickAction, with the microphone allowed) opens the recording sheet, whose
+ * recording joins the note's media; each recording plays in the editor.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val backStack = LocalNavigator.currentOrThrow
@@ -82,7 +100,14 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
         if (!granted) scope.launch { OpenSettingsAction(snackbar, context, settings)(this) }
     }
     val images = viewModel.mediaItems.filter { it.type == MediaType.IMAGE }
+    val recordingSheet = remember { AdPolicy() }
+    val audioWithText = remember { mutableStateOf(false) }
+    val recordPermission = rememberPermissionState(Manifest.permission.RECORD_AUDIO) { granted ->
+        if (!granted) scope.launch { OpenSettingsAction(snackbar, context, settings)(this) }
+    }
+    showRecordingBottomSheet(recordingSheet) { viewModel.addMedia(listOf(it), MediaType.AUDIO) }
     SnackbarHost(snackbar)
+    AudioItems(viewModel.mediaItems.filter { it.type == MediaType.AUDIO }, analytics)
     Row(
         Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -106,6 +131,62 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
             TextButton(onClick = { CameraAction({}, context, camera, analytics, photo)() }) { Text(stringResource(R.string.take_photo)) }
             TextButton(onClick = { ScanAction({}, context, scanner, scan, analytics)() }) { Text(stringResource(R.string.scan_document)) }
             TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
+            TextButton(onClick = RecordAudioClickAction({}, analytics, recordPermission, speech, recordingSheet, audioWithText, context)) {
+                Text(stringResource(R.string.record_audio))
+            }
         }
+    }
+}
+
+/**
+ * The note's recordings, each with play/pause (ContentLambda kind 8, DispatchingAction kind 20), its
+ * place on a slider that seeks, and its time and length.
+ */
+@Composable
+private fun AudioItems(recordings: List<Media>, analytics: Analytics) {
+    val player = remember { AudioPlayer() }
+    DisposableEffect(player) { onDispose { player.release() } }
+    val position = remember { mutableIntStateOf(0) }
+    // While a recording plays, its place is read a few times a second.
+    LaunchedEffect(player.isPlaying) {
+        while (player.isPlaying) {
+            position.intValue = player.position()
+            delay(200)
+        }
+    }
+    val onPlay = remember(player, analytics) { ContentLambda(8, player, analytics) }
+    val onPause = remember(player, analytics) { DispatchingAction(20, player, analytics) }
+    recordings.forEach { media ->
+        val loaded = player.path == media.path
+        val seek = remember(media.path) { mutableFloatStateOf(0f) }
+        val at = if (loaded) position.intValue else (seek.floatValue * media.duration).toInt()
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { if (loaded && player.isPlaying) onPause() else onPlay(media, at) }) {
+                Text(stringResource(if (loaded && player.isPlaying) R.string.audio_pause else R.string.audio_play))
+            }
+            Slider(
+                value = if (media.duration > 0) (at.toFloat() / media.duration).coerceIn(0f, 1f) else 0f,
+                onValueChange = { fraction ->
+                    seek.floatValue = fraction
+                    val ms = (fraction * media.duration).toInt()
+                    if (loaded) {
+                        player.seekTo(ms)
+                        position.intValue = ms
+                    }
+                },
+                modifier = Modifier.weight(1f),
+            )
+            Text(formatTime(at.toLong()) + " / " + formatTime(media.duration))
+        }
+    }
+}
+
+/** m:ss, or h:mm:ss from an hour on. */
+private fun formatTime(millis: Long): String {
+    val seconds = millis / 1000
+    return if (seconds >= 3600) {
+        String.format(Locale.ENGLISH, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    } else {
+        String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60)
     }
 }

@@ -105,16 +105,7 @@ class ContentLambda(
                 }
             }
 
-            8 -> {
-                // The event always logs play=true, whether the call starts or stops playback.
-                val media = p1 as Media
-                val duration = p2 as Int
-                val path = media.path
-                (receiver as AudioPlayer).playAudio(path, duration, media.duration)
-                (extra as Analytics).trackEvent(
-                    "note_audio_play_toggle", Param("play", true)
-                )
-            }
+            // Kind 8 (play or pause a note's recording) is in app/ui/widget/PlayAudioAction.kt.
 
             9 -> {
                 NoteComposables.NoteActionButton(receiver as s0.r_2, extra as () -> Unit)

@@ -1,0 +1,4 @@
+package app.recorder.ui
+
+/** The recording sheet's show/hide state. */
+typealias RecorderUiState = dialogs.DialogState
