@@ -37,7 +37,7 @@ class AudioRecorder(private val context: Context) {
             return
         }
         if (running != null) return
-        val output = File(context.cacheDir, "Recording_" + System.currentTimeMillis() + ".m4a")
+        val output = File(context.cacheDir, "Recording_" + System.currentTimeMillis() + ".m4a").apply { createNewFile() }
         @Suppress("DEPRECATION")
         val recorder = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
         try {

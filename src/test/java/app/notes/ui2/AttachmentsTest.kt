@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.speech.RecognizerIntent
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.core.content.FileProvider
@@ -39,9 +40,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Attachments in the editor: images picked or taken, the image viewer (index, delete, share), speech to text. */
+/** Attachments in the editor: images picked or taken, the image viewer (index, delete, share), speech to text, recordings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AttachmentsTest {
@@ -228,5 +234,59 @@ class AttachmentsTest {
         ScreenReader.settle(activity, 5000) { "feed" in it }
         assertEquals(emptyList<Any>(), stored(id))
         assertFalse(File(app.filesDir, "Images").list().orEmpty().isNotEmpty())
+    }
+
+    /** Robolectric's recorder writes nothing and its retriever reads no file: here each recording lasts 4 s. */
+    @Implements(MediaMetadataRetriever::class)
+    class RecordingLength : ShadowMediaMetadataRetriever() {
+        @Implementation
+        public override fun extractMetadata(keyCode: Int): String? =
+            if (keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION) "4000" else super.extractMetadata(keyCode)
+    }
+
+    @Test
+    @Config(shadows = [RecordingLength::class])
+    fun aRecordingIsSavedWithItsLengthAndPlaysBack() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        val (activity, id) = openNote()
+        // With the microphone refused, no sheet: the snackbar offers the settings.
+        step(activity, "click=Record audio")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ScreenReader.settle(activity, 2000) { "Settings" in it }
+        assertTrue("Settings" in ScreenReader.texts(activity))
+        assertFalse("Recording…" in ScreenReader.texts(activity))
+
+        // Allowed (in the system's settings), the sheet records at once; it pauses, records again, saves.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        host!!.pause().resume()
+        step(activity, "click=Record audio")
+        ScreenReader.settle(activity, 2000) { "Recording…" in it }
+        step(activity, "click=Pause")
+        assertTrue(ScreenReader.texts(activity).toString(), "Paused" in ScreenReader.texts(activity))
+        step(activity, "click=Record")
+        step(activity, "click=Save")
+        ScreenReader.settle(activity, 3000) { "0:00 / 0:04" in it }
+        assertTrue(ScreenReader.texts(activity).toString(), "0:00 / 0:04" in ScreenReader.texts(activity))
+
+        // Play starts the recording's player; Pause holds it.
+        step(activity, "click=Play")
+        val player = players.single()
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        step(activity, "click=Pause")
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
+        assertTrue(player.currentPositionRaw in 1..3999)
+
+        step(activity, "back")
+        ScreenReader.settle(activity, 5000) { "feed" in it }
+        val media = stored(id).single()
+        assertEquals(MediaType.AUDIO, media.type)
+        assertEquals(4000L, media.duration)
+        assertEquals(File(app.filesDir, "Audios"), File(media.path).parentFile)
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(media.path), player.dataSource)
     }
 }
