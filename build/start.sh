@@ -10,6 +10,7 @@
 # `pick=FILE` (in any place, once for each picker that a step opens, in order): the photo picker,
 # the camera or the document scanner answers with that image file; `pick=` (empty) answers that nothing was picked.
 # `speech=WORDS`: the microphone is allowed, and the speech recognizer answers with WORDS and a recording.
+# `microphone`: the microphone is allowed (Record audio records; each recording lasts 4 s here).
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.
 # `share=TEXT`: TEXT is first shared to the app (ACTION_SEND to OpenWithActivity); the app starts
 # with the intent that the share starts.
@@ -23,6 +24,7 @@ for a in "$@"; do
   if [[ "$a" == pick=* ]]; then if [ -n "${a#pick=}" ]; then picks+=("$(cd "$(dirname "${a#pick=}")" && pwd)/$(basename "${a#pick=}")"); else picks+=(""); fi
   elif [[ "$a" == speech=* ]]; then speech=(-Dstart.speech="${a#speech=}")
   elif [ "$a" = accepted ]; then accepted+=(-Dstart.accepted=1)
+  elif [ "$a" = microphone ] && [ ${#steps[@]} -eq 0 ]; then accepted+=(-Dstart.microphone=1)
   elif [ "$a" = notes ] && [ ${#steps[@]} -eq 0 ]; then notes=(-Dstart.notes=1)
   elif [[ "$a" == account=* ]]; then account=(-Dnotes.signin.email="${a#account=}")
   elif [[ "$a" == drive=* ]]; then mkdir -p "${a#drive=}"; drive+=(-Dstart.drive="$(cd "${a#drive=}" && pwd)")

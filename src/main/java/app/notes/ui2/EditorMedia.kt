@@ -153,6 +153,8 @@ private fun AudioItems(recordings: List<Media>, analytics: Analytics) {
             position.intValue = player.position()
             delay(200)
         }
+        // Paused, or played to its end (a later Play starts it again).
+        position.intValue = player.position()
     }
     val onPlay = remember(player, analytics) { ContentLambda(8, player, analytics) }
     val onPause = remember(player, analytics) { DispatchingAction(20, player, analytics) }

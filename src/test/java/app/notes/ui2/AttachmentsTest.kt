@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.Settings
 import android.speech.RecognizerIntent
 import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.core.content.FileProvider
@@ -22,6 +21,7 @@ import app.model.MediaType
 import app.model.Note
 import app.model.NoteType
 import com.lanvavia.notes.NoteApp
+import com.lanvavia.notes.RecordingLength
 import com.lanvavia.notes.ScreenReader
 import java.io.File
 import java.time.Duration
@@ -41,10 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Attachments in the editor: images picked or taken, the image viewer (index, delete, share), speech to text, recordings. */
@@ -236,19 +233,11 @@ class AttachmentsTest {
         assertFalse(File(app.filesDir, "Images").list().orEmpty().isNotEmpty())
     }
 
-    /** Robolectric's recorder writes nothing and its retriever reads no file: here each recording lasts 4 s. */
-    @Implements(MediaMetadataRetriever::class)
-    class RecordingLength : ShadowMediaMetadataRetriever() {
-        @Implementation
-        public override fun extractMetadata(keyCode: Int): String? =
-            if (keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION) "4000" else super.extractMetadata(keyCode)
-    }
-
     @Test
     @Config(shadows = [RecordingLength::class])
     fun aRecordingIsSavedWithItsLengthAndPlaysBack() {
         val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider(RecordingLength.player)
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
         val (activity, id) = openNote()
         // With the microphone refused, no sheet: the snackbar offers the settings.

@@ -22,8 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
@@ -40,10 +42,12 @@ import java.io.File
  * the next line of the file that -Dstart.picks names (an image file, or empty: nothing picked);
  * -Dstart.share=TEXT shares TEXT to the app first and starts it with the intent that the share
  * starts; with -Dstart.speech=WORDS the microphone is allowed and the speech recognizer answers
- * with WORDS and a short recording. Runs only with -Dstart.
+ * with WORDS and a short recording; with -Dstart.microphone the microphone is allowed (a recording
+ * lasts 4 s: RecordingLength). Runs only with -Dstart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [RecordingLength::class])
 class StartApp {
     @After
     fun frameClockBack() = ShadowChoreographer.setPaused(false)
@@ -63,7 +67,10 @@ class StartApp {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         if (System.getProperty("start.accepted") != null) storePreferences { setHasAcceptedTerms(); setHasSetLanguage() }
-        if (System.getProperty("start.speech") != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (System.getProperty("start.speech") != null || System.getProperty("start.microphone") != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(RecordingLength.player)
         System.getProperty("start.locked")?.let { code -> storePreferences { setIsAppLocked(true); setPatternCode(code) } }
         System.getProperty("start.email")?.let { email -> storePreferences { setUserEmail(email) } }
         // The Drive stand-in (-Dstart.drive=FOLDER) that the app's Drive client goes to, and the
