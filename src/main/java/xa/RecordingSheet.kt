@@ -1,7 +1,6 @@
 package xa
 
 import android.content.Context
-import android.net.Uri
 import android.os.SystemClock
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -60,6 +59,7 @@ import app.ui.AdPolicy
 import app.ui.AdViewContent
 import banners.BannerLoader
 import com.lanvavia.notes.R
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.delay
 
@@ -74,7 +74,7 @@ import kotlinx.coroutines.delay
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun showRecordingBottomSheet(state: AdPolicy, onRecordingFinish: (Uri) -> Unit) {
+fun showRecordingBottomSheet(state: AdPolicy, onRecordingFinish: (File) -> Any?) {
     if (!state.isVisible) return
     val sheetState = rememberModalBottomSheetState(false) { it != SheetValue.Hidden }
     val context = LocalContext.current
@@ -122,7 +122,7 @@ private fun RecordingSheetContent(
     recorder: AudioRecorder,
     context: Context,
     state: AdPolicy,
-    onRecordingFinish: (Uri) -> Unit,
+    onRecordingFinish: (File) -> Any?,
     elapsedMillis: Long,
     bannerState: app.ads.BannerAdState?,
 ) {
@@ -132,7 +132,7 @@ private fun RecordingSheetContent(
     val onSave = remember(recorder, onRecordingFinish, state) {
         {
             // The recording is handed over once it is stopped, and the sheet closes.
-            runCatching { recorder.stop() }.getOrNull()?.let { onRecordingFinish(Uri.fromFile(it)) }
+            runCatching { recorder.stop() }.getOrNull()?.let { onRecordingFinish(it) }
             state.dismiss()
         }
     }

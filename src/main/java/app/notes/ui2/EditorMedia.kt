@@ -61,11 +61,11 @@ import kotlinx.coroutines.launch
  * The note's images in the editor, each opening the image viewer at it, and the buttons that add
  * one from the photo picker, the camera or the document scanner (copied into the app's Images
  * folder). Coming back from the viewer, the images deleted there leave the note
- * (DeleteMediaEffect). Speech to text (with the microphone allowed) keeps the recording among the
- * note's media and adds its text to a text note, or as a task to a checklist (TranscriptHandler);
- * with the microphone refused, a snackbar offers the app's settings (OpenSettingsAction). Record
- * audio (RecordAudioClickAction, with the microphone allowed) opens the recording sheet, whose
- * recording joins the note's media; each recording plays in the editor.
+ * (DeleteMediaEffect). Speech to text (with the microphone allowed) adds its words to a text note,
+ * or as a task to a checklist (TranscriptHandler); with the microphone refused, a snackbar offers
+ * the app's settings (OpenSettingsAction). Record audio (RecordAudioClickAction, with the
+ * microphone allowed) opens the recording sheet, whose recording joins the note's media; each
+ * recording plays in the editor.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -87,10 +87,9 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val scan = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { onScanned(it) }
     val transcriptWanted = remember { mutableStateOf<Any?>(false) }
     val onTranscript = TranscriptHandler(viewModel.contentTypeState.value, viewModel.textState, viewModel, viewModel.items, remember { mutableStateOf(0) })
-    val onSpeech = SpeechResultCallback(transcriptWanted, { transcript, audio ->
-        viewModel.addMedia(listOf(audio as Uri), MediaType.AUDIO)
-        onTranscript(transcript)
-    }, 1)
+    // A recording's answer (the recognizer's or the sheet's): its words as text, else the recording.
+    val onSaveAudio = ContentLambda(7, onTranscript, addMedia)
+    val onSpeech = SpeechResultCallback(transcriptWanted, onSaveAudio, 1)
     val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSpeech(it) }
     val snackbar = remember { SnackbarHostState() }
     val settings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -105,7 +104,7 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     val recordPermission = rememberPermissionState(Manifest.permission.RECORD_AUDIO) { granted ->
         if (!granted) scope.launch { OpenSettingsAction(snackbar, context, settings)(this) }
     }
-    showRecordingBottomSheet(recordingSheet) { viewModel.addMedia(listOf(it), MediaType.AUDIO) }
+    showRecordingBottomSheet(recordingSheet, UriResultCallback(onSaveAudio, 1))
     SnackbarHost(snackbar)
     AudioItems(viewModel.mediaItems.filter { it.type == MediaType.AUDIO }, analytics)
     Row(

@@ -90,22 +90,10 @@ class ContentLambda(
                 (receiver as NoteScreen).ScreenContent(extra as () -> Unit)
             }
 
-            7 -> {
-                val transcript = p1 as String
-                val uri = p2 as Uri
-                println("NoteScreenContent :::: onSaveAudio $transcript :::: " + " Uri :::: $uri")
-                // A non-empty transcript is delivered as text and the Uri is dropped; an empty one
-                // saves the recording as a one-item AUDIO media list instead.
-                if (transcript.isNotEmpty()) {
-                    (receiver as (String) -> Unit).invoke(transcript)
-                } else {
-                    (extra as (List<Uri>, MediaType) -> Unit).invoke(
-                        NoteComposables.wrapInList(uri), MediaType.AUDIO
-                    )
-                }
-            }
+            // Kind 7 (a recording's answer: its words as text, else the recording itself) is in
+            // app/ui/widget/AudioActions.kt.
 
-            // Kind 8 (play or pause a note's recording) is in app/ui/widget/PlayAudioAction.kt.
+            // Kind 8 (play or pause a note's recording) is in app/ui/widget/AudioActions.kt.
 
             9 -> {
                 NoteComposables.NoteActionButton(receiver as s0.r_2, extra as () -> Unit)

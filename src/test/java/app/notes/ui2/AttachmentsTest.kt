@@ -124,14 +124,13 @@ class AttachmentsTest {
     }
 
     @Test
-    fun speechKeepsItsRecordingAndAddsItsTextToATextNote() {
+    fun speechAddsItsTextToATextNote() {
         val (activity, id) = openNote()
         speak(activity, "buy", "milk")
         val note = runBlocking { notes.getNote(id) }!!
         assertTrue(note.content, note.content.trimEnd().endsWith("by the sea\nbuy milk"))
-        assertEquals(listOf(MediaType.AUDIO), note.mediaList.map { it.type })
-        assertEquals(File(app.filesDir, "Audios"), File(note.mediaList[0].path).parentFile)
-        assertEquals(64L, File(note.mediaList[0].path).length())
+        // The words are kept, not the recording.
+        assertEquals(emptyList<Any>(), note.mediaList)
     }
 
     @Test
