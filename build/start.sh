@@ -8,7 +8,7 @@
 # `drive=FOLDER`: the Drive stand-in (stubs/drive/standin) runs for the start, keeping its files in
 # FOLDER; `network=mobile`: the device is on mobile data (else Wi-Fi; online either way, so ads load).
 # `pick=FILE` (in any place, once for each picker that a step opens, in order): the photo picker,
-# the camera or the document scanner answers with that image file; `pick=` (empty) answers that nothing was picked.
+# the camera, the document scanner or the audio file picker answers with that file; `pick=` (empty) answers that nothing was picked.
 # `speech=WORDS`: the microphone is allowed, and the speech recognizer answers with WORDS and a recording.
 # `microphone`: the microphone is allowed (Record audio records; each recording lasts 4 s here).
 # `locked=CODE`: the app lock is on with that pattern (dots 0 to 8), `email=ADDRESS` stored too.

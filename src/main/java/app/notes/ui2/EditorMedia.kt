@@ -3,7 +3,6 @@ package app.notes.ui2
 import android.Manifest
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -59,8 +58,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The note's images in the editor, each opening the image viewer at it, and the buttons that add
- * one from the photo picker, the camera or the document scanner (copied into the app's Images
- * folder). Coming back from the viewer, the images deleted there leave the note
+ * one from the photo picker (PickMediaAction), the camera or the document scanner (copied into the
+ * app's Images folder), or a recording from an audio file. Coming back from the viewer, the images deleted there leave the note
  * (DeleteMediaEffect). Speech to text (with the microphone allowed) adds its words to a text note,
  * or as a task to a checklist (TranscriptHandler); with the microphone refused, a snackbar offers
  * the app's settings (OpenSettingsAction). Record audio (RecordAudioClickAction, with the
@@ -90,6 +89,8 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
     // A recording's answer (the recognizer's or the sheet's): its words as text, else the recording.
     val onSaveAudio = ContentLambda(7, onTranscript, addMedia)
     val onSpeech = SpeechResultCallback(transcriptWanted, onSaveAudio, 1)
+    val onAudioPicked = UriResultCallback(onSaveAudio, 3)
+    val audioPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { onAudioPicked(it) }
     val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSpeech(it) }
     val snackbar = remember { SnackbarHostState() }
     val settings = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -124,12 +125,11 @@ fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
             }
         }
         if (!readOnly) {
-            TextButton(onClick = {
-                photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-            }) { Text(stringResource(R.string.add_image)) }
+            TextButton(onClick = { PickMediaAction({}, null, analytics, photoPicker, context).invoke() }) { Text(stringResource(R.string.add_image)) }
             TextButton(onClick = { CameraAction({}, context, camera, analytics, photo)() }) { Text(stringResource(R.string.take_photo)) }
             TextButton(onClick = { ScanAction({}, context, scanner, scan, analytics)() }) { Text(stringResource(R.string.scan_document)) }
             TextButton(onClick = { microphone.launch(Manifest.permission.RECORD_AUDIO) }) { Text(stringResource(R.string.speech_to_text)) }
+            TextButton(onClick = { PickMediaAction({}, analytics, audioPicker, context).invoke() }) { Text(stringResource(R.string.audio_file)) }
             TextButton(onClick = RecordAudioClickAction({}, analytics, recordPermission, speech, recordingSheet, audioWithText, context)) {
                 Text(stringResource(R.string.record_audio))
             }

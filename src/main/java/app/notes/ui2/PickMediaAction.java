@@ -2,36 +2,35 @@ package app.notes.ui2;
 
 import analytics.Analytics;
 import android.content.Context;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.AppState;
 import app.common.AppOpenFlags;
 import app.compose.ComposeUtils;
 import app.ui.compose4.ComposeSupportKt;
-import app.ui.util.AppUiHelpers;
-import app.ui4.CommonUtils;
-import app.util.Param;
-import app.util.ResultChecks;
-import app.util.Unit;
-import app.uuid.Launcher;
-import functions.ActionCallback;
-import markers.Marker;
-import media.NoteQueryKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Opens the audio or photo picker after closing the menu, then logs the click.
  */
-public final class PickMediaAction implements ActionCallback {
+public final class PickMediaAction implements Function0<Unit> {
 
-   public final ActionCallback $onCancel;
+   public final Function0 $onCancel;
    public final Context $context;
    // 0 picks audio from a folder, any other value picks a photo.
    public final int variant;
-   public final Launcher $launcher;
+   public final ActivityResultLauncher $launcher;
    public final Analytics $tracker;
 
 
    /**
     * The constructor chosen fixes the variant: this one picks audio.
     */
-   public PickMediaAction(ActionCallback onCancel, Analytics tracker, Launcher launcher, Context context) {
+   public PickMediaAction(Function0 onCancel, Analytics tracker, ActivityResultLauncher launcher, Context context) {
       this.variant = 0;
       this.$onCancel = onCancel;
       this.$tracker = tracker;
@@ -42,7 +41,7 @@ public final class PickMediaAction implements ActionCallback {
    /**
     * This constructor picks a photo.
     */
-   public PickMediaAction(ActionCallback onCancel, Marker marker, Analytics tracker, Launcher launcher, Context context) {
+   public PickMediaAction(Function0 onCancel, KMappedMarker marker, Analytics tracker, ActivityResultLauncher launcher, Context context) {
       this.variant = 1;
       this.$onCancel = onCancel;
       this.$tracker = tracker;
@@ -51,8 +50,8 @@ public final class PickMediaAction implements ActionCallback {
    }
 
    @Override
-   public final Object invoke() {
-      Launcher launcher;
+   public final Unit invoke() {
+      ActivityResultLauncher launcher;
       Analytics tracker;
       switch (this.variant) {
          case 0: {
@@ -67,20 +66,20 @@ public final class PickMediaAction implements ActionCallback {
             try {
                launcher.launch("audio/*");
                // Only the audio path sets audioPicked.
-               NoteQueryKt.audioPicked = true;
-               AppOpenFlags.suppressAppOpen = true;
+               AppState.isPickerOpen = true;
+               AppOpenFlags.skipNext = true;
                outcome = unit;
             } catch (Throwable e) {
-               outcome = CommonUtils.toFailure(e);
+               outcome = e;
             }
 
             // A failed launch shows a toast, but the click is still tracked.
-            if (ResultChecks.exceptionOrNull(outcome) != null) {
+            if (outcome instanceof Throwable) {
                ComposeUtils.showToastRes(this.$context, 2131821028);
             }
 
             tracker = this.$tracker;
-            Param[] params = new Param[0];
+            Pair[] params = new Pair[0];
             ComposeSupportKt.trackEvent(tracker, "note_audio_from_folder_click", params);
             return unit;
          }
@@ -91,20 +90,20 @@ public final class PickMediaAction implements ActionCallback {
 
             Object outcome;
             try {
-               launcher.launch(AppUiHelpers.createPhotoPickerRequest());
-               AppOpenFlags.suppressAppOpen = true;
+               launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+               AppOpenFlags.skipNext = true;
                outcome = unit;
             } catch (Throwable e) {
-               outcome = CommonUtils.toFailure(e);
+               outcome = e;
             }
 
             // As with audio, the event is logged whether or not the picker opened.
-            if (ResultChecks.exceptionOrNull(outcome) != null) {
+            if (outcome instanceof Throwable) {
                ComposeUtils.showToastRes(this.$context, 2131821030);
             }
 
             tracker = this.$tracker;
-            Param[] params = new Param[0];
+            Pair[] params = new Pair[0];
             ComposeSupportKt.trackEvent(tracker, "note_add_photo_click", params);
             return unit;
          }

@@ -234,7 +234,7 @@ class AttachmentsTest {
 
     @Test
     @Config(shadows = [RecordingLength::class])
-    fun aRecordingIsSavedWithItsLengthAndPlaysBack() {
+    fun aRecordingAndAnAudioFileAreSavedWithTheirLengthAndPlayBack() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider(RecordingLength.player)
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
@@ -269,12 +269,18 @@ class AttachmentsTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
         assertTrue(player.currentPositionRaw in 1..3999)
 
+        // An audio file picked joins them.
+        step(activity, "click=Audio file")
+        assertTrue(ScreenReader.answerPicker(activity, File(app.cacheDir, "tune.m4a").apply { writeBytes(ByteArray(32)) }))
+        ScreenReader.settle(activity, 2000) { texts -> texts.count { it == "Play" } == 2 }
+
         step(activity, "back")
         ScreenReader.settle(activity, 5000) { "feed" in it }
-        val media = stored(id).single()
-        assertEquals(MediaType.AUDIO, media.type)
-        assertEquals(4000L, media.duration)
-        assertEquals(File(app.filesDir, "Audios"), File(media.path).parentFile)
-        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(media.path), player.dataSource)
+        val media = stored(id)
+        assertEquals(listOf(MediaType.AUDIO, MediaType.AUDIO), media.map { it.type })
+        assertEquals(listOf(4000L, 4000L), media.map { it.duration })
+        assertTrue(media.all { File(it.path).parentFile == File(app.filesDir, "Audios") })
+        assertEquals(32L, File(media[1].path).length())
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(media[0].path), player.dataSource)
     }
 }

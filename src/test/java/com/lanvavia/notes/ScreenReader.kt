@@ -198,7 +198,7 @@ object ScreenReader {
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
         val camera = started.intent.action == MediaStore.ACTION_IMAGE_CAPTURE
         val scanner = started.intent.action == GmsDocumentScanner.ACTION_SCAN_DOCUMENT
-        if (started.intent.action != MediaStore.ACTION_PICK_IMAGES && started.intent.action != Intent.ACTION_OPEN_DOCUMENT && !camera && !scanner) return false
+        if (started.intent.action !in listOf(MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_GET_CONTENT) && !camera && !scanner) return false
         shadowOf(activity).nextStartedActivityForResult
         if (file == null) shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         else if (scanner) {
