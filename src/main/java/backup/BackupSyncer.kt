@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import app.drive.logDebug
-import app.notes.sync.toMedia
+import app.compose.toMedia
 import app.model.BackupNetwork
 import app.model.BackupPreference as BackupSettings
 import scheduler.AlarmScheduler as NoteRepository

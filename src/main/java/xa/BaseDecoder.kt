@@ -1255,29 +1255,10 @@ abstract class BaseDecoder(val kind: Int) : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        fun pushIfNotSameScreen(navigator: D3.c_2, screen: C3.a_2) {
-            // Only classes are compared, so a screen of the same class with different arguments is
-            // not pushed.
-            val current = navigator.b() as C3.a_2?
-            if (current != null && current.javaClass == screen.javaClass) {
-                return
-            }
-            navigator.j(screen)
-        }
-
-        @JvmStatic
         fun extractOrientedSize(info: L.t_2, orientation: B0_2): Int {
             // Vertical reads the low 32 bits of u, and any other orientation reads the high 32.
             // toInt keeps the sign bit of the half it takes.
             return (if (orientation == B0_2.Vertical) info.u and 0xffffffffL else info.u shr 32).toInt()
-        }
-
-        @JvmStatic
-        fun popIfCurrent(navigator: D3.c_2, screen: C3.a_2) {
-            val current = navigator.b() as C3.a_2?
-            if (current?.key == screen.key) {
-                navigator.i()
-            }
         }
 
         @JvmStatic

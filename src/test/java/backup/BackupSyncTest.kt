@@ -21,7 +21,7 @@ import app.model.Media
 import app.model.MediaType
 import app.model.Note
 import app.model.NoteType
-import app.notes.sync.toMediaEntity
+import app.compose.toMediaEntity
 import app.notes.sync.toNoteEntity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.lanvavia.notes.NoteApp

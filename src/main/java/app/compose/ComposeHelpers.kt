@@ -388,22 +388,6 @@ fun NavigatorBackHandler(
     }
 }
 
-@Composable
-fun TextButton(
-    text: String,
-    modifier: Modifier = Modifier,
-    onClick: () -> Unit,
-) {
-    DropdownMenuItem(
-        text = { Text(text) },
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth(),
-        enabled = false,
-        colors = MenuDefaults.itemColors(textColor = AppTheme.colors.onSurface),
-        contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
-    )
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectableItem(
@@ -656,17 +640,6 @@ fun createViewModel(fragment: Fragment, delegateFactory: ViewModelProvider.Facto
     return HiltViewModelFactory(keys, Objects.requireNonNull(delegateFactory), builder)
 }
 
-fun FocusRequester.logIfFailed() {
-    // Exceptions from requestFocus are printed and never rethrown.
-    runCatching { requestFocus() }.exceptionOrNull()?.printStackTrace()
-}
-
-@Composable
-fun isNightMode(): Boolean {
-    // Only UI_MODE_NIGHT_YES counts as night; an undefined night mode reads as day.
-    return (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-}
-
 /**
  * Returns row when vertical and column otherwise; position must be a valid index into items.
  */
@@ -831,21 +804,6 @@ fun parseLongSaturated(value: String): Long {
     }
 
     return value.toLong()
-}
-
-/**
- * query is a regular expression, not a literal, so an invalid pattern throws. Both sides are
- * lowercased with Locale.ROOT, and match ranges refer to the lowercased text. Blank queries match
- * nothing.
- */
-fun matchIgnoreCase(query: String, text: String): Sequence<MatchResult> {
-    if (query.isEmpty() || query.isBlank()) {
-        return emptySequence()
-    }
-    val pattern = query.lowercase(Locale.ROOT)
-    val regex = Regex(pattern)
-    val target = text.lowercase(Locale.ROOT)
-    return regex.findAll(target)
 }
 
 /**
@@ -1025,24 +983,6 @@ fun parseIsoDuration(text: String): Long {
         return negateDuration(result)
     }
     return result
-}
-
-fun Media.toEntity(): MediaEntity {
-    // The type is stored by enum name, so renaming a MediaType constant breaks reading saved rows.
-    val typeName = mediaType.name
-    return MediaEntity(path, noteId, mimeType, typeName, duration, dateCreated, cloudId)
-}
-
-fun MediaEntity.toMediaModel(): Media {
-    val path = path
-    val noteId = noteId
-    val mimeType = mimeType
-    // A stored type name with no matching constant makes valueOf throw IllegalArgumentException.
-    val type = MediaType.valueOf(mediaType)
-    val duration = duration
-    val dateCreated = dateCreated
-    val cloudId = cloudId
-    return Media(path, noteId, mimeType, type, dateCreated, duration, cloudId)
 }
 
 /**

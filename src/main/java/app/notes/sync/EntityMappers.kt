@@ -1,12 +1,11 @@
 package app.notes.sync
 
+import app.compose.toMedia
 import app.model.ColorCategory
 import app.model.Media
-import app.model.MediaType
 import app.model.Note
 import app.model.NoteType
 import app.model.Task
-import com.lanvavia.notes.database.entity.MediaEntity
 import com.lanvavia.notes.database.entity.NoteEntity
 import com.lanvavia.notes.database.entity.PopulatedNoteEntity
 import com.lanvavia.notes.database.entity.TaskEntity
@@ -25,19 +24,9 @@ fun Note.toNoteEntity() = NoteEntity(
 
 fun Task.toTaskEntity() = TaskEntity(id = id, noteId = noteId, title = title, order = order, isChecked = isChecked)
 
-fun Media.toMediaEntity() = MediaEntity(
-    path = path, noteId = noteId, mimeType = mimeType, mediaType = type.name, duration = duration,
-    dateCreated = dateCreated, cloudId = cloudId,
-)
-
 fun Media.withNoteId(noteId: Long) = copy(noteId = noteId)
 
 fun TaskEntity.toTask() = Task(id = id, noteId = noteId, title = title, order = order, isChecked = isChecked)
-
-fun MediaEntity.toMedia() = Media(
-    path = path, noteId = noteId, mimeType = mimeType, type = MediaType.valueOf(mediaType),
-    dateCreated = dateCreated, duration = duration, cloudId = cloudId,
-)
 
 fun PopulatedNoteEntity.toNote() = Note(
     id = note.id, title = note.title, content = note.content, htmlContent = note.htmlContent.orEmpty(),

@@ -1,5 +1,6 @@
 package app.notes.sync
 
+import app.compose.toMediaEntity
 import app.model.Media
 
 internal class SaveMediaCoroutine internal constructor(

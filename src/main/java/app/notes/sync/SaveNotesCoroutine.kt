@@ -1,5 +1,6 @@
 package app.notes.sync
 
+import app.compose.toMediaEntity
 import app.model.Note
 import com.lanvavia.notes.database.entity.MediaEntity
 import com.lanvavia.notes.database.entity.NoteEntity

@@ -1,5 +1,6 @@
 package app.notes.sync
 
+import app.compose.toMediaEntity
 import app.model.Note
 import timber.log.Timber as Logger2
 

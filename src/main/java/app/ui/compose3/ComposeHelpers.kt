@@ -605,67 +605,6 @@ abstract class ComposeHelpers {
 
         @Composable
         @JvmStatic
-        fun WidgetTutorialContent(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
-            Column(modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp)) {
-                Text(
-                    text = stringResource(2131820558),
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                    fontSize = 22.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
-                Spacer(Modifier.height(32.dp))
-                Column(
-                    modifier = Modifier.padding(horizontal = 8.dp),
-                    verticalArrangement = Arrangement.spacedBy(24.dp),
-                ) {
-                    TutorialStep(1, stringResource(2131821301))
-                    // The highlight is the same quoted string that the step text ends with, quotes
-                    // included, so the bold covers the quoted part.
-                    TutorialStep(
-                        2,
-                        stringResource(2131821135) + " \"" + stringResource(2131821292) + "\"",
-                        "\"" + stringResource(2131821292) + "\"",
-                    )
-                    TutorialStep(3, stringResource(2131821302), "\"" + stringResource(2131821036) + "\"")
-                }
-                AppButton(
-                    text = stringResource(2131821050),
-                    modifier = Modifier.padding(top = 40.dp, bottom = 16.dp).fillMaxWidth(),
-                    onClick = onDismiss,
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun TutorialStep(number: Int, text: String, highlight: String? = null) {
-            // The first occurrence of [highlight] is shown in bold
-            val annotatedText = remember(highlight, text) {
-                val builder = AnnotatedString.Builder(text)
-                if (highlight != null) {
-                    try {
-                        // indexOf returns -1 when highlight is absent, and then no style is added.
-                        // end is used only when start is non-negative.
-                        val start = text.indexOf(highlight)
-                        val end = highlight.length + start
-                        if (start >= 0) {
-                            builder.addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, end)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-                builder.toAnnotatedString()
-            }
-            Row(Modifier.fillMaxWidth()) {
-                Text("$number. ", fontSize = 16.sp)
-                Text(annotatedText, Modifier.weight(1f), fontSize = 16.sp)
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun WidgetListItem(itemId: Long, alignment: WidgetAlignment, content: @Composable () -> Unit) {
             // Keying by itemId keeps each item's node and state with its id when items reorder.
             key(itemId) {
