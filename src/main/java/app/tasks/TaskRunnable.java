@@ -2,6 +2,8 @@ package app.tasks;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.widget.Toast;
 
 import ads.appopen.AppOpenShowCallback;
 
@@ -29,6 +31,18 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
+            case 1:
+                Context context = (Context) this.target;
+                String toastText = (String) this.argument;
+                try {
+                    // Length 0 is Toast.LENGTH_SHORT. Any Throwable goes to ResultKt.createFailure
+                    // instead of propagating.
+                    Toast.makeText(context, String.valueOf(toastText), 0).show();
+                    return;
+                } catch (Throwable th) {
+                    kotlin.ResultKt.createFailure(th);
+                    return;
+                }
             case 12:
                 AppOpenAdManager manager = (AppOpenAdManager) this.target;
                 String adKey = manager.getConfigKey();
