@@ -94,7 +94,7 @@ fun matchIgnoreCase(query: String, text: String): Sequence<MatchResult> {
         return emptySequence()
     }
     val pattern = query.lowercase(Locale.ROOT)
-    val regex = Regex(pattern)
+    val regex = Regex.fromLiteral(pattern)
     val target = text.lowercase(Locale.ROOT)
     return regex.findAll(target)
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.compose.matchIgnoreCase
 import app.model.MediaType
 import app.model.Note
 import app.theme.LocalAppColors
@@ -108,10 +109,7 @@ fun NoteCard(
 /** [text] with every match of [query] (ignoring case) on a background of [color] at 35%. */
 private fun highlighted(text: String, query: String, color: Color): AnnotatedString = buildAnnotatedString {
     append(text)
-    if (query.isBlank()) return@buildAnnotatedString
-    var start = text.indexOf(query, ignoreCase = true)
-    while (start >= 0) {
-        addStyle(SpanStyle(background = color.copy(alpha = 0.35f)), start, start + query.length)
-        start = text.indexOf(query, start + query.length, ignoreCase = true)
+    for (match in matchIgnoreCase(query, text)) {
+        addStyle(SpanStyle(background = color.copy(alpha = 0.35f)), match.range.first, match.range.last + 1)
     }
 }
