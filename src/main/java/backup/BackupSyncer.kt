@@ -47,7 +47,7 @@ import notes.state.LoadProgress as TransferProgress
 import notes.state.Loading as TransferState
 import notes.state.LoadReason as TransferType
 import app.ui.compose4.trackEvent
-import app.drive.hasNetwork
+import app.util.isNetworkAvailable
 import backup.MediaStorage as MediaRepository
 import kotlin.time.TimeSource
 
@@ -349,7 +349,7 @@ class BackupSyncer(
         val account = signInProvider.accountFlow.value
         // A run starts only when idle, signed in and online. Otherwise the request is dropped, not
         // queued.
-        if (state is IdleState && account != null && context.hasNetwork()) {
+        if (state is IdleState && account != null && context.isNetworkAvailable()) {
             // One run at a time: a request that comes while a run is under way is dropped too (a
             // queued one would run later than asked, a forced one undoing a pending upload's status 3).
             scope.launch(dispatcher) { if (syncRun.tryLock()) try { syncLambda(force) } finally { syncRun.unlock() } }

@@ -10,7 +10,7 @@ import app.ads.BannerAdLoaded
 import app.ads.BannerAdLoading
 import app.ads.BannerAdState
 import adconfig.shouldShowAd
-import app.drive.hasNetwork
+import app.util.isNetworkAvailable
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -30,7 +30,7 @@ class BannerAdController(val adSlot: AdFormat, val adUnitId: String) {
     fun loadBanner(context: Context, adSize: AdSize?) {
         val obj = adState.value
         if (obj !is BannerAdLoading && obj !is BannerAdLoaded) {
-            if (!context.hasNetwork()) {
+            if (!context.isNetworkAvailable()) {
                 adState.value = BannerAdFailed
                 return
             }

@@ -12,7 +12,7 @@ import app.ads.AdState
 import app.ads.RewardedInterstitialHolder
 import app.ads.RewardedInterstitialLoader
 import app.ads.isSubscribed
-import app.drive.hasNetwork
+import app.util.isNetworkAvailable
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ class InterstitialSplashController {
     fun loadInterstitial(context: Context) {
         val value = stateHolder.value
         if (value !is AdLoading && value !is AdLoaded) {
-            if (!context.hasNetwork()) {
+            if (!context.isNetworkAvailable()) {
                 stateFlow.value = AdFailed
                 return
             }

@@ -11,7 +11,7 @@ import app.ads.AdState
 import app.ads.NativeAdHolder
 import app.ads.NativeAdListener
 import adconfig.shouldShowAd
-import app.drive.hasNetwork
+import app.util.isNetworkAvailable
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -32,7 +32,7 @@ class NativeAdLoader(
     fun loadNativeAd(context: Context?) {
         val state = stateHolder.value
         if (state !is AdLoading && state !is AdLoaded && context != null) {
-            if (!context.hasNetwork()) {
+            if (!context.isNetworkAvailable()) {
                 stateFlow.value = AdFailed
                 return
             }

@@ -1,5 +1,6 @@
 package app.drive
 
+import app.util.isNetworkAvailable
 import kotlinx.coroutines.withContext
 
 class SilentSignInAction(
@@ -8,7 +9,7 @@ class SilentSignInAction(
 
     suspend operator fun invoke() {
 
-        val isNetworkAvailable = signInProvider.context.hasNetwork()
+        val isNetworkAvailable = signInProvider.context.isNetworkAvailable()
 
         // Without network nothing is attempted, and the current account stays as it is.
         if (isNetworkAvailable) {
