@@ -30,34 +30,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
         val obj2 = target
         return when (kind) {
             // Kinds 0 to 3 (the ad placements' states) are in AdStateDispatch.kt, in the build.
-            4 -> {
-                val holder = arg as NoteComponentHolder
-                val screen = obj2 as NoteScreen
-                val noteId = screen.noteId
-                val instant = Instant.fromEpochMilliseconds(screen.epochMillis)
-                val color = screen.color ?: ColorCategory.NONE
-                val screenComponent = holder.component
-                val savedStateHandle = screenComponent.stateOwner.savedStateHandle
-                val componentContainer = screenComponent.singleton
-                val noteService = componentContainer.createNoteService()
-                val preferenceDataSource = componentContainer.userPreferenceProvider.get()
-                val mediaStorage = componentContainer.mediaStorageProvider.get()
-                val buildInfo = componentContainer.createBuildInfo()
-                val resources = componentContainer.loadingStateProvider.get()
-                NoteViewModel(
-                    instant,
-                    noteId,
-                    color,
-                    screen.pinned,
-                    screen.type,
-                    savedStateHandle,
-                    noteService,
-                    preferenceDataSource,
-                    mediaStorage,
-                    buildInfo,
-                    resources
-                )
-            }
+            // 4 (the note screen's view model) is NoteComponentHolder.create (app/di/NoteComponentHolder.kt), in the build.
             5 -> {
                 (obj2 as H0.a_2).a(9)
                 Unit

@@ -63,34 +63,7 @@ class EditorEffects(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val offset = p1 as Offset
-                val value = (context as State<*>).value as DotCluster
-                val x = offset.x
-                val y = offset.y
-                var changed = false
-                for (dot in value.dots) {
-                    if (value.isNear(dot, x, y)) {
-                        // Every near dot clears both histories and resets the line before becoming
-                        // its start, so when several dots are near the tap, only the last one in
-                        // dots order stays selected.
-                        value.undoHistory.clear()
-                        val selected = value.redoHistory
-                        selected.clear()
-                        val state = value.stateLazy
-                        state.value = LineSegment.EMPTY
-                        selected.add(dot)
-                        state.value = value.getState().copy(start = dot.center)
-                        changed = true
-                    }
-                }
-                // The callback runs once after the loop, and only if some dot was hit.
-                if (changed) {
-                    (target as () -> Unit).invoke()
-                }
-                return Unit
-            }
-
+            // 0 (the pattern's touch-down) is DotTapAction (app/drawing/DotTapAction.kt), in the build.
             1 -> {
                 (target as Ha.d_2).c.removeCallbacks(context as Runnable)
                 return Unit
