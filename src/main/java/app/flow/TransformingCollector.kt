@@ -51,43 +51,7 @@ class TransformingCollector(
                 val notes = list.toNoteModels()
                 downstream.emit(notes)
             }
-            3 -> {
-                // UserPreferences.toUserPref() — map a preferences snapshot into a domain model.
-                val preference = value as UserPreferences
-                downstream.emit(
-                    UserPreference(
-                        isTutorialShown = !preference.hideAddTutorial,
-                        isRateDialogShown = !preference.hideRating,
-                        noteSortingPref = when (preference.noteSorting) {
-                            // Unmatched sorting values fall back to MODIFIED_TIME, as unmatched
-                            // themes fall back to YELLOW and view types to GRID.
-                            NoteSorting.MODIFIED_TIME -> SortOrder.MODIFIED_TIME
-                            NoteSorting.REMINDER_TIME -> SortOrder.REMINDER_TIME
-                            NoteSorting.CREATED_TIME -> SortOrder.CREATED_TIME
-                            NoteSorting.COLOR -> SortOrder.COLOR
-                            else -> SortOrder.MODIFIED_TIME
-                        },
-                        appTheme = when (preference.appTheme) {
-                            AppTheme.YELLOW -> AppColor.YELLOW
-                            AppTheme.ORANGE -> AppColor.ORANGE
-                            AppTheme.BROWN -> AppColor.BROWN
-                            AppTheme.PURPLE -> AppColor.PURPLE
-                            AppTheme.BLUE -> AppColor.BLUE
-                            else -> AppColor.YELLOW
-                        },
-                        noteViewType = when (preference.noteViewType) {
-                            NoteViewType.LINEAR -> ViewType.LINEAR
-                            else -> ViewType.GRID
-                        },
-                        isPermanentlyDenyNotification = preference.notificationDeniedPermanently,
-                        hasSetLanguage = preference.hasSetLanguage,
-                        hasAcceptedTerms = preference.hasAcceptedTerms,
-                        isAppLocked = preference.isAppLocked,
-                        userEmail = preference.userEmail.ifEmpty { null },
-                        patternCode = preference.patternCode.ifEmpty { null },
-                    ),
-                )
-            }
+            // 3 (the stored preferences as the app's model) is UserPreference.preferencesFlow (app/preferences/UserPreference.kt), in the build.
             // UnInitialized and Final are treated as states that cannot reach this point and
             // surface as IllegalStateException.
             4 -> {

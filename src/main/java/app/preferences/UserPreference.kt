@@ -29,18 +29,25 @@ class UserPreference(
             showAddTutorial = !preference.hideAddTutorial,
             showRating = !preference.hideRating,
             noteSorting = when (preference.noteSorting) {
+                // Unmatched sorting values fall back to MODIFIED_TIME, as unmatched
+                // themes fall back to YELLOW and view types to GRID.
+                NoteSorting.MODIFIED_TIME -> SortOrder.MODIFIED_TIME
                 NoteSorting.REMINDER_TIME -> SortOrder.REMINDER_TIME
                 NoteSorting.CREATED_TIME -> SortOrder.CREATED_TIME
                 NoteSorting.COLOR -> SortOrder.COLOR
                 else -> SortOrder.MODIFIED_TIME
             },
-            noteViewType = if (preference.noteViewType == NoteViewType.LINEAR) ViewType.LINEAR else ViewType.GRID,
             theme = when (preference.appTheme) {
+                AppTheme.YELLOW -> ThemeColor.YELLOW
                 AppTheme.ORANGE -> ThemeColor.ORANGE
                 AppTheme.BROWN -> ThemeColor.BROWN
                 AppTheme.PURPLE -> ThemeColor.PURPLE
                 AppTheme.BLUE -> ThemeColor.BLUE
                 else -> ThemeColor.YELLOW
+            },
+            noteViewType = when (preference.noteViewType) {
+                NoteViewType.LINEAR -> ViewType.LINEAR
+                else -> ViewType.GRID
             },
             notificationDeniedPermanently = preference.notificationDeniedPermanently,
             hasSetLanguage = preference.hasSetLanguage,
