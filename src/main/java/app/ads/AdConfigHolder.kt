@@ -38,6 +38,9 @@ class AdConfigHolder {
     @JvmField
     var searchBanner: BannerAdController? = null
 
+    @JvmField
+    var drawingBanner: BannerAdController? = null
+
     /** The rewarded interstitial of the add-widget screen, made there on first use. */
     @JvmField
     var interSplash: InterstitialSplashController? = null

@@ -29,6 +29,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -45,6 +46,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.ads.BannerAdState
+import app.ui.AdViewContent
 import brush.BrushType
 import com.lanvavia.notes.R
 import image.ImageState
@@ -64,7 +67,7 @@ private val brushNames = mapOf(
  * save hands the drawing on paper to [onSave].
  */
 @Composable
-fun drawingScreen(toolState: StateHolder, onBack: () -> Unit, onSave: (Any?) -> Unit) {
+fun drawingScreen(toolState: StateHolder, adState: State<BannerAdState>, onBack: () -> Unit, onSave: (Any?) -> Unit) {
     val image = remember { ImageState() }
     var discard by remember { mutableStateOf(false) }
     val exit = { if (image.strokes.isEmpty()) onBack() else discard = true }
@@ -110,6 +113,7 @@ fun drawingScreen(toolState: StateHolder, onBack: () -> Unit, onSave: (Any?) -> 
         }
         brushBar(toolState)
         palette(toolState)
+        AdViewContent(adState.value, height = 65.dp, color = MaterialTheme.colorScheme.surface, enabled = true)
     }
 }
 

@@ -1,5 +1,9 @@
 package app.notes.ui2
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -8,12 +12,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.ads.AdConfigHolder
 import app.ads.AdFormat
 import app.ads2.BannerAdController
 import app.drawing.NoteAdsEffect
+import app.theme.LocalAppColors
+import app.ui.AdViewContent
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.NoteComponentHolder
 import app.di.create
@@ -80,17 +88,23 @@ class NoteScreen(
         LaunchedEffect(uiState.value) {
             ShowInterAdEffect(backStack, this@NoteScreen, AdConfigHolder.getInstance(), context, uiState, null).invokeSuspend(Unit)
         }
-        NoteScreen(
-            viewModel = viewModel,
-            readOnly = false,
-            onBack = {
-                // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
-                scope.launch {
-                    viewModel.launchSave().join()
-                    viewModel.setUiState(ReadyUiState)
-                }
-            },
-            onLeave = { job -> scope.launch { job.join(); backStack.pop() } },
-        )
+        // The editor over the note's banner slot.
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) {
+                NoteScreen(
+                    viewModel = viewModel,
+                    readOnly = false,
+                    onBack = {
+                        // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
+                        scope.launch {
+                            viewModel.launchSave().join()
+                            viewModel.setUiState(ReadyUiState)
+                        }
+                    },
+                    onLeave = { job -> scope.launch { job.join(); backStack.pop() } },
+                )
+            }
+            AdViewContent(banner.state.collectAsState().value, Modifier.navigationBarsPadding(), 65.dp, LocalAppColors.current.surface, true)
+        }
     }
 }

@@ -5,8 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +22,7 @@ import app.notes.ui2.NoteScreen
 import app.notes.ui2.NoteScreenHostTest
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import com.google.android.gms.ads.AdView
 import com.lanvavia.notes.NoteApp
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.ui.Hilt_MainActivity
@@ -37,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The drawing screen, opened from a note's menu: strokes, brushes, colours, eraser, undo and redo, save and discard. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +82,11 @@ class DrawingScreenTest {
         // Frames come every 16 ms, so the editor's endless animations don't hold the looper.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(Host::class.java, intent).setup().also { host = it }.get()
+        // The drawing's banner loads only on a network.
+        val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         ScreenReader.settle(activity, 5000) { "Sketch" in it }
         step(activity, "click=More")
         step(activity, "click=Drawing")
@@ -99,6 +110,9 @@ class DrawingScreenTest {
         return bitmap.getPixel(x, y)
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     private fun dark(color: Int) = Color.red(color) < 60 && Color.green(color) < 60 && Color.blue(color) < 60
     private fun white(color: Int) = Color.red(color) > 240 && Color.green(color) > 240 && Color.blue(color) > 240
 
@@ -108,6 +122,9 @@ class DrawingScreenTest {
         val texts = ScreenReader.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Marker", "Pen", "Pencil", "Highlighter", "Eraser", "Save")))
         assertEquals(texts.toString(), 32, texts.count { it.matches(Regex("\\[Colour \\d+]")) })
+        // The drawing's banner loads into its slot (enable_drawing_banner is on).
+        ScreenReader.settle(activity, 3000) { views(activity.window.decorView).any { it is AdView } }
+        assertEquals(1, views(activity.window.decorView).count { it is AdView })
 
         // The marker (the first brush) draws black, 8 pixels wide.
         stroke(activity, 40f, 240f, 150f)

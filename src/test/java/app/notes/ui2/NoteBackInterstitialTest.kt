@@ -1,7 +1,11 @@
 package app.notes.ui2
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
@@ -12,6 +16,7 @@ import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvavia.notes.ScreenReader
 import com.lanvavia.notes.ui.Hilt_MainActivity
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class NoteBackInterstitialTest {
@@ -89,5 +95,27 @@ class NoteBackInterstitialTest {
         ScreenReader.settle(activity) { "new note" in it }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, interstitialsShown())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aNotesBannerLoadsIntoItsSlotAsRemoteConfigSays() {
+        val bannersInNote = listOf(true, false).map { enabled ->
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("enable_note_banner" to enabled, "note_back_inter_count" to 3L))
+            val activity = Robolectric.buildActivity(HostActivity::class.java).setup().also { host = it }.get()
+            // A banner loads only on a network.
+            val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+            ScreenReader.settle(activity) { "new note" in it }
+            ScreenReader.step(activity, "click=new note")
+            ScreenReader.settle(activity) { "new note" !in it }
+            ScreenReader.settle(activity, 2000) { views(activity.window.decorView).any { it is AdView } }
+            views(activity.window.decorView).count { it is AdView }.also { close(); host = null }
+        }
+        assertEquals(listOf(1, 0), bannersInNote)
     }
 }
