@@ -1,7 +1,10 @@
 package app.mainscreen
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,9 +13,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.snapshots.Snapshot
+import app.ads.AdConfigHolder
 import app.di.AppComponent
 import app.model.Note
 import cafe.adriel.voyager.navigator.Navigator
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanvavia.notes.Hilt_NoteApp
@@ -22,6 +27,7 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainScreenDestinationTest.App::class, sdk = [35])
@@ -102,6 +109,29 @@ class MainScreenDestinationTest {
         assertTrue(texts.toString(), "No notes yet. Tap + to write your first one." in texts)
         assertFalse(texts.toString(), "groceries" in texts)
     }
+
+    @Test
+    fun theNativeAdRendersUnderTheTabsAsRemoteConfigSays() {
+        val nativeAdsShown = listOf(true, false).map { enabled ->
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("enable_main_native" to enabled, "note_back_inter_count" to 3))
+            // The loader is the process's, kept on the holder: each round starts with none.
+            AdConfigHolder.getInstance().mainNative = null
+            ShadowChoreographer.setPaused(true)
+            val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+            val activity = controller.get()
+            val manager = activity.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+            awaitText(activity, "Calendar")
+            ScreenReader.settle(activity, 2000) { views(activity.window.decorView).any { it is NativeAdView } }
+            views(activity.window.decorView).count { it is NativeAdView }.also { controller.pause().stop().destroy() }
+        }
+        assertEquals(listOf(1, 0), nativeAdsShown)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Clicks the clickable node that holds [text]. */
     private fun clickNodeWithText(activity: HostActivity, text: String) {
