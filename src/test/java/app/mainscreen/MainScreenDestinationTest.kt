@@ -122,6 +122,7 @@ class MainScreenDestinationTest {
             val manager = activity.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             })
             awaitText(activity, "Calendar")
             ScreenReader.settle(activity, 2000) { views(activity.window.decorView).any { it is NativeAdView } }

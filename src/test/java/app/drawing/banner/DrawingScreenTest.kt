@@ -86,6 +86,7 @@ class DrawingScreenTest {
         val manager = activity.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         })
         ScreenReader.settle(activity, 5000) { "Sketch" in it }
         step(activity, "click=More")

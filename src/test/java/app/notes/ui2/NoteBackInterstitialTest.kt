@@ -109,6 +109,7 @@ class NoteBackInterstitialTest {
             val manager = activity.getSystemService(ConnectivityManager::class.java)!!
             shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
                 shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             })
             ScreenReader.settle(activity) { "new note" in it }
             ScreenReader.step(activity, "click=new note")
