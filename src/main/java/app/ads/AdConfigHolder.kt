@@ -41,6 +41,9 @@ class AdConfigHolder {
     @JvmField
     var recordingBanner: BannerAdController? = null
 
+    @JvmField
+    var drawingBanner: BannerAdController? = null
+
     /** The rewarded interstitial of the add-widget screen, made there on first use. */
     @JvmField
     var interSplash: InterstitialSplashController? = null
