@@ -2,6 +2,7 @@ package app.setpassword
 
 import android.app.Activity
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -168,5 +169,25 @@ class LockTest : MainActivityLauncher() {
         draw(0, 1, 2, 4, awaited = "My notes")
         assertEquals("Unlocked", ShadowToast.getTextOfLatestToast())
         assertFalse(runBlocking { notes.getNote(id)!!.isLocked })
+    }
+
+    @Test
+    fun theEditorsMenuLocksItsNoteForAPremiumUserOnceThePatternIsDrawn() {
+        storePreferences { setPatternCode("0124") }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_subscribe", true).commit()
+        val notes = component.createNoteService()
+        val id = runBlocking { notes.saveNote(null, Note(0, "Diary", "secret text", dateCreated = Clock.System.now(), mediaList = emptyList())) }
+        launch("Diary")
+        val activity = controller!!.get()
+        laidOut(activity) { texts -> texts.count { it == "Diary" } == 2 }
+        for (it in listOf("click=Diary", "click=More", "click=Lock")) {
+            layOut(activity)
+            assertTrue("$it: " + ScreenReader.texts(activity), ScreenReader.step(activity, it))
+            ScreenReader.settle(activity, 1500)
+        }
+        ScreenReader.settle(activity, 3000) { "Enter pattern" in it }
+        draw(0, 1, 2, 4, awaited = "secret text")
+        ScreenReader.settle(activity, 1000)
+        assertTrue(runBlocking { notes.getNote(id)!!.isLocked })
     }
 }

@@ -5,28 +5,24 @@ import android.print.PrintManager;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
+import kotlinx.coroutines.Job;
 import kotlinx.datetime.Instant;
 
-import app.misc.ActionDispatcher;
 import app.misc.MediaAddReference;
-import app.di.ReflectiveCallback;
-import app.drawing.StateUpdater;
-import app.drawing.TaskDispatcher;
 import app.model.ColorCategory;
 import app.model.NoteType;
 import app.model.UserPreference;
 import app.ads2.InterstitialSplashController;
-import app.recorder.ui.Resources2;
-import app.ui.AdPolicy;
-import app.navigation.BackStack;
-import app.manager.AdManager;
-import app.calendar.CalendarState;
+import com.mohamedrejeb.richeditor.model.RichTextState;
+import dialogs.DialogState;
+import cafe.adriel.voyager.navigator.Navigator;
+import app.navigation.LaunchHandle;
 
 /**
  * Restart body for the note editor screen. Each run reads the current view-model state, builds or
@@ -35,26 +31,26 @@ import app.calendar.CalendarState;
  */
 public final class EditorScreenContent implements Function2 {
     public final NoteViewModel viewModel;
-    public final MediaRepository contentState;
+    public final NoteScreen contentState;
     public final UserPreference notesStore;
-    public final BackStack navigator;
-    public final AdManager onMediaSelected;
+    public final Navigator navigator;
+    public final LaunchHandle onMediaSelected;
     public final Context context;
-    public final AdManager onShare;
+    public final LaunchHandle onShare;
     public final PrintManager printManager;
     public final long createdMillis;
     public final long modifiedMillis;
-    public final AdPolicy settings;
+    public final DialogState settings;
     public final InterstitialSplashController dialogState;
     public final MutableState reminderState;
-    public final AdManager onMediaDeleted;
+    public final LaunchHandle onMediaDeleted;
     public final MutableState editorState;
-    public final MutableState uiState;
+    public final State uiState;
     public final MutableState pendingState;
     public final MutableState focusState;
     public final MutableState selectionState;
 
-    public EditorScreenContent(NoteViewModel noteViewModel, MediaRepository mediaRepository, UserPreference userPreference, BackStack backStack, AdManager adManager, Context context, AdManager adManager2, PrintManager printManager, long j, long j2, AdPolicy adPolicy, InterstitialSplashController interstitialSplashController, MutableState mutableState, AdManager adManager3, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public EditorScreenContent(NoteViewModel noteViewModel, NoteScreen mediaRepository, UserPreference userPreference, Navigator backStack, LaunchHandle adManager, Context context, LaunchHandle adManager2, PrintManager printManager, long j, long j2, DialogState adPolicy, InterstitialSplashController interstitialSplashController, MutableState mutableState, LaunchHandle adManager3, MutableState mutableState2, State mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.viewModel = noteViewModel;
         this.contentState = mediaRepository;
         this.notesStore = userPreference;
@@ -88,18 +84,18 @@ public final class EditorScreenContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            CalendarState calendarState = (CalendarState) this.editorState.getValue();
+            Object calendarState = this.editorState.getValue();
             NoteViewModel viewModel = this.viewModel;
-            Instant instant = (Instant) viewModel.createdAt.getValue();
-            NoteType noteType = (NoteType) viewModel.noteType.getValue();
+            Instant instant = (Instant) viewModel.getDateCreatedState().getValue();
+            NoteType noteType = (NoteType) viewModel.getContentTypeState().getValue();
             UiState uiState = (UiState) this.uiState.getValue();
-            ColorCategory colorCategory = (ColorCategory) viewModel.colorCategory.getValue();
-            boolean booleanValue = ((Boolean) viewModel.isEditable.getValue()).booleanValue();
-            MediaRepository mediaRepository = this.contentState;
+            ColorCategory colorCategory = (ColorCategory) viewModel.getColorState().getValue();
+            boolean booleanValue = ((Boolean) viewModel.isEditableState().getValue()).booleanValue();
+            NoteScreen mediaRepository = this.contentState;
             // This is a plain field read, so a change to isSyncing alone does not trigger
             // recomposition. The new value is seen only the next time this body runs.
-            boolean z = mediaRepository.isSyncing;
-            boolean booleanValue2 = ((Boolean) viewModel.isReadOnly.getValue()).booleanValue();
+            boolean z = mediaRepository.getPinned();
+            boolean booleanValue2 = ((Boolean) viewModel.isTrashedState().getValue()).booleanValue();
             // Each integer key is tied to the remember block it wraps, and rememberedValue reads
             // the slot inside that group. Keep each key with its block and keep the blocks in this
             // order.
@@ -110,24 +106,26 @@ public final class EditorScreenContent implements Function2 {
             // empty. Otherwise the same object is passed down, so children comparing callbacks by
             // identity can skip.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ReflectiveCallback(0, viewModel, NoteViewModel.class, "saveNoteAndFinish", "saveNoteAndFinish()V", 0, 28);
+                rememberedValue = (Function0) () -> { viewModel.saveNoteAndFinish(); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue);
             }
-            KFunction actionReference = (KFunction) rememberedValue;
+            Function0 actionReference = (Function0) rememberedValue;
             composer.endReplaceGroup();
-            boolean booleanValue3 = ((Boolean) viewModel.isLocked.getValue()).booleanValue();
-            boolean hasUnsavedChanges = viewModel.hasUnsavedChanges();
-            boolean booleanValue4 = ((Boolean) viewModel.isArchived.getValue()).booleanValue();
-            Instant instant2 = (Instant) viewModel.modifiedAt.getValue();
-            boolean booleanValue5 = ((Boolean) viewModel.isTrashed.getValue()).booleanValue();
+            boolean booleanValue3 = ((Boolean) viewModel.isLockedState().getValue()).booleanValue();
+            boolean hasUnsavedChanges = viewModel.isDirtyState().getValue();
+            boolean booleanValue4 = ((Boolean) viewModel.isArchivedState().getValue()).booleanValue();
+            Instant instant2 = (Instant) viewModel.getDateModifiedState().getValue();
+            boolean booleanValue5 = ((Boolean) viewModel.isTrashedState().getValue()).booleanValue();
             composer.startReplaceGroup(1834106894);
             boolean changed2 = composer.changedInstance(viewModel);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = new ReflectiveCallback(0, viewModel, NoteViewModel.class, "notificationDeniedPermanently", "notificationDeniedPermanently()V", 0, 29);
+                // NoteViewModel.notificationDeniedPermanently stands nowhere (ReflectiveCallback's kind 29 is
+                // another class's): no callback.
+                rememberedValue2 = null;
                 composer.updateRememberedValue(rememberedValue2);
             }
-            KFunction actionReference2 = (KFunction) rememberedValue2;
+            Function0 actionReference2 = (Function0) rememberedValue2;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1834109145);
             boolean changed3 = composer.changedInstance(viewModel);
@@ -136,25 +134,26 @@ public final class EditorScreenContent implements Function2 {
                 rememberedValue3 = new MediaAddReference(2, viewModel, NoteViewModel.class, "addMedia", "addMedia(Ljava/util/List;Lcom/lanvavia/notes/domain/model/MediaType;)V", 0, 4);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            KFunction actionReference3 = (KFunction) rememberedValue3;
+            Function2 actionReference3 = (Function2) rememberedValue3;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1834110844);
             boolean changed4 = composer.changedInstance(viewModel);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                rememberedValue4 = new ActionDispatcher(1, viewModel, NoteViewModel.class, "deleteMedia", "deleteMedia(Lcom/lanvavia/notes/domain/model/Media;)V", 0, 23);
+                // NoteViewModel.deleteMedia stands nowhere (ActionDispatcher's kind 23 is another class's): no
+                // callback; the viewer's deletions come back through DeleteMediaEffect.
+                rememberedValue4 = null;
                 composer.updateRememberedValue(rememberedValue4);
             }
-            KFunction actionReference4 = (KFunction) rememberedValue4;
+            Function1 actionReference4 = (Function1) rememberedValue4;
             composer.endReplaceGroup();
             composer.startReplaceGroup(1834115258);
-            BackStack backStack = this.navigator;
-            // Keyed on both the view model and the back stack, because TaskDispatcher captures
-            // both.
+            Navigator backStack = this.navigator;
+            // Keyed on both the view model and the back stack, because the callback captures both.
             boolean changed5 = composer.changedInstance(viewModel) | composer.changedInstance(backStack);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-                rememberedValue5 = new TaskDispatcher(19, viewModel, backStack);
+                rememberedValue5 = (Function1) job -> { viewModel.leaveAfter((Job) job, backStack); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue5);
             }
             Function1 function1 = (Function1) rememberedValue5;
@@ -163,7 +162,7 @@ public final class EditorScreenContent implements Function2 {
             Function1 function12 = (Function1) actionReference4;
             Function0 actionCallback = (Function0) actionReference2;
             composer.startReplaceGroup(1834128054);
-            AdManager adManager = this.onMediaSelected;
+            LaunchHandle adManager = this.onMediaSelected;
             boolean changed6 = composer.changedInstance(adManager) | composer.changedInstance(viewModel);
             Object rememberedValue6 = composer.rememberedValue();
             if (changed6 || rememberedValue6 == Composer.Companion.getEmpty()) {
@@ -180,7 +179,7 @@ public final class EditorScreenContent implements Function2 {
             boolean changed7 = composer.changedInstance(viewModel) | composer.changedInstance(this.context) | composer.changedInstance(this.onShare) | composer.changedInstance(this.printManager) | composer.changed(this.createdMillis) | composer.changed(this.modifiedMillis) | composer.changed(this.notesStore) | composer.changedInstance(this.settings);
             Object rememberedValue7 = composer.rememberedValue();
             if (changed7 || rememberedValue7 == Composer.Companion.getEmpty()) {
-                rememberedValue7 = new EditorEffects(viewModel, this.context, this.onShare, this.printManager, this.createdMillis, this.modifiedMillis, this.notesStore, this.settings, this.pendingState, this.focusState, this.selectionState);
+                rememberedValue7 = new LockAction(viewModel, this.context, this.onShare, this.printManager, this.createdMillis, this.modifiedMillis, this.notesStore, this.settings, this.pendingState, this.focusState, this.selectionState);
                 composer.updateRememberedValue(rememberedValue7);
             }
             Function0 editorEffects = (Function0) rememberedValue7;
@@ -190,7 +189,7 @@ public final class EditorScreenContent implements Function2 {
             boolean changed8 = composer.changedInstance(viewModel) | composer.changedInstance(this.context) | composer.changedInstance(this.onShare) | composer.changedInstance(this.printManager) | composer.changed(this.createdMillis) | composer.changed(this.modifiedMillis) | composer.changed(this.notesStore) | composer.changedInstance(this.dialogState) | composer.changedInstance(this.settings);
             Object rememberedValue8 = composer.rememberedValue();
             if (changed8 || rememberedValue8 == Composer.Companion.getEmpty()) {
-                rememberedValue8 = new EditorDialogEffects(viewModel, this.context, this.onShare, this.printManager, this.createdMillis, this.modifiedMillis, this.notesStore, this.dialogState, this.settings, this.pendingState, this.selectionState, this.focusState);
+                rememberedValue8 = new SharePdfAction(viewModel, this.context, this.onShare, this.printManager, this.createdMillis, this.modifiedMillis, this.notesStore, this.dialogState, this.settings, this.pendingState, this.selectionState, this.focusState);
                 composer.updateRememberedValue(rememberedValue8);
             }
             Function1 dialogEffects = (Function1) rememberedValue8;
@@ -211,21 +210,22 @@ public final class EditorScreenContent implements Function2 {
             boolean changed10 = composer.changed(mutableState);
             Object rememberedValue10 = composer.rememberedValue();
             if (changed10 || rememberedValue10 == Composer.Companion.getEmpty()) {
-                rememberedValue10 = new StateUpdater(mutableState, 7);
+                rememberedValue10 = (Function1) value -> { mutableState.setValue(value); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue10);
             }
             Function1 function16 = (Function1) rememberedValue10;
             composer.endReplaceGroup();
             Function0 saveCallback = (Function0) actionReference;
             // read only for its side effect on class initialization
-            int stability = Resources2.stability;
+            int stability = RichTextState.$stable;
             // viewModel is passed twice, in two parameter positions. Arguments are positional and
             // many neighbours share a type (booleans, Function0, Function1), so a swap still
             // compiles and silently rewires a flag or callback.
-            EditorScreensKt.NoteScreen(calendarState, viewModel.tags, viewModel.attachments, viewModel.reminders, viewModel.mediaItems, viewModel.labels, instant, noteType, uiState, booleanValue2, colorCategory, instant2, booleanValue5, booleanValue, z, hasUnsavedChanges, booleanValue3, booleanValue4, this.notesStore, viewModel, viewModel, function1, function2, function12, actionCallback, actionCallback2, editorEffects, dialogEffects, dismissCallback, function16, saveCallback, composer, 512);
+            // Thirty-one parameters take four $changed words; the decompiled call had kept the first.
+            EditorScreensKt.NoteScreen(calendarState, viewModel.getTitleState(), viewModel.getTextState(), viewModel.getItems(), viewModel.getMediaItems(), viewModel.getPendingMediaItems(), instant, noteType, uiState, booleanValue2, colorCategory, instant2, booleanValue5, booleanValue, z, hasUnsavedChanges, booleanValue3, booleanValue4, this.notesStore, viewModel, viewModel, function1, function2, function12, actionCallback, actionCallback2, editorEffects, dialogEffects, dismissCallback, function16, saveCallback, composer, 512, 0, 0, 0);
             composer.startReplaceGroup(1834218914);
             boolean changed11 = composer.changedInstance(viewModel);
-            AdManager adManager2 = this.onMediaDeleted;
+            LaunchHandle adManager2 = this.onMediaDeleted;
             boolean changed12 = changed11 | composer.changedInstance(adManager2);
             Object rememberedValue11 = composer.rememberedValue();
             if (changed12 || rememberedValue11 == Composer.Companion.getEmpty()) {

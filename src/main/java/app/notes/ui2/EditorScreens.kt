@@ -57,7 +57,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -72,12 +71,17 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import analytics.Analytics
 import analytics.AnalyticsHolder
-import app.drawing.banner.BannerScreen
+import android.net.Uri
+import app.model.Media
+import app.model.MediaType
+import app.model.Task2
+import app.model.UserPreference
+import com.mohamedrejeb.richeditor.model.RichTextState
+import dialogs.DialogState
 import app.model.ColorCategory
 import app.theme.LocalAppColors
 import components.AppButton
 import app.ui.formatTimestamp
-import app.navigation.rememberLaunchHandle
 import app.model.NoteType
 import com.lanvavia.notes.R
 import com.mohamedrejeb.richeditor.ui.material3.RichTextEditor
@@ -86,47 +90,81 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
 /**
- * The note editor: the top bar (back, undo and redo for a text note, colour, pin, the menu with
- * archive and delete), the colour bar, the title, then the rich text of a text note with its
- * formatting panel, or the items of a checklist. Back saves the note and leaves (onBack); archive
- * and delete leave once their job ends (onLeave).
+ * The note editor (EditorScreenContent, the editor's body, calls it): the top bar (back, undo and
+ * redo for a text note, colour, drawing, pin, the menu), the colour bar, the title, then the rich
+ * text of a text note with its formatting panel, or the items of a checklist. Back saves the note
+ * and leaves (onBack); archive, delete, restore and delete for good leave once their job ends
+ * (onLeave). Kept for the first commit's order, unread here: the recorder's state (#10; its
+ * decompiled type stood for one the tree doesn't name), the pending media, the UI state, the
+ * modified date, the recording flag, the unsaved flag, the preferences and the media callbacks.
  */
 @Composable
 fun NoteScreen(
-    viewModel: NoteViewModel,
+    recorderState: Any?,
+    titleState: TextFieldState,
+    textState: RichTextState,
+    items: List<Task2>,
+    mediaItems: List<Media>,
+    pendingMediaItems: List<Media>,
+    dateCreated: Instant,
+    noteType: NoteType,
+    uiState: UiState,
     readOnly: Boolean,
-    onBack: () -> Unit,
+    color: ColorCategory,
+    dateModified: Instant,
+    isTrashed: Boolean,
+    isStored: Boolean,
+    isRecording: Boolean,
+    hasUnsavedChanges: Boolean,
+    isLocked: Boolean,
+    isArchived: Boolean,
+    preference: UserPreference,
+    viewModel: NoteViewModel,
+    editor: NoteViewModel,
     onLeave: (Job) -> Unit,
+    onAddMedia: (List<Uri>, MediaType) -> Unit,
+    onDeleteMedia: ((Media) -> Unit)?,
+    onNotificationDenied: (() -> Unit)?,
+    onDrawing: () -> Unit,
+    onLock: () -> Unit,
+    onPdf: (Boolean?) -> Unit,
+    onClearReminder: () -> Unit,
+    onShowReminder: (Boolean) -> Unit,
+    onBack: () -> Unit,
 ) {
     // Registered on the activity's lifecycle, after the navigator's handler, also when the note is
     // on the stack from the start.
     CompositionLocalProvider(LocalLifecycleOwner provides LocalContext.current as ComponentActivity) {
         BackHandler(onBack = onBack)
     }
-    val noteType = viewModel.contentTypeState.value
     // A trashed note is only read; its bar restores it or deletes it for good.
-    val trashed = viewModel.isTrashedState.value
-    val readOnly = readOnly || trashed
     var showColors by remember { mutableStateOf(false) }
+    // The menu's print and PDF items: PdfExportAction logs the item and hands onPdf its print flag.
+    val analytics = AnalyticsHolder.logger.current as Analytics
+    val menu = remember { DialogState() }
     Column(Modifier.fillMaxSize().statusBarsPadding().imePadding()) {
-        NoteTopBar(viewModel, noteType, readOnly, onBack, onLeave, onColorClick = { showColors = !showColors })
-        if (showColors) ColorBar(viewModel.colorState.value, viewModel::setColor)
+        NoteTopBar(
+            viewModel, noteType, readOnly, isStored, isArchived, isLocked, onBack, onLeave,
+            { showColors = !showColors }, onDrawing, onLock,
+            { kind -> PdfExportAction(menu, onPdf, analytics, kind).invoke() }, { onShowReminder(true) },
+        )
+        if (showColors) ColorBar(color, viewModel::setColor)
         val title = stringResource(R.string.note_title_hint)
         BasicTextField(
-            state = viewModel.titleState,
+            state = titleState,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
                 .semantics { contentDescription = title },
             readOnly = readOnly,
             textStyle = MaterialTheme.typography.titleLarge.copy(color = LocalContentColor.current),
             lineLimits = TextFieldLineLimits.SingleLine,
-            decorator = { field -> Placeholder(viewModel.titleState, title) { field() } },
+            decorator = { field -> Placeholder(titleState, title) { field() } },
         )
         NoteMedia(viewModel, readOnly)
         val reminder = viewModel.reminderState.value
         if (reminder != null) {
             ReminderChip(
                 reminder, reminder < Clock.System.now(), Modifier.padding(horizontal = 16.dp),
-                { viewModel.reminderState.value = null }, !readOnly,
+                onClearReminder, !readOnly,
                 MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer,
             )
         }
@@ -136,14 +174,14 @@ fun NoteScreen(
         } else {
             if (!readOnly) FormattingPanel(viewModel)
             RichTextEditor(
-                state = viewModel.textState,
+                state = textState,
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 readOnly = readOnly,
                 textStyle = MaterialTheme.typography.bodyLarge.copy(color = LocalContentColor.current),
                 placeholder = { Text(stringResource(R.string.note_text_hint)) },
             )
         }
-        if (trashed) TrashActions({ onLeave(viewModel.restoreNote()) }, { onLeave(viewModel.deleteNoteForever()) })
+        if (isTrashed) TrashActions({ onLeave(viewModel.restoreNote()) }, { onLeave(viewModel.deleteNoteForever()) })
     }
 }
 
@@ -202,15 +240,22 @@ private fun Placeholder(state: TextFieldState, hint: String, field: @Composable 
     }
 }
 
-/** Back, undo and redo (a text note with a history), colour, pin and the menu. */
+/** Back, undo and redo (a text note with a history), colour, drawing, pin and the menu. */
 @Composable
 private fun NoteTopBar(
     viewModel: NoteViewModel,
     noteType: NoteType,
     readOnly: Boolean,
+    isStored: Boolean,
+    isArchived: Boolean,
+    isLocked: Boolean,
     onBack: () -> Unit,
     onLeave: (Job) -> Unit,
     onColorClick: () -> Unit,
+    onDrawing: () -> Unit,
+    onLock: () -> Unit,
+    onPdf: (Int) -> Unit,
+    onReminder: () -> Unit,
 ) {
     val history = viewModel.history
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -231,8 +276,7 @@ private fun NoteTopBar(
         if (!readOnly) {
             TextButton(onClick = onColorClick) { Text(stringResource(R.string.note_color)) }
             // The drawing: the first commit opens it from the editor's toolbar (NavigationAction mode 0).
-            val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
-            IconButton(onClick = { drawing.navigate(BannerScreen(viewModel.colorState.value)) }) {
+            IconButton(onClick = onDrawing) {
                 Icon(Icons.Filled.Create, contentDescription = stringResource(R.string.drawing))
             }
             val pinned = viewModel.isPinnedState.value
@@ -244,9 +288,9 @@ private fun NoteTopBar(
                 )
             }
             NoteMoreMenu(
-                noteType == NoteType.TASK, pinned, viewModel.isEditableState.value, viewModel.isArchivedState.value,
-                viewModel.isLocked, viewModel::togglePin, rememberPdfAction(viewModel), { onLeave(viewModel.trashNote()) },
-                rememberShareAction(viewModel), { viewModel.isDateTimePickerVisible.value = true }, null,
+                noteType == NoteType.TASK, pinned, isStored, isArchived,
+                isLocked, viewModel::togglePin, onPdf, { onLeave(viewModel.trashNote()) },
+                rememberShareAction(viewModel), onReminder, onLock,
                 { onLeave(viewModel.toggleArchive()) },
             )
         }

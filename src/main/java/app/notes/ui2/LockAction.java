@@ -2,33 +2,33 @@ package app.notes.ui2;
 
 import android.content.Context;
 import android.print.PrintManager;
-import app.compose.ComposeHelpers;
+import app.ui.compose3.ComposeHelpers;
 import app.model.AdResult;
 import app.model.UserPreference;
-import app.ui.AdPolicy;
-import app.util.Unit;
-import navigation.AdManager;
-import runtime.MutableState;
-import functions.ActionCallback;
+import dialogs.DialogState;
+import kotlin.Unit;
+import app.navigation.LaunchHandle;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets the state to LOCK, then calls the print/save helper when the premium flag is set,
  * otherwise makes the policy visible.
  */
-public final class LockAction implements ActionCallback {
+public final class LockAction implements Function0 {
     public final NoteViewModel screen;
     public final Context context;
-    public final AdManager printer;
+    public final LaunchHandle printer;
     public final PrintManager printManager;
     public final long startTime;
     public final long endTime;
     public final UserPreference settings;
-    public final AdPolicy snackbar;
+    public final DialogState snackbar;
     public final MutableState lockState;
     public final MutableState isPremiumState;
     public final MutableState isOptionState;
 
-    public LockAction(NoteViewModel noteViewModel, Context context, AdManager AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, AdPolicy adPolicy, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public LockAction(NoteViewModel noteViewModel, Context context, LaunchHandle AdManager, PrintManager printManager, long j, long j2, UserPreference SystemSettings, DialogState adPolicy, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.screen = noteViewModel;
         this.context = context;
         this.printer = AdManager;
@@ -57,14 +57,14 @@ public final class LockAction implements ActionCallback {
             NoteViewModel noteViewModel = this.screen;
             UserPreference SystemSettings = this.settings;
             Context context = this.context;
-            AdManager AdManager = this.printer;
+            LaunchHandle AdManager = this.printer;
             PrintManager printManager = this.printManager;
             long j = this.startTime;
             long j2 = this.endTime;
             ComposeHelpers.printOrSaveDocument(noteViewModel, context, AdManager, printManager, booleanValue, j, j2, teacherClickType, SystemSettings);
         } else {
             // The non-premium path only shows the policy; the helper is not called.
-            this.snackbar.setVisible(true);
+            this.snackbar.show();
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.ads.AdConfigHolder
@@ -27,7 +26,23 @@ import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import kotlinx.coroutines.launch
+import android.content.Context
+import android.print.PrintManager
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.graphics.ImageBitmap
+import app.ads.AdFailed
+import app.ads.AdIdle
+import app.ads.AdLoading
+import app.ads.isSubscribed
+import app.ads2.InterstitialSplashController
+import app.compose.util.PurchaseStatusDialog
+import app.flow2.RewardAdClickHandler
+import app.model.AdResult
+import app.model.UserPreference
+import com.google.android.gms.ads.rewarded.RewardItem
+import dialogs.DialogState
 import kotlinx.datetime.Clock
 
 /**
@@ -55,6 +70,13 @@ class NoteScreen(
     /** The editor's note id, kept here by LogDefaultNoteIdEffect. */
     var defaultNoteId: Long? = null
 
+    /** The print, PDF and lock offer's dialog and its rewarded ad. */
+    private val offer = DialogState()
+    private val offerAds: InterstitialSplashController
+        get() = AdConfigHolder.getInstance().let { holder ->
+            synchronized(holder) { holder.interSplash ?: InterstitialSplashController().also { holder.interSplash = it } }
+        }
+
     override val key: ScreenKey = uniqueScreenKey
 
     @Composable
@@ -67,7 +89,6 @@ class NoteScreen(
             LaunchedEffect(Unit) { if (!unlocked.value && backStack.lastItem === this@NoteScreen) verify.navigate(VerifyPasswordScreen()) }
             return
         }
-        val scope = rememberCoroutineScope()
         val viewModel = hiltViewModel<NoteViewModel, NoteComponentHolder>(
             creationCallback = { holder -> holder.create(this) }
         )
@@ -80,17 +101,46 @@ class NoteScreen(
         LaunchedEffect(uiState.value) {
             ShowInterAdEffect(backStack, this@NoteScreen, AdConfigHolder.getInstance(), context, uiState, null).invokeSuspend(Unit)
         }
-        NoteScreen(
-            viewModel = viewModel,
-            readOnly = false,
-            onBack = {
-                // The view model's scope ends when the screen leaves, so it leaves once the note is stored.
-                scope.launch {
-                    viewModel.launchSave().join()
-                    viewModel.setUiState(ReadyUiState)
-                }
-            },
-            onLeave = { job -> scope.launch { job.join(); backStack.pop() } },
-        )
+        // The drawing's image comes back to its launcher; the lock's pattern screens to theirs.
+        val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
+        val lock = rememberLaunchHandle { result -> if (result != null) viewModel.toggleLock() }
+        val paywall = rememberLaunchHandle { }
+        // Print, PDF and lock: a premium user gets them at once, another the rewarded-ad offer
+        // (renderContent) with its way to the paywall; back from a purchase there,
+        // PremiumPrintCheck runs the pending item.
+        val preference = viewModel.prefFlow.collectAsState(UserPreference.DEFAULT).value
+        val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val background = MaterialTheme.colorScheme.background.value.toLong()
+        val textColor = MaterialTheme.colorScheme.onBackground.value.toLong()
+        // The item asked for and its print flag stay while the paywall is on top.
+        val menuType = rememberSaveable { mutableStateOf(AdResult.SHARE_PDF) }
+        val printOption = rememberSaveable { mutableStateOf(false) }
+        val isPremium = remember { mutableStateOf(isSubscribed(context)) }
+        LaunchedEffect(Unit) {
+            PremiumPrintCheck(viewModel, context, lock, printManager, background, textColor, preference, isPremium, printOption, menuType, null)
+                .invokeSuspend(Unit)
+        }
+        val recorderState = remember { mutableStateOf<Any?>(null) }
+        EditorScreenContent(
+            viewModel, this, preference, backStack, drawing, context, lock, printManager, background, textColor,
+            offer, offerAds, viewModel.isDateTimePickerVisible, paywall, recorderState, uiState, menuType, isPremium, printOption,
+        ).invoke(currentComposer, 0)
+    }
+
+    /** The print, PDF and lock offer: the rewarded ad, or [onPremium] (the paywall). */
+    @Composable
+    fun renderContent(onPremium: () -> Unit) {
+        val context = LocalContext.current
+        val adState = offerAds.stateHolder.collectAsState()
+        val rewardState = remember { mutableStateOf<RewardItem?>(null) }
+        PurchaseStatusDialog(
+            offer,
+            remember { derivedStateOf { adState.value == AdIdle || adState.value == AdLoading } },
+            remember { derivedStateOf { adState.value == AdFailed } },
+            RewardAdClickHandler(adState, offer, offerAds, context, rewardState, 0),
+        ) {
+            offer.dismiss()
+            onPremium()
+        }
     }
 }

@@ -314,6 +314,24 @@ class NoteViewModel(
         noteState?.let { noteRepository.DeleteNotesMedia(listOf(it)) }
     }
 
+    /** Back: stores the note, then the editor is ready to leave (ShowInterAdEffect pops it). */
+    fun saveNoteAndFinish() {
+        viewModelScope.launch {
+            launchSave().join()
+            setUiState(ReadyUiState)
+        }
+    }
+
+    /** Leaves the editor on [backStack] once [job] (archive, trash, restore, delete) has ended. */
+    fun leaveAfter(job: Job, backStack: cafe.adriel.voyager.navigator.Navigator) {
+        viewModelScope.launch { job.join(); backStack.pop() }
+    }
+
+    /** The menu's lock, once the pattern is drawn: the note is stored locked, or unlocked. */
+    fun toggleLock() = viewModelScope.launch(saveDispatcher) {
+        noteState = saveNoteSuspend(buildNote().copy(isLocked = !isLocked))
+    }
+
     /** Stores [image] as a drawing among the note's images (saved with the note). */
     fun addDrawing(image: ImageBitmap) = viewModelScope.launch {
         mediaRepository.importFromSource(image, "Drawing")?.let { mediaItems.add(it) }
