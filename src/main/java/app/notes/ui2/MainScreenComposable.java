@@ -3,26 +3,25 @@ package app.notes.ui2;
 import app.model.ColorCategory;
 import app.model.NoteType;
 import app.model.UserPreference;
-import app.recorder.ui.Resources2;
-import app.util.Unit;
-import calendar.CalendarState;
+import com.mohamedrejeb.richeditor.model.RichTextState;
+import kotlin.Unit;
 import java.util.List;
 import kotlinx.datetime.Instant;
-import runtime.Composer;
-import runtime.ComposerUtils;
-import theme.ThemeColors;
-import functions.ActionCallback;
-import functions.Function1;
-import functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.text.input.TextFieldState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda forwarding the stored values to {@link NoteScreenKt#NoteScreen}.
+ * Composable lambda forwarding the stored values to {@link EditorScreensKt#NoteScreen}.
  */
 public final class MainScreenComposable implements Function2 {
 
-    public final CalendarState calendarState;
-    public final ThemeColors colors;
-    public final Resources2 resources;
+    public final Object calendarState;
+    public final TextFieldState colors;
+    public final RichTextState resources;
     public final List tasks;
     public final List selectedIds;
     public final List tags;
@@ -39,18 +38,18 @@ public final class MainScreenComposable implements Function2 {
     public final boolean isPinned;
     public final boolean isLocked;
     public final UserPreference settings;
-    public final SortOrder sortOrder;
-    public final BackEvent backEvent;
+    public final NoteViewModel sortOrder;
+    public final NoteViewModel backEvent;
     public final Function1 onAction;
     public final Function2 onSelect;
     public final Function1 onDone;
-    public final ActionCallback onSave;
-    public final ActionCallback onDelete;
-    public final ActionCallback onOpen;
+    public final Function0 onSave;
+    public final Function0 onDelete;
+    public final Function0 onOpen;
     public final Function1 onScroll;
-    public final ActionCallback onRetry;
+    public final Function0 onRetry;
     public final Function1 onPage;
-    public final ActionCallback onMore;
+    public final Function0 onMore;
 
     /**
      * Parameters are stored by position, and several names do not match their fields: backEvent
@@ -58,13 +57,13 @@ public final class MainScreenComposable implements Function2 {
      * settings, layoutModifier fills sortOrder and text fills backEvent. Go by position when
      * adding or moving a value.
      */
-    public MainScreenComposable(CalendarState calendarState, ThemeColors colors, Resources2 resources,
+    public MainScreenComposable(Object calendarState, TextFieldState colors, RichTextState resources,
                          List list, List list2, List list3, Instant instant, NoteType backEvent,
                          UiState colorState, boolean z2, ColorCategory uiState, Instant instant2,
                          boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8,
-                         UserPreference uiState2, SortOrder layoutModifier, BackEvent text, Function1 textDirectionHeuristic,
+                         UserPreference uiState2, NoteViewModel layoutModifier, NoteViewModel text, Function1 textDirectionHeuristic,
                          Function2 function2, Function1 function22,
-                         ActionCallback instant3, ActionCallback androidViewBinding, ActionCallback androidViewInteropKt, Function1 actionMode, ActionCallback layoutImpl, Function1 snackbarLocation, ActionCallback actionCallback, int i) {
+                         Function0 instant3, Function0 androidViewBinding, Function0 androidViewInteropKt, Function1 actionMode, Function0 layoutImpl, Function1 snackbarLocation, Function0 actionCallback, int i) {
         this.calendarState = calendarState;
         this.colors = colors;
         this.resources = resources;
@@ -90,7 +89,7 @@ public final class MainScreenComposable implements Function2 {
         this.onSelect = function2;
         this.onDone = function22;
         // instant3, androidViewBinding, androidViewInteropKt, layoutImpl and actionCallback are
-        // the five ActionCallbacks; textDirectionHeuristic, function22, actionMode and
+        // the five Function0 values; textDirectionHeuristic, function22, actionMode and
         // snackbarLocation are the Function1 values.
         this.onSave = instant3;
         this.onDelete = androidViewBinding;
@@ -106,10 +105,10 @@ public final class MainScreenComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Flags come from the constant 513 alone; the caller's Integer only has to be non-null.
-        int iB = ComposerUtils.updateChangedFlags(513);
-        CalendarState calendarState = this.calendarState;
-        ThemeColors colors = this.colors;
-        Resources2 resources = this.resources;
+        int iB = RecomposeScopeImplKt.updateChangedFlags(513);
+        Object calendarState = this.calendarState;
+        TextFieldState colors = this.colors;
+        RichTextState resources = this.resources;
         List tasks = this.tasks;
         List selectedIds = this.selectedIds;
         List tags = this.tags;
@@ -126,22 +125,22 @@ public final class MainScreenComposable implements Function2 {
         boolean z7 = this.isPinned;
         boolean z8 = this.isLocked;
         UserPreference uiState2 = this.settings;
-        SortOrder sortOrder = this.sortOrder;
-        BackEvent backEvent = this.backEvent;
+        NoteViewModel sortOrder = this.sortOrder;
+        NoteViewModel backEvent = this.backEvent;
         Function1 onAction = this.onAction;
         Function2 onSelect = this.onSelect;
         Function1 onDone = this.onDone;
-        ActionCallback onSave = this.onSave;
-        ActionCallback onDelete = this.onDelete;
-        ActionCallback actionCallback = this.onOpen;
+        Function0 onSave = this.onSave;
+        Function0 onDelete = this.onDelete;
+        Function0 actionCallback = this.onOpen;
         Function1 actionMode = this.onScroll;
-        ActionCallback layoutImpl = this.onRetry;
+        Function0 layoutImpl = this.onRetry;
         Function1 snackbarLocation = this.onPage;
-        ActionCallback actionCallback2 = this.onMore;
-        // Passes thirty-one values in constructor order, then the Composer and flags. Many share a
-        // type, with seven booleans, two Instants, three Lists, five ActionCallbacks and four
+        Function0 actionCallback2 = this.onMore;
+        // Passes thirty-one values in constructor order, then the Composer and its four flag words. Many share a
+        // type, with seven booleans, two Instants, three Lists, five Function0 values and four
         // Function1 values, so a swap still compiles.
-        NoteScreenKt.NoteScreen(calendarState, colors, resources, tasks, selectedIds, tags, startDate, noteType, uiState, z2, colorCategory, endDate, z3, z4, z5, z6, z7, z8, uiState2, sortOrder, backEvent, onAction, onSelect, onDone, onSave, onDelete, actionCallback, actionMode, layoutImpl, snackbarLocation, actionCallback2, composer, iB);
+        EditorScreensKt.NoteScreen(calendarState, colors, resources, tasks, selectedIds, tags, startDate, noteType, uiState, z2, colorCategory, endDate, z3, z4, z5, z6, z7, z8, uiState2, sortOrder, backEvent, onAction, onSelect, onDone, onSave, onDelete, actionCallback, actionMode, layoutImpl, snackbarLocation, actionCallback2, composer, iB, 0, 0, 0);
         return Unit.INSTANCE;
     }
 }
