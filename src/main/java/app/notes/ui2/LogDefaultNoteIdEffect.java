@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that copies the view model's current note id into the repository's defaultNoteId.
  */
-public final class LogDefaultNoteIdEffect extends SuspendLambda implements Function2 {
-    public final MediaRepository screen;
+public final class LogDefaultNoteIdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NoteScreen screen;
     public final NoteViewModel viewModel;
 
-    public LogDefaultNoteIdEffect(MediaRepository mediaRepository, NoteViewModel noteViewModel, Continuation continuation) {
+    public LogDefaultNoteIdEffect(NoteScreen mediaRepository, NoteViewModel noteViewModel, Continuation continuation) {
         super(2, continuation);
         this.screen = mediaRepository;
         this.viewModel = noteViewModel;
@@ -38,13 +38,13 @@ public final class LogDefaultNoteIdEffect extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MediaRepository mediaRepository = this.screen;
+        NoteScreen mediaRepository = this.screen;
         // The print comes before the assignment, so the log shows the previous defaultNoteId next
         // to the current id.
-        System.out.println((Object) ("BasicTextField :::: defaultNoteId :::: " + mediaRepository.defaultNoteId + " ::::  " + this.viewModel.currentNoteId()));
+        System.out.println((Object) ("BasicTextField :::: defaultNoteId :::: " + mediaRepository.defaultNoteId + " ::::  " + this.viewModel.getNoteId()));
         // currentNoteId() is called again here rather than reusing the printed value, and the
         // boxed Long replaces the stored id.
-        mediaRepository.defaultNoteId = new Long(this.viewModel.currentNoteId());
+        mediaRepository.defaultNoteId = new Long(this.viewModel.getNoteId());
         return Unit.INSTANCE;
     }
 }

@@ -68,6 +68,7 @@ class NoteScreen(
     constructor(time: Long?) : this(null, time ?: Clock.System.now().toEpochMilliseconds(), null, false, null, false)
 
     /** The editor's note id, kept here by LogDefaultNoteIdEffect. */
+    @JvmField
     var defaultNoteId: Long? = null
 
     /** The print, PDF and lock offer's dialog and its rewarded ad. */
@@ -101,6 +102,7 @@ class NoteScreen(
         LaunchedEffect(uiState.value) {
             ShowInterAdEffect(backStack, this@NoteScreen, AdConfigHolder.getInstance(), context, uiState, null).invokeSuspend(Unit)
         }
+        LaunchedEffect(viewModel.noteId) { LogDefaultNoteIdEffect(this@NoteScreen, viewModel, null).invokeSuspend(Unit) }
         // The drawing's image comes back to its launcher; the lock's pattern screens to theirs.
         val drawing = rememberLaunchHandle { result -> (result as ImageBitmap?)?.let(viewModel::addDrawing) }
         val lock = rememberLaunchHandle { result -> if (result != null) viewModel.toggleLock() }
