@@ -27,12 +27,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** The lock pattern: setting it anew, the app lock at start, and locked notes. */
+// A tall screen: the main page's native ad (online by default) leaves the calendar's row of today's notes in view.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LockTest : MainActivityLauncher() {
     private val component = (app as NoteApp).generatedComponent() as AppComponent
@@ -144,6 +147,7 @@ class LockTest : MainActivityLauncher() {
         draw(0, 1, 2, 4, awaited = "My notes")
         assertEquals("Locked", ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { notes.getNote(id)!!.isLocked })
+        laidOut(activity) { texts -> texts.none { "secret text" in it } }
         assertFalse(ScreenReader.texts(activity).toString(), ScreenReader.texts(activity).any { "secret text" in it })
 
         step("click=Diary")
