@@ -9,6 +9,7 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent
 import app.functions.PickWidgetNote
 import app.model.Note
@@ -36,6 +37,7 @@ class WidgetNotePickerTest {
 
     @Test
     fun thePickerPutsTheTappedNoteInItsWidgetAndAnEmptyNoteGetsTheToast(): Unit = runBlocking {
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         val manager = AppWidgetManager.getInstance(app)
         val component = ComponentName(app, WidgetNoteReceiver::class.java)

@@ -15,6 +15,7 @@ import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.runComposition
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent
 import app.model.Note
 import app.preferences.UserPreferences
@@ -67,8 +68,10 @@ class WidgetsTest : MainActivityLauncher() {
 
     /** A widget [id] of [receiver] on the home screen, placed as a launcher does. */
     private fun placeWidget(id: Int, receiver: Class<*>): AppWidgetManager {
-        // Glance draws through WorkManager, as on a device (once per process: one such test a class).
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
+        // Glance draws through WorkManager, as on a device; one made for an earlier test's app would
+        // draw into that app's widgets, so this test's app gets its own.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         val manager = AppWidgetManager.getInstance(app)
         val component = ComponentName(app, receiver)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { provider = component })
@@ -80,8 +83,8 @@ class WidgetsTest : MainActivityLauncher() {
         return manager
     }
 
-    private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String, millis: Long = 60_000): List<String> {
-        val end = System.currentTimeMillis() + millis
+    private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String): List<String> {
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end && text !in texts(shadowOf(manager).getViewFor(id))) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(20)
@@ -119,14 +122,8 @@ class WidgetsTest : MainActivityLauncher() {
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
         // The title stands above the text's list, whose items the test host draws only at times.
-        // The widget's first draw (Glance's session, through WorkManager) is at times never run
-        // under Robolectric (cause not found): the refresh is asked again, as each note write does.
-        var shown = emptyList<String>()
-        for (attempt in 1..3) {
-            WidgetUtils.refreshWidgetById(app, 7, id)
-            shown = awaitWidget(manager, 7, "Groceries", 20_000)
-            if ("Groceries" in shown) break
-        }
+        WidgetUtils.refreshWidgetById(app, 7, id)
+        val shown = awaitWidget(manager, 7, "Groceries")
         assertTrue(shown.toString(), "Groceries" in shown)
 
         views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
