@@ -68,12 +68,12 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean) {
+fun NoteMedia(viewModel: NoteViewModel, readOnly: Boolean, onAddMedia: (List<Uri>, MediaType) -> Unit) {
     val backStack = LocalNavigator.currentOrThrow
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { DeleteMediaEffect(ScreenResults.results, viewModel, null).invokeSuspend(Unit) }
     @Suppress("UNCHECKED_CAST")
-    val addMedia: (Any?, Any?) -> Unit = { uris, type -> viewModel.addMedia(uris as List<Uri>, type as MediaType) }
+    val addMedia = onAddMedia as (Any?, Any?) -> Unit
     val onPicked = UriResultCallback(addMedia, 0)
     val onScanned = UriResultCallback(addMedia, 2)
     val photoPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { onPicked(it) }

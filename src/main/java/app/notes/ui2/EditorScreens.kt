@@ -96,7 +96,8 @@ import kotlinx.datetime.Instant
  * and leaves (onBack); archive, delete, restore and delete for good leave once their job ends
  * (onLeave). Kept for the first commit's order, unread here: the recorder's state (#10; its
  * decompiled type stood for one the tree doesn't name), the pending media, the UI state, the
- * modified date, the recording flag, the unsaved flag, the preferences and the media callbacks.
+ * modified date, the recording flag, the unsaved flag, the preferences and the media deletion
+ * callback; images and recordings are added through [onAddMedia].
  */
 @Composable
 fun NoteScreen(
@@ -159,7 +160,7 @@ fun NoteScreen(
             lineLimits = TextFieldLineLimits.SingleLine,
             decorator = { field -> Placeholder(titleState, title) { field() } },
         )
-        NoteMedia(viewModel, readOnly)
+        NoteMedia(viewModel, readOnly, onAddMedia)
         val reminder = viewModel.reminderState.value
         if (reminder != null) {
             ReminderChip(
