@@ -177,14 +177,22 @@ class LockTest : MainActivityLauncher() {
 
     @Test
     fun theEditorsMenuLocksItsNoteForAPremiumUserOnceThePatternIsDrawn() {
-        storePreferences { setPatternCode("0124") }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_subscribe", true).commit()
+        lockFromTheEditorsMenu()
+    }
+
+    @Test
+    fun anUnpaidUserLocksItAfterTheOffersRewardedAd() = lockFromTheEditorsMenu("click=Watch ad")
+
+    /** Locks a note from its editor's menu, [steps] after the menu's Lock, then the pattern. */
+    private fun lockFromTheEditorsMenu(vararg steps: String) {
+        storePreferences { setPatternCode("0124") }
         val notes = component.createNoteService()
         val id = runBlocking { notes.saveNote(null, Note(0, "Diary", "secret text", dateCreated = Clock.System.now(), mediaList = emptyList())) }
         launch("Diary")
         val activity = controller!!.get()
         laidOut(activity) { texts -> texts.count { it == "Diary" } == 2 }
-        for (it in listOf("click=Diary", "click=More", "click=Lock")) {
+        for (it in listOf("click=Diary", "click=More", "click=Lock", *steps)) {
             layOut(activity)
             assertTrue("$it: " + ScreenReader.texts(activity), ScreenReader.step(activity, it))
             ScreenReader.settle(activity, 1500)

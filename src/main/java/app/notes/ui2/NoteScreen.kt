@@ -42,11 +42,16 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 import app.ads.AdFailed
 import app.ads.AdIdle
+import app.ads.AdLoadRequested
 import app.ads.AdLoading
+import app.ads.AdRewardEarned
 import app.ads.isSubscribed
 import app.ads2.InterstitialSplashController
 import app.compose.util.PurchaseStatusDialog
+import app.compose.findActivity
 import app.flow2.RewardAdClickHandler
+import app.flow2.RewardListener
+import app.ui.compose3.ComposeHelpers.Companion.printOrSaveDocument
 import app.model.AdResult
 import app.model.UserPreference
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -79,8 +84,9 @@ class NoteScreen(
     @JvmField
     var defaultNoteId: Long? = null
 
-    /** The print, PDF and lock offer's dialog and its rewarded ad. */
+    /** The print, PDF and lock offer's dialog, its rewarded ad and the ad's reward. */
     private val offer = DialogState()
+    private val reward = mutableStateOf<RewardItem?>(null)
     private val offerAds: InterstitialSplashController
         get() = AdConfigHolder.getInstance().let { holder ->
             synchronized(holder) { holder.interSplash ?: InterstitialSplashController().also { holder.interSplash = it } }
@@ -130,6 +136,18 @@ class NoteScreen(
             PremiumPrintCheck(viewModel, context, lock, printManager, background, textColor, preference, isPremium, printOption, menuType, null)
                 .invokeSuspend(Unit)
         }
+        // The offer's ad shows once loaded; its reward runs the item asked for, as for premium.
+        val adState = offerAds.stateHolder.collectAsState().value
+        LaunchedEffect(adState) {
+            val activity = context.findActivity()
+            if (adState is AdLoadRequested && offer.isVisible && activity != null) {
+                offer.dismiss()
+                offerAds.showRewardedInterstitial(activity, RewardListener(reward, 6))
+            } else if (adState == AdRewardEarned && reward.value != null) {
+                reward.value = null
+                printOrSaveDocument(viewModel, context, lock, printManager, printOption.value, background, textColor, menuType.value, preference)
+            }
+        }
         val recorderState = remember { mutableStateOf<Any?>(null) }
         // The editor over the note's banner slot.
         Column(Modifier.fillMaxSize()) {
@@ -148,12 +166,11 @@ class NoteScreen(
     fun renderContent(onPremium: () -> Unit) {
         val context = LocalContext.current
         val adState = offerAds.stateHolder.collectAsState()
-        val rewardState = remember { mutableStateOf<RewardItem?>(null) }
         PurchaseStatusDialog(
             offer,
             remember { derivedStateOf { adState.value == AdIdle || adState.value == AdLoading } },
             remember { derivedStateOf { adState.value == AdFailed } },
-            RewardAdClickHandler(adState, offer, offerAds, context, rewardState, 0),
+            RewardAdClickHandler(adState, offer, offerAds, context, reward, 0),
         ) {
             offer.dismiss()
             onPremium()
