@@ -84,9 +84,10 @@ class NoteScreen(
     @JvmField
     var defaultNoteId: Long? = null
 
-    /** The print, PDF and lock offer's dialog, its rewarded ad and the ad's reward. */
+    /** The print, PDF and lock offer's dialog, its rewarded ad, the ad's reward and its Watch ad asked. */
     private val offer = DialogState()
     private val reward = mutableStateOf<RewardItem?>(null)
+    private val watch = mutableStateOf(false)
     private val offerAds: InterstitialSplashController
         get() = AdConfigHolder.getInstance().let { holder ->
             synchronized(holder) { holder.interSplash ?: InterstitialSplashController().also { holder.interSplash = it } }
@@ -136,11 +137,13 @@ class NoteScreen(
             PremiumPrintCheck(viewModel, context, lock, printManager, background, textColor, preference, isPremium, printOption, menuType, null)
                 .invokeSuspend(Unit)
         }
-        // The offer's ad shows once loaded; its reward runs the item asked for, as for premium.
+        // Asked for with Watch ad, the offer's ad shows once loaded; its reward runs the item asked
+        // for, as for premium.
         val adState = offerAds.stateHolder.collectAsState().value
+        LaunchedEffect(offer.isVisible) { if (!offer.isVisible) watch.value = false }
         LaunchedEffect(adState) {
             val activity = context.findActivity()
-            if (adState is AdLoadRequested && offer.isVisible && activity != null) {
+            if (adState is AdLoadRequested && watch.value && offer.isVisible && activity != null) {
                 offer.dismiss()
                 offerAds.showRewardedInterstitial(activity, RewardListener(reward, 6))
             } else if (adState == AdRewardEarned && reward.value != null) {
@@ -170,7 +173,7 @@ class NoteScreen(
             offer,
             remember { derivedStateOf { adState.value == AdIdle || adState.value == AdLoading } },
             remember { derivedStateOf { adState.value == AdFailed } },
-            RewardAdClickHandler(adState, offer, offerAds, context, reward, 0),
+            RewardAdClickHandler(adState, offer, offerAds, context, reward, 0).let { { watch.value = true; it() } },
         ) {
             offer.dismiss()
             onPremium()
