@@ -2,6 +2,7 @@ package app.widget2
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -77,16 +78,23 @@ class WidgetsTest : MainActivityLauncher() {
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { provider = component })
         shadowOf(manager).bindAppWidgetId(id, component)
         shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true)
-        // The launcher tells the widget's receiver that the widget is there.
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        // The launcher tells the widget's receiver that the widget is there: to it alone, as the test
+        // host would hand a broadcast to every widget receiver of the app, and the last to start
+        // would draw the widget.
+        (receiver.getDeclaredConstructor().newInstance() as BroadcastReceiver).apply { pendingResult = BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0) }
+            .onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         shadowOf(Looper.getMainLooper()).idle()
         return manager
     }
 
+    /**
+     * Glance times its widget sessions on the main looper's clock, which the waits move (45 s
+     * until the first draw): by 10 ms a turn, a minute's wait stays short of that.
+     */
     private fun awaitWidget(manager: AppWidgetManager, id: Int, text: String): List<String> {
         val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end && text !in texts(shadowOf(manager).getViewFor(id))) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(20)
         }
         return texts(shadowOf(manager).getViewFor(id))
@@ -119,6 +127,8 @@ class WidgetsTest : MainActivityLauncher() {
     /** The note widget's checks; returns the tap's intent once its note is locked. */
     private suspend fun noteWidgetFollowsItsNote(): Intent {
         val manager = placeWidget(7, WidgetNoteReceiver::class.java)
+        // As on a home screen, the note is chosen once the placed widget asks for one.
+        assertTrue("Tap to choose a note" in awaitWidget(manager, 7, "Tap to choose a note"))
         val note = Note(0, "Groceries", "eggs and milk", dateCreated = Clock.System.now(), mediaList = emptyList())
         val id = service.saveNote(null, note)
         // The title stands above the text's list, whose items the test host draws only at times.
@@ -141,7 +151,7 @@ class WidgetsTest : MainActivityLauncher() {
         val end = System.currentTimeMillis() + 60_000
         var tapped: Intent
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             views(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
             tapped = shadowOf(app).nextStartedActivity
         } while (!tapped.getBooleanExtra("_extra_note_locked_", false) && System.currentTimeMillis() < end)
