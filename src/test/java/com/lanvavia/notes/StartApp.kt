@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -89,7 +90,8 @@ class StartApp {
         }
         // Frames are driven by the clock below, so endless animations don't hold the main looper.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, started ?: intent).setup().get()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(MainActivity::class.java, started ?: intent).setup()
+        var activity = controller.get()
         // With the sample notes, until the feed shows them.
         if (System.getProperty("start.notes") != null) {
             ScreenReader.settle(activity, 20000) { texts -> SampleNotes.all.all { it.title in texts } }
@@ -110,6 +112,17 @@ class StartApp {
             if (done) ScreenReader.settle(activity, 3000)
             if (answerSignIn(activity)) ScreenReader.settle(activity, 3000)
             if (answerSpeech(activity)) ScreenReader.settle(activity, 3000)
+            // An activity that finished after starting one of the app's own (the language's restart):
+            // the system ends it and brings that one up, so the next steps go to it.
+            val next = if (activity.isFinishing) shadowOf(activity).peekNextStartedActivity() else null
+            if (next?.component?.packageName == activity.packageName) {
+                shadowOf(activity).nextStartedActivity
+                controller.pause().stop().destroy()
+                @Suppress("UNCHECKED_CAST")
+                controller = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup()
+                activity = controller.get()
+                ScreenReader.settle(activity, 6000)
+            }
             out.appendText("\n== step ${i + 1}: $step${if (done) "" else " (not found)"}\n" + ScreenReader.texts(activity).joinToString("\n", postfix = "\n"))
             ScreenReader.screenshot(activity, File("target/start/screen-${i + 1}.png"))
             ScreenReader.screenshot(activity, File("target/start/screen.png"))
@@ -119,7 +132,7 @@ class StartApp {
     }
 
     /** The sign-in stand-in's answer: the account that notes.signin.email names, if set. */
-    private fun answerSignIn(activity: MainActivity): Boolean {
+    private fun answerSignIn(activity: Activity): Boolean {
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
         if (started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN" || System.getProperty("notes.signin.email").isNullOrEmpty()) return false
         shadowOf(activity).nextStartedActivityForResult
@@ -128,7 +141,7 @@ class StartApp {
     }
 
     /** The speech recognizer's answer: start.speech's words and a recording, if set. */
-    private fun answerSpeech(activity: MainActivity): Boolean {
+    private fun answerSpeech(activity: Activity): Boolean {
         val words = System.getProperty("start.speech").orEmpty()
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return false
         if (started.intent.action != RecognizerIntent.ACTION_RECOGNIZE_SPEECH || words.isEmpty()) return false
@@ -148,7 +161,7 @@ class StartApp {
     }
 
     /** The account picker stand-in's answer: the account that notes.signin.email names, if set. */
-    private fun answerAccountPicker(activity: MainActivity) {
+    private fun answerAccountPicker(activity: Activity) {
         val email = System.getProperty("notes.signin.email").orEmpty()
         val started = shadowOf(activity).peekNextStartedActivityForResult() ?: return
         if (started.intent.action != "com.google.android.gms.common.account.CHOOSE_ACCOUNT" || email.isEmpty()) return
