@@ -1,5 +1,7 @@
 package app.model
 
+import androidx.compose.ui.text.AnnotatedString
+import com.mohamedrejeb.richeditor.model.RichTextState
 import java.io.Serializable
 import kotlinx.datetime.Instant
 
@@ -20,6 +22,13 @@ data class Note(
     val isTrash: Boolean,
     val isLocked: Boolean,
 ) : Serializable {
+    /**
+     * The note's rich text as the editor has it: its HTML, or, when it has none, its markdown
+     * ([content]).
+     */
+    val formattedContent: AnnotatedString
+        get() = RichTextState().apply { if (htmlContent.isNotEmpty()) setHtml(htmlContent) else setMarkdown(content) }.annotatedString
+
     /**
      * Shorthand for a fresh plain text note: htmlContent defaults to content, dateModified equals
      * dateCreated, and the note starts unpinned, uncategorised, with no reminder, no tasks, and

@@ -20,9 +20,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -30,14 +32,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.matchIgnoreCase
-import app.model.MediaType
 import app.model.Note
 import app.theme.LocalAppColors
 
 /**
- * One note of a notes list: its title, then its text or its first five tasks, with the matches of
- * [query] highlighted in [color]. A locked note shows its title only. [onClick] and [onLongClick]
- * open or select it; checking a task hands the changed note to [icon].
+ * One note of a notes list as [NotePresentation] gives it: its label, images, text and first five
+ * tasks, with the matches of [query] highlighted in [color] (a locked note's text and tasks are
+ * hidden). [onClick] and [onLongClick] open or select it; checking a task hands the changed note
+ * to [icon].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -54,6 +56,8 @@ fun NoteCard(
     icon: (Note) -> Unit,
 ) {
     val colors = LocalAppColors.current
+    val resources = LocalContext.current.resources
+    val presentation = remember(note, resources) { NotePresentation(note, resources) }
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -63,35 +67,33 @@ fun NoteCard(
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        if (note.title.isNotEmpty() || note.isLocked) {
+        if (presentation.hasLabel || note.isLocked) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 if (note.isLocked) {
                     Icon(Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(16.dp), tint = colors.textSecondary)
                 }
                 Text(
-                    highlighted(note.title, query, color), color = colors.onBackground, fontWeight = FontWeight.SemiBold,
+                    highlighted(AnnotatedString(presentation.label), query, color), color = colors.onBackground, fontWeight = FontWeight.SemiBold,
                     maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleMedium,
                 )
             }
         }
-        if (note.isLocked) return@Column
         // The note's images, side by side.
-        val images = note.mediaList.filter { it.type == MediaType.IMAGE }
-        if (images.isNotEmpty()) {
+        val images = presentation.checklist
+        if (presentation.hasItems) {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 images.indices.take(3).forEach { index ->
                     Box(Modifier.weight(1f)) { TaskItemComposable(index, images, 0, 64f, images.size, images.map { 1f }, null, { false }, false) }
                 }
             }
         }
-        if (note.content.isNotBlank()) {
+        if (presentation.hasTitle) {
             Text(
-                highlighted(note.content, query, color), color = colors.textSecondary, maxLines = 10,
+                highlighted(presentation.textField.annotatedString, query, color), color = colors.textSecondary, maxLines = 10,
                 overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium,
             )
         }
-        // At most the first five tasks by position.
-        for (task in note.taskList.sortedBy { it.position }.take(5)) {
+        for (task in presentation.items) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(
                     checked = task.isChecked,
@@ -100,16 +102,16 @@ fun NoteCard(
                         icon(note.copy(taskList = note.taskList.map { if (it.id == task.id) it.copy(isChecked = checked) else it }))
                     },
                 )
-                Text(highlighted(task.title, query, color), color = colors.onBackground, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(highlighted(AnnotatedString(task.title), query, color), color = colors.onBackground, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }
     }
 }
 
 /** [text] with every match of [query] (ignoring case) on a background of [color] at 35%. */
-private fun highlighted(text: String, query: String, color: Color): AnnotatedString = buildAnnotatedString {
+private fun highlighted(text: AnnotatedString, query: String, color: Color): AnnotatedString = buildAnnotatedString {
     append(text)
-    for (match in matchIgnoreCase(query, text)) {
+    for (match in matchIgnoreCase(query, text.text)) {
         addStyle(SpanStyle(background = color.copy(alpha = 0.35f)), match.range.first, match.range.last + 1)
     }
 }

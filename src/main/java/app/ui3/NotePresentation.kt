@@ -10,6 +10,7 @@ import app.model.NoteType
 import app.model.Task2
 import app.text.NoteTextBuilder
 import app.notes.util.NoteUtils
+import com.lanvavia.notes.R
 
 /**
  * Computes display values for one note card. Every value is fixed when the object is built.
