@@ -70,7 +70,7 @@ class SupplierDispatcher(@JvmField val id: Int) : () -> Any? {
             24 -> MediaRepository
             25 -> MediaStoreFetchers
             26 -> error("No NoteColorPalette provided")
-            27 -> MultiTintIconColors(ColorPalette.amberTint, ColorPalette.opaqueWhite, ColorPalette.opaqueBlack)
+            // 27 (SecondaryTint's default) is app.theme.ConfettiButtonKt's.
             // Hidden SQLiteDatabase APIs are looked up reflectively; any failure yields null.
             28 -> try {
                 val declaredMethod = SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession")

@@ -1,10 +1,10 @@
 package app.theme
 
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * The colours that the app's screens read from [LocalAppColors].
+ * The colours that the app's screens read from [LocalAppColors] (the first commit's PrimaryTint):
+ * the theme's, or a note colour's scheme ([ColorSet]) where ConfettiButtonKt provides one.
  */
 data class AppColors(
     val primary: Color = Color(0xFFF9A825),
@@ -24,9 +24,44 @@ data class AppColors(
     val secondaryButton: Color = Color(0xFFEDE1CF),
     val onSecondaryButton: Color = Color(0xFF1F1B16),
     val iconTint: Color = Color(0xFF4E4639),
-)
+    // The feed card of a note without a colour (a coloured note's card takes its scheme's surface).
+    val accentVariant: Color = Color(0xFFFFF3D6),
+) {
+    // ConfettiButtonKt's names for the text colour, the secondary colour and the accent.
+    val contentColor get() = onBackground
+    val secondaryColor get() = secondary
+    val accentColor get() = accent
+}
 
-val LocalAppColors = staticCompositionLocalOf { AppColors() }
+/** The first commit's name of the colours, as AppHelpers' schemes build them. */
+typealias ColorSet = AppColors
+
+/**
+ * A scheme from its eighteen colours in AppHelpers.createColorScheme's order: the five that it
+ * takes (the accent and the colour on it, the background, the text on it, a neutral background),
+ * then its thirteen fixed tones. The background and its text serve as the surface's too;
+ * [tone14] and [tone18] are read by no screen.
+ */
+fun ColorSet(
+    primary: Long, onPrimary: Long, background: Long, onBackground: Long, surfaceVariant: Long,
+    secondaryButton: Long, onSecondaryButton: Long, iconTint: Long, textSecondary: Long,
+    accentVariant: Long, onSurfaceVariant: Long, secondary: Long, outline: Long, tone14: Long,
+    inactive: Long, itemBackground: Long, accent: Long, tone18: Long,
+): AppColors {
+    fun color(value: Long) = Color(value.toULong())
+    return AppColors(
+        primary = color(primary), onPrimary = color(onPrimary), secondary = color(secondary), accent = color(accent),
+        background = color(background), onBackground = color(onBackground),
+        surface = color(background), onSurface = color(onBackground),
+        surfaceVariant = color(surfaceVariant), onSurfaceVariant = color(onSurfaceVariant), outline = color(outline),
+        textSecondary = color(textSecondary), inactive = color(inactive), itemBackground = color(itemBackground),
+        secondaryButton = color(secondaryButton), onSecondaryButton = color(onSecondaryButton),
+        iconTint = color(iconTint), accentVariant = color(accentVariant),
+    )
+}
+
+/** The screens' name of ConfettiButtonKt's PrimaryTint: one local. */
+val LocalAppColors get() = PrimaryTint
 
 /**
  * The colours of a theme: its accent, its light tint as the background and its dark shade for the

@@ -71,6 +71,48 @@ public abstract class ColorPalette {
     public static final long charcoalTint = ColorKt.Color(0xFF333333L);
     public static final long taupeTint = ColorKt.Color(0xFF8B7D6BL);
 
+    // The note colours' and accents' schemes (app.theme.ConfettiButtonKt, AppHelpers.createColorScheme
+    // and createAltColorScheme): each colour with a light tone for the day scheme's background and
+    // a dark one for the night's; black and white on them; the schemes' neutral tones.
+    public static final long opaqueBlack = ColorKt.Color(0xFF000000L);
+    public static final long redLight = ColorKt.Color(0xFFEF9A9AL);
+    public static final long redDark = ColorKt.Color(0xFFB71C1CL);
+    public static final long yellow = ColorKt.Color(0xFFFBC02DL);
+    public static final long yellowLight = ColorKt.Color(0xFFFFF59DL);
+    public static final long yellowDark = ColorKt.Color(0xFF8D6E00L);
+    public static final long blueLight = ColorKt.Color(0xFF90CAF9L);
+    public static final long blueDark = ColorKt.Color(0xFF0D47A1L);
+    public static final long cyan = ColorKt.Color(0xFF00ACC1L);
+    public static final long cyanLight = ColorKt.Color(0xFF80DEEAL);
+    public static final long cyanDark = ColorKt.Color(0xFF006064L);
+    public static final long blackLight = ColorKt.Color(0xFFBDBDBDL);
+    public static final long blackDark = ColorKt.Color(0xFF212121L);
+    public static final long categoryOrange = ColorKt.Color(0xFFFB8C00L);
+    public static final long categoryOrangeLight = ColorKt.Color(0xFFFFCC80L);
+    public static final long categoryOrangeDark = ColorKt.Color(0xFFA84300L);
+    public static final long categoryBlue = ColorKt.Color(0xFF1E88E5L);
+    public static final long categoryBlueLight = ColorKt.Color(0xFF90CAF9L);
+    public static final long categoryBlueDark = ColorKt.Color(0xFF0D47A1L);
+    public static final long categoryCyan = ColorKt.Color(0xFF00ACC1L);
+    public static final long categoryCyanLight = ColorKt.Color(0xFF80DEEAL);
+    public static final long categoryCyanDark = ColorKt.Color(0xFF00695CL);
+    public static final long categoryBlack = ColorKt.Color(0xFF424242L);
+    public static final long categoryBlackLight = ColorKt.Color(0xFFBDBDBDL);
+    public static final long categoryBlackDark = ColorKt.Color(0xFF212121L);
+    public static final long lightBackground = ColorKt.Color(0xFFFFFBF5L);
+    public static final long darkBackground = ColorKt.Color(0xFF1C1B1FL);
+    public static final long brandColor = ColorKt.Color(0xFFF9A825L);
+    public static final long lightTone = ColorKt.Color(0xFFFAFAFAL);
+    public static final long darkTone = ColorKt.Color(0xFF1F1B16L);
+    public static final long softTone = ColorKt.Color(0xFFD7CCC8L);
+    public static final long mutedTone = ColorKt.Color(0xFF9E9E9EL);
+    public static final long deepTone = ColorKt.Color(0xFF4E4639L);
+    public static final long warmTone = ColorKt.Color(0xFF6B6357L);
+    public static final long coolTone = ColorKt.Color(0xFF807667L);
+    public static final long dimTone = ColorKt.Color(0xFFB8AE9FL);
+    public static final long paleTone = ColorKt.Color(0xFFFFF3D6L);
+    public static final long strongTone = ColorKt.Color(0xFFE65100L);
+
     static {
         // Runs once at class load, after the field initializers above; its result is not stored.
         ColorKt.Color(4293326318L);

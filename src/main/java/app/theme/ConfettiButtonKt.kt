@@ -9,9 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.material.LocalContentColor
-import analytics.SupplierDispatcher
-import app.compose.ComposeHelpers
+import androidx.compose.material3.LocalContentColor
+import app.compose.isNightMode
 import app.model.ColorCategory
 import app.notes.util.AppHelpers
 
@@ -19,13 +18,14 @@ import app.notes.util.AppHelpers
  * staticCompositionLocalOf does not track readers, so providing a new scheme recomposes the whole
  * provided subtree rather than only the readers.
  */
-val PrimaryTint = staticCompositionLocalOf(SupplierDispatcher(26))
-val SecondaryTint = staticCompositionLocalOf(SupplierDispatcher(27))
+// The screens read PrimaryTint as LocalAppColors; with no scheme provided, the default theme's colours.
+val PrimaryTint = staticCompositionLocalOf { AppColors() }
+val SecondaryTint = staticCompositionLocalOf { MultiTintIconColors(ColorPalette.amberTint, ColorPalette.opaqueWhite, ColorPalette.opaqueBlack) }
 
 @Composable
 fun AccentSurface(
     accent: AccentKind,
-    isNight: Boolean = ComposeHelpers.isNightMode(),
+    isNight: Boolean = isNightMode(),
     content: @Composable () -> Unit
 ) {
     val context = LocalContext.current
@@ -45,7 +45,7 @@ fun AccentSurface(
 @Composable
 fun AccentBackground(
     accent: AccentKind,
-    isNight: Boolean = ComposeHelpers.isNightMode(),
+    isNight: Boolean = isNightMode(),
     content: @Composable () -> Unit
 ) {
     // Rebuilt only when accent or isNight change. Night schemes pair the dark variant with white;
@@ -104,7 +104,7 @@ fun AccentBackground(
 @Composable
 fun ToolbarIcon(
     colorCategory: ColorCategory?,
-    isNight: Boolean = ComposeHelpers.isNightMode(),
+    isNight: Boolean = isNightMode(),
     content: @Composable () -> Unit
 ) {
     // With no category nothing is provided, so content sees whatever the enclosing providers
@@ -123,6 +123,8 @@ fun ToolbarIcon(
             // Only the background is passed; every other colour takes the helper's parameter
             // defaults.
             ColorCategory.YELLOW -> if (isNight) AppHelpers.createColorScheme(background = ColorPalette.yellowDark) else AppHelpers.createAltColorScheme(background = ColorPalette.yellowLight)
+            // NONE (a note without a colour) comes as null; the widgets' palettes are no note colours.
+            else -> error("No note colour: $colorCategory")
         }
     }
 

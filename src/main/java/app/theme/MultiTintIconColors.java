@@ -1,7 +1,5 @@
 package app.theme;
 
-import z0.q_2;
-
 /**
  * Three color values for a tinted icon, compared and printed field by field.
  */
@@ -25,15 +23,13 @@ public final class MultiTintIconColors {
             return false;
         }
         MultiTintIconColors that = (MultiTintIconColors) other;
-        // Each field goes through q_2.c rather than ==, so equality follows that comparison.
-        return q_2.c(this.accent, that.accent) && q_2.c(this.primary, that.primary) && q_2.c(this.secondary, that.secondary);
+        return this.accent == that.accent && this.primary == that.primary && this.secondary == that.secondary;
     }
 
     @Override
     public final int hashCode() {
-        int result = q_2.j;
         int h = Long.hashCode(accent);
-        int hash = k2.a_2.c(h * 31, 31, primary);
+        int hash = (h * 31 + Long.hashCode(primary)) * 31;
         // Hash is folded in accent, primary, secondary order; any new field must be added here, in
         // equals and in toString together.
         return Long.hashCode(secondary) + hash;
@@ -41,10 +37,6 @@ public final class MultiTintIconColors {
 
     @Override
     public final String toString() {
-        String sAccent = q_2.i(accent);
-        String sPrimary = q_2.i(primary);
-        String sSecondary = q_2.i(secondary);
-        StringBuilder builder = M2.a_2.i("MultiTintIconColors(accent=", sAccent, ", primary=", sPrimary, ", secondary=");
-        return com.google.android.gms.internal.mlkit_vision_document_scanner.a_2.q(builder, sSecondary, ")");
+        return "MultiTintIconColors(accent=" + Long.toHexString(accent) + ", primary=" + Long.toHexString(primary) + ", secondary=" + Long.toHexString(secondary) + ")";
     }
 }

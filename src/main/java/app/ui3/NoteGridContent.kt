@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.model.ColorCategory
 import app.model.Note
 import app.theme.LocalAppColors
+import app.theme.NoteColorTheme
+import app.theme.color
 
 /**
  * Grid content. Each cell is keyed by note id, so ids must be unique within items.
@@ -36,8 +38,8 @@ class NoteGridContent(
     }
 
     /**
-     * One cell: NoteItemContent's note card (its mode 0) and AnimatedItemLambda's animated card
-     * with its tap and long-press handlers.
+     * One cell: NoteItemContent's note card (its mode 0: the card in its note colour's scheme) and
+     * AnimatedItemLambda's animated card with its tap and long-press handlers.
      */
     @Composable
     private fun NoteItem(scope: LazyStaggeredGridItemScope, note: Note) {
@@ -51,20 +53,24 @@ class NoteGridContent(
         }.padding(4.dp)
         // The card is drawn as selected whenever the note is among the selected notes.
         val selected = itemKeys.contains(note)
-        // Notes in ColorCategory.NONE use the item background and all others the surface.
-        val containerColor = if (note.category == ColorCategory.NONE) {
-            LocalAppColors.current.itemBackground
-        } else {
-            LocalAppColors.current.surface
-        }
         // While selecting, a tap selects (onSelect and haptics); otherwise it opens the note.
         val onClick = remember(expanded, onSelect, note, haptics, onMenu) {
             ConditionalClickAction(expanded, onSelect, note, haptics, onMenu)
         }
         val onLongClick = remember(onSelect, note, haptics) { SelectItemAction(onSelect, note, haptics) }
-        NoteCard(
-            note, { onClick.invoke() }, modifier, containerColor, surface, selected, !expanded, query,
-            { onLongClick.invoke() }, onRetry,
-        )
+        val card: @Composable () -> Unit = {
+            // Notes in ColorCategory.NONE use accentVariant and all others their colour scheme's
+            // surface.
+            val containerColor = if (note.category == ColorCategory.NONE) {
+                LocalAppColors.current.accentVariant
+            } else {
+                LocalAppColors.current.surface
+            }
+            NoteCard(
+                note, { onClick.invoke() }, modifier, containerColor, surface, selected, !expanded, query,
+                { onLongClick.invoke() }, onRetry,
+            )
+        }
+        NoteColorTheme(note.color, false) { card() }
     }
 }

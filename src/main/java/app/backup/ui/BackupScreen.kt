@@ -11,6 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model.ColorCategory
 import app.navigation.ScreenResults
+import app.theme.AccentSurface
 import app.ui4.imageViewerScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.ScreenKey
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * The image viewer (despite its package) of the note [folderId], opened at the image [currentPath];
  * [showBack] offers the delete. Back hands the deleted images to the editor under "_delete_media".
+ * It shows in the accent of the note's colour [navEntry].
  */
 class BackupScreen(
     val folderId: Long,
@@ -60,6 +62,11 @@ class BackupScreen(
             BackHandler(enabled = true, onBack = onBack)
         }
 
-        imageViewerScreen(images.value, currentPath, showBack, { image -> scope.launch { addImage(viewModel, image) } }, onBack)
+        AccentSurface(
+            accent = navEntry,
+            depth = false
+        ) {
+            imageViewerScreen(images.value, currentPath, showBack, { image -> scope.launch { addImage(viewModel, image) } }, onBack)
+        }
     }
 }

@@ -2071,41 +2071,6 @@ abstract class AppHelpers {
         }
 
         /**
-         * Only the first five slots can be overridden, and the other thirteen are fixed palette
-         * values. ColorSet takes all eighteen by position, so their order must match its
-         * constructor.
-         */
-        @JvmStatic
-        public fun createColorScheme(
-            primary: Long = ColorPalette.brandColor,
-            onPrimary: Long = ColorPalette.lightTone,
-            surface: Long = ColorPalette.darkTone,
-            onSurface: Long = ColorPalette.lightTone,
-            secondary: Long = ColorPalette.darkTone,
-        ): ColorSet {
-            return ColorSet(
-                primary,
-                onPrimary,
-                surface,
-                onSurface,
-                secondary,
-                ColorPalette.darkTone,
-                ColorPalette.lightTone,
-                ColorPalette.softTone,
-                ColorPalette.mutedTone,
-                ColorPalette.mutedTone,
-                ColorPalette.lightTone,
-                ColorPalette.softTone,
-                ColorPalette.softTone,
-                ColorPalette.mutedTone,
-                ColorPalette.dimTone,
-                ColorPalette.dimTone,
-                ColorPalette.strongTone,
-                ColorPalette.lightTone,
-            )
-        }
-
-        /**
          * Parses the text from pos (inclusive) to limit (exclusive) as an IPv6 address of eight
          * 16-bit groups. It accepts at most one "::" and an optional trailing dotted IPv4 part.
          * Any syntax error returns null instead of throwing.
@@ -2293,39 +2258,6 @@ abstract class AppHelpers {
                     source.close()
                 }
             }
-        }
-
-        /**
-         * Has the same shape as createColorScheme, with different defaults and fixed values.
-         */
-        @JvmStatic
-        public fun createAltColorScheme(
-            primary: Long = ColorPalette.brandColor,
-            onPrimary: Long = ColorPalette.lightTone,
-            surface: Long = ColorPalette.lightTone,
-            onSurface: Long = ColorPalette.darkTone,
-            secondary: Long = ColorPalette.lightTone,
-        ): ColorSet {
-            return ColorSet(
-                primary,
-                onPrimary,
-                surface,
-                onSurface,
-                secondary,
-                ColorPalette.lightTone,
-                ColorPalette.darkTone,
-                ColorPalette.deepTone,
-                ColorPalette.warmTone,
-                ColorPalette.lightTone,
-                ColorPalette.darkTone,
-                ColorPalette.warmTone,
-                ColorPalette.coolTone,
-                ColorPalette.coolTone,
-                ColorPalette.dimTone,
-                ColorPalette.paleTone,
-                ColorPalette.strongTone,
-                ColorPalette.lightTone,
-            )
         }
 
         /**
