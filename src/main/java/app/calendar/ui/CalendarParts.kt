@@ -26,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -138,7 +140,7 @@ fun NoteItem(note: Note, onClick: () -> Unit) {
                 overflow = TextOverflow.Ellipsis,
             )
         }
-        val body = if (note.isLocked) "" else note.content.ifBlank { note.taskList.joinToString("\n") { it.title } }
+        val body = remember(note) { if (note.isLocked) AnnotatedString("") else note.formattedContent.takeIf { it.isNotBlank() } ?: AnnotatedString(note.taskList.joinToString("\n") { it.title }) }
         if (body.isNotBlank()) {
             Text(text = body, color = AppTheme.colors.textSecondary, maxLines = 3, overflow = TextOverflow.Ellipsis)
         }

@@ -104,7 +104,7 @@ class CalendarScreenTest {
             (graph.providerM.get() as DataStore<UserPreferences>).updateData {
                 (it.toBuilder() as UserPreferencesBuilder).apply { setHideAddTutorial(true) }.build()
             }
-            fun note(title: String, day: LocalDate) = Note(0, title, "", dateCreated = day.atTime(12, 0).toInstant(zone), mediaList = emptyList())
+            fun note(title: String, day: LocalDate) = Note(0, title, "**$title** at noon", htmlContent = "", dateCreated = day.atTime(12, 0).toInstant(zone), mediaList = emptyList())
             notes.saveNote(null, note("dentist", noted))
             notes.saveNote(null, note("groceries", today))
             val trashed = note("old draft", today)
@@ -129,7 +129,7 @@ class CalendarScreenTest {
         click(activity, day(noted))
         settle(activity, 30_000) { "dentist" in it }
         texts = shown(activity)
-        assertTrue(texts.toString(), "dentist" in texts)
+        assertTrue(texts.toString(), "dentist" in texts && "dentist at noon" in texts)
         assertFalse(texts.toString(), "groceries" in texts)
         click(activity, "dentist")
         assertEquals("dentist", runBlocking { notes.getNote((activity.navigator.lastItem as NoteScreen).noteId!!)!!.title })
