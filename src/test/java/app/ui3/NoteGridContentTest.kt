@@ -18,7 +18,6 @@ import app.theme.ColorPalette
 import com.lanvavia.notes.ScreenReader
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,11 +49,10 @@ class NoteGridContentTest {
             return picture.getPixel(bounds.left.toInt() - 4, bounds.center.y.toInt())
         }
 
-        // A blue note's card takes its scheme's background (ToolbarIcon's BLUE by day); a note without
-        // a colour keeps the app's accentVariant; a red note's card is neither.
+        // A note's card takes its colour's background (ToolbarIcon by day: red's light tone, not
+        // yellow's); a note without a colour keeps the app's accentVariant.
+        assertEquals(Color(ColorPalette.redLight.toULong()).toArgb(), card("Red"))
         assertEquals(Color(ColorPalette.categoryBlueLight.toULong()).toArgb(), card("Blue"))
         assertEquals(AppColors().accentVariant.toArgb(), card("Plain"))
-        assertNotEquals(card("Plain"), card("Red"))
-        assertNotEquals(card("Blue"), card("Red"))
     }
 }
