@@ -116,7 +116,7 @@ class NativeAdRenderer(val activity: Activity, val loader: NativeAdLoader, val c
         } else if (adState is AdLoading && !isSubscribed) {
             val layoutInflater: LayoutInflater? = activity.layoutInflater
             var view: View? = null
-            if (layoutInflater != null) {
+            if (layoutInflater != null && loader.layoutResId != -1) {
                 val inflated: View? = layoutInflater.inflate(loader.layoutResId, null)
                 if (inflated != null) {
                     val group = inflated as ViewGroup
