@@ -258,12 +258,12 @@ abstract class AppHelpers {
 			val id2 = z0.O_2(z0.H_2.e(0xFF000000L))
 			val ref = MultiTypeHolder(0.toByte(), 2)
 			ref.appendMoveTo(3.0f, 9.0f)
-			ref.appendRelativeHorizontalLine(16.0f)
+			ref.appendLineTo(16.0f, 9.0f)
 			ref.appendCurveTo(17.3261f, 9.0f, 18.5979f, 9.5268f, 19.5355f, 10.4645f)
 			ref.appendCurveTo(20.4732f, 11.4021f, 21.0f, 12.6739f, 21.0f, 14.0f)
 			ref.appendCurveTo(21.0f, 15.3261f, 20.4732f, 16.5979f, 19.5355f, 17.5355f)
 			ref.appendCurveTo(18.5979f, 18.4732f, 17.3261f, 19.0f, 16.0f, 19.0f)
-			ref.appendRelativeHorizontalLine(7.0f)
+			ref.appendLineTo(7.0f, 19.0f)
 			ref.appendMoveTo(3.0f, 9.0f)
 			ref.appendLineTo(7.0f, 5.0f)
 			ref.appendMoveTo(3.0f, 9.0f)
@@ -383,6 +383,7 @@ abstract class AppHelpers {
 			if (offset > lastParagraphEnd) {
 				j1.a_2.a("Index $offset should be less or equal than last line's end $lastParagraphEnd")
 			}
+			if (offset >= lastParagraphEnd) return paragraph_list.lastIndex
 
 			var left = 0
 			var right = paragraph_list.size - 1
