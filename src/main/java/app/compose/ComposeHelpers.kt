@@ -241,9 +241,9 @@ fun ScrollableRow(
     overscrollEffect: OverscrollEffect? = rememberOverscrollEffect(),
     content: LazyStaggeredGridScope.() -> Unit,
 ) {
-    // Keyed on rows only. The cache keeps the contentPadding and verticalArrangement captured when
-    // it was built.
-    val slots = remember(rows) {
+    // Keyed on rows, contentPadding and verticalArrangement, so the cache is rebuilt when any of
+    // them changes.
+    val slots = remember(rows, contentPadding, verticalArrangement) {
         LazyStaggeredGridSlotCache { constraints, density ->
             calculateRowSlots(contentPadding, rows, verticalArrangement, constraints, density)
         }
@@ -278,9 +278,9 @@ fun ScrollableColumn(
     overscrollEffect: OverscrollEffect? = rememberOverscrollEffect(),
     content: LazyStaggeredGridScope.() -> Unit,
 ) {
-    // Keyed on columns only. The cache keeps the contentPadding and horizontalArrangement captured
-    // when it was built.
-    val slots = remember(columns) {
+    // Keyed on columns, contentPadding and horizontalArrangement, so the cache is rebuilt when any
+    // of them changes.
+    val slots = remember(columns, contentPadding, horizontalArrangement) {
         LazyStaggeredGridSlotCache { constraints, density ->
             calculateColumnSlots(contentPadding, columns, horizontalArrangement, constraints, density)
         }
@@ -383,7 +383,9 @@ fun NavigatorBackHandler(
         val enabled = navigator.canPop || (parent != null && parent.canPop)
         BackHandler(enabled) {
             // Pops only when the callback returns true.
-            if (onBackPressed(navigator.lastItem)) navigator.pop()
+            if (onBackPressed(navigator.lastItem)) {
+                if (navigator.canPop) navigator.pop() else parent?.pop()
+            }
         }
     }
 }
@@ -535,13 +537,15 @@ fun NavigationRoot(
     contentKey: (Screen) -> Any = { it.key },
     content: @Composable AnimatedVisibilityScope.(Screen) -> Unit,
 ) {
-    NavigationHost(
-        navigator,
-        { screenTransition.transition(this, navigator) },
-        disposeScreenAfterTransitionEnd,
-        contentKey,
-        content,
-    )
+    Box(modifier = modifier, contentAlignment = contentAlignment) {
+        NavigationHost(
+            navigator,
+            { screenTransition.transition(this, navigator) },
+            disposeScreenAfterTransitionEnd,
+            contentKey,
+            content,
+        )
+    }
 }
 
 /**
