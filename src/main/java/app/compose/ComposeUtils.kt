@@ -67,7 +67,7 @@ fun TextButton(
         text = { Text(text) },
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        enabled = false,
+        enabled = true,
         colors = MenuDefaults.itemColors(textColor = AppTheme.colors.onSurface),
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
     )
