@@ -37,7 +37,7 @@ class ConsentManager (val activity: FragmentActivity) {
             return false
         // Suspends until a form is loaded or the flow has closed.
         if ((stateHolder.value as? LoadedState)?.form == null)
-            stateHolder.first { it is LoadedState || it is CloseCallback }
+            stateHolder.first { it is LoadedState || it is CloseCallback || it is DoneState }
         (stateHolder.value as? LoadedState)?.form?.let { form ->
             state.value = LockState
             // Suspend until the form is dismissed
