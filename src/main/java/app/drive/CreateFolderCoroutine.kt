@@ -27,6 +27,7 @@ class CreateFolderCoroutine(
             val folderMetadata = File().apply {
                 name = folderName
                 mimeType = "application/vnd.google-apps.folder"
+                if (parentId != null) parents = listOf(parentId)
             }
 
             val folder = drive.files().create(folderMetadata)
