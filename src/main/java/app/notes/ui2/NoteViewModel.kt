@@ -242,12 +242,12 @@ class NoteViewModel(
 
     fun startRecording() {
 
-        // Skipped while a save or export is in progress. This save runs on viewModelScope's
-        // default dispatcher, not saveDispatcher.
+        // Skipped while a save or export is in progress. This save runs on saveDispatcher, like
+        // the other saves.
         if (_uiState.value is UiState.Saving ||
             _uiState.value is UiState.Exporting
         ) return
-        viewModelScope.launch {
+        viewModelScope.launch(saveDispatcher) {
             val note = buildNote()
             if (hasContent(note) && hasChanges(note)) {
                 noteState = saveNoteSuspend(note)
