@@ -82,7 +82,7 @@ class PickerActions(
                 val receiver = this.receiver as NoteViewModel
                 val saveState = receiver.saveState
                 // Only start when no save is running or finished and there is something to save.
-                if (saveState.value !is Saving && saveState.value !is Saved && receiver.source != null) {
+                if (saveState.value !is Preparing && saveState.value !is Saving && saveState.value !is Saved && receiver.source != null) {
                     receiver.viewModelScope.launch {
                         receiver.setSaveState(Preparing)
                         val item = receiver.buildMediaItem()
