@@ -22,9 +22,10 @@ public final class SliderLambda implements Function2 {
     public final float fraction;
     public final Function0 onChange;
     public final int changedFlags;
+    public final int defaultFlags;
 
     /**
-     * defaultFlags is not stored; only changedFlags reaches FormatChip, as its last argument.
+     * defaultFlags reaches FormatChip as its last argument; changedFlags seeds the changed mask.
      */
     public SliderLambda(IconFactory value, IconFactory range, Modifier textStyle, long startMillis,
                  long endMillis, float fraction, Function0 onChange, int defaultFlags, int changedFlags) {
@@ -36,18 +37,19 @@ public final class SliderLambda implements Function2 {
         this.fraction = fraction;
         this.onChange = onChange;
         this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // Constant 1 sets only bit 0, so replay flags never depend on captured state.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        // Bit 0 is set on top of the captured changed flags.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         IconFactory valueIcon = value;
         IconFactory rangeIcon = range;
         Function0 onChange = this.onChange;
-        int flags = changedFlags;
+        int flags = defaultFlags;
         NoteComposables.FormatChip(
             valueIcon,
             rangeIcon,
