@@ -1102,7 +1102,7 @@ abstract class AppHelpers {
                     ),
                 )
                 pathData.add(
-                    PathHorizontalLine(
+                    PathVerticalLine(
                         9.3333f,
                     ),
                 )
@@ -1147,7 +1147,7 @@ abstract class AppHelpers {
                     ),
                 )
                 pathData.add(
-                    PathHorizontalLine(
+                    PathVerticalLine(
                         13.3333f,
                     ),
                 )
