@@ -19,7 +19,7 @@ class LayoutToFileCallback(
 ) : PrintDocumentAdapter.LayoutResultCallback() {
 
     override fun onLayoutFinished(info: PrintDocumentInfo?, changed: Boolean) {
-        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE)
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_TRUNCATE)
         adapter.onWrite(arrayOf(PageRange.ALL_PAGES), descriptor, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
             override fun onWriteFinished(pages: Array<out PageRange>?) {
                 descriptor.close()
