@@ -164,7 +164,7 @@ internal class KeyPreviewHandler(val readOnly: Boolean, val state: Resources2) :
 
                            if (kind is ListItemKind) {
                               var level = kind.level
-                              if (level <= minLevel) {
+                              if (level < minLevel) {
                                  // Keep the number just before the shallowest item, because that
                                  // item leaves its level and the items still there continue from
                                  // it.
