@@ -58,7 +58,7 @@ fun settingsContent(
                 Button(onClick = onSignInClick) { Text(stringResource(R.string.backup_sign_in)) }
                 return@Column
             }
-            Text(account.email)
+            Text(account.email.orEmpty())
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.backup_auto_sync), Modifier.weight(1f))
                 Switch(checked = autoSync, onCheckedChange = { onAutoSyncClick() })
