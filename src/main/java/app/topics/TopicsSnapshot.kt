@@ -46,7 +46,7 @@ class TopicsSnapshot {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        return Objects.hash(topics.toSet(), encryptedTopics.toSet())
     }
 
     override fun toString(): String {
