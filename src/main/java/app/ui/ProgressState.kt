@@ -30,13 +30,14 @@ class ProgressState(@JvmField val startProgress: Float, @JvmField val scope: Cor
         derivedStateOf({ progress > animatedProgress })
 
     fun launchAnimation() {
-        // The animation runs asynchronously, so animatingState is cleared immediately, before it
+        // The animation runs asynchronously, so animatingState is cleared once it
         // finishes.
+        animatingState.value = true
         scope.launch {
-            // coerceIn throws IllegalArgumentException when progress is below startProgress.
-            animatable.animateTo(Dp(startProgress.coerceIn(startProgress, progress)))
+            // The target is the current progress, never below startProgress.
+            animatable.animateTo(Dp(progress.coerceAtLeast(startProgress)))
+            animatingState.value = false
         }
-        animatingState.value = false
     }
 
     val animatedProgress: Float
