@@ -42,6 +42,9 @@ fun sendMail(activity: AppContextHolder, mail: MailData) {
     try {
         activity.context.startActivity(Intent(intent).setPackage(mail.packageName))
     } catch (e: ActivityNotFoundException) {
-        activity.context.startActivity(intent)
+        try {
+            activity.context.startActivity(intent)
+        } catch (ignored: ActivityNotFoundException) {
+        }
     }
 }
