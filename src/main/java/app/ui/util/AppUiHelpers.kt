@@ -525,7 +525,7 @@ abstract class AppUiHelpers : UiCallback {
                             TypedValue.applyDimension(1, (widthDim as DpDimension).value, context.resources.displayMetrics).toInt())
                     } else if (widthDim is ResourceDimension) {
                         val resources = context.resources
-                        views.setInt(sizeViewId, "setWidth", resources.getDimensionPixelSize(2131166034))
+                        views.setInt(sizeViewId, "setWidth", resources.getDimensionPixelSize(widthDim.res))
                     } else if (!(widthDim == expand || widthDim == fill || widthDim == wrap || widthDim == null)) {
                         throw MissingBranchException()
                     }
@@ -534,7 +534,7 @@ abstract class AppUiHelpers : UiCallback {
                             TypedValue.applyDimension(1, heightDim.value, context.resources.displayMetrics).toInt())
                     } else if (heightDim is ResourceDimension) {
                         val resources = context.resources
-                        views.setInt(sizeViewId, "setHeight", resources.getDimensionPixelSize(2131166034))
+                        views.setInt(sizeViewId, "setHeight", resources.getDimensionPixelSize(heightDim.res))
                     } else if (!(heightDim == expand || heightDim == fill || heightDim == wrap || heightDim == null)) {
                         throw MissingBranchException()
                     }
