@@ -36,7 +36,7 @@ fun TaskItemComposable(
     // The count of sizes beyond itemCount; the spacer shows only when this is positive.
     val remaining = sizes.size - itemCount
     // Items in the trailing rows take twice the base size
-    val height = remember(index, count, spacing) {
+    val height = remember(index, count, spacing, itemCount) {
         (if (index >= itemCount - count && (count == 2 || index == itemCount - 2)) 2.0f else 1.0f) * spacing
     }
     val modifier = Modifier.height(height.dp).padding(0.5.dp)
