@@ -313,7 +313,7 @@ fun Float.formatFloat(): String {
     val precision = max(1, 0)
     val multiplier = 10f.pow(precision)
     val value = this * multiplier
-    val intValue = value.toInt()
+    val intValue = kotlin.math.floor(value).toInt()
     val roundedValue = if (value - intValue >= 0.5f) intValue + 1 else intValue
     val result = roundedValue / multiplier
     return if (precision > 0) result.toString() else result.toInt().toString()
