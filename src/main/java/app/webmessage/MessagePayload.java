@@ -14,6 +14,7 @@ public final class MessagePayload {
     private static final int TYPE_ARRAY_BUFFER = 1;
 
     public final String mStringValue;
+    public final byte[] mArrayBufferValue;
     public final int mType;
 
     /**
@@ -47,6 +48,7 @@ public final class MessagePayload {
      */
     public MessagePayload(String stringMessage) {
         mStringValue = stringMessage;
+        mArrayBufferValue = null;
         mType = TYPE_STRING;
     }
 
@@ -56,6 +58,7 @@ public final class MessagePayload {
     public MessagePayload(byte[] arrayBufferMessage) {
         Objects.requireNonNull(arrayBufferMessage);
         mStringValue = null;
+        mArrayBufferValue = arrayBufferMessage;
         mType = TYPE_ARRAY_BUFFER;
     }
 }
