@@ -20,6 +20,6 @@ public final class ArchiveContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so archiveNotes restores savedStep and flag from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.step.archiveNotes(null, this, false);
+        return this.step.archiveNotes(null, false, this);
     }
 }
