@@ -120,7 +120,7 @@ class BackupSyncer(
         val email = signInProvider.accountFlow.value?.email
         if (email != null && email != prefs.getString("_last_singin_email_", null)) {
             val hadEmail = prefs.getString("_last_singin_email_", null) != null
-            prefs.edit().putString("_last_singin_email_", email).apply()
+            prefs.edit().putString("_last_singin_email_", email).remove("_note_json_file_id_").apply()
             setStatusCode(-1)
             // This is skipped when no email was stored before, so a first sign-in is not counted
             // as a switch.
