@@ -71,9 +71,7 @@ suspend fun SaveNoteCoroutine(
             },
             "audioCount" to newNote.mediaList.count {
                 it.type == AUDIO
-            },
-            "title" to newNote.title,
-            "content" to newNote.content
+            }
         )
     }
 

@@ -31,6 +31,8 @@ class EventLoggingTest {
         }
         val events = events()
         assertTrue(events.toString(), events.any { it.startsWith("event note_saved ") && "titleCount=8" in it && "noteCount=4" in it })
+        // The note's own words stay on the device.
+        assertTrue(events.toString(), events.none { it.startsWith("event note_saved ") && ("Shopping" in it || "eggs" in it) })
         assertTrue(events.toString(), "event notes_archive archive=true" in events)
         assertTrue(events.toString(), "event note_recycled" in events)
     }
