@@ -7,6 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.BackupNetwork
 import network.isNetworkConnected
+import app.util.isNetworkAvailable
 import state.IdleState
 import notes.state.SyncState
 import app.drive.logDebug
@@ -19,8 +20,9 @@ internal suspend fun BackupSyncer.syncLambda(uploadImmediately: Boolean) {
             logDebug("auto sync is disabled or backup over network is different.")
             return
         }
-        // Stops when the backup type is CELLULAR and a network is connected, or WIFI and none is.
-        if ((getBackupNetworkType() == BackupNetwork.CELLULAR && isNetworkConnected(context)) ||
+        // Stops when the backup type is CELLULAR and no network is connected, or WIFI and the
+        // device is not on Wi-Fi.
+        if ((getBackupNetworkType() == BackupNetwork.CELLULAR && !context.isNetworkAvailable()) ||
             (getBackupNetworkType() == BackupNetwork.WIFI && !isNetworkConnected(context))
         ) {
             logDebug("auto sync is disabled or backup over network is different.")

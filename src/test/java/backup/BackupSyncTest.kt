@@ -208,6 +208,23 @@ class BackupSyncTest {
         await("the upload on Wi-Fi") { remote()["ac_notes_notepad.json"].orEmpty().contains("draft") }
     }
 
+    /** With the Mobile data setting, signing in on [wifi] or mobile data uploads the note. */
+    private fun mobileDataSettingSyncs(wifi: Boolean) {
+        val controller = component.createNoteService()
+        val backup = component.providerL.get() as BackupSyncer
+        backup.prefs.edit().putString("_backup_over_", BackupNetwork.CELLULAR.name).apply()
+        network(wifi)
+        runBlocking { controller.saveNote(null, note("draft")) }
+        signIn()
+        await("the upload") { remote()["ac_notes_notepad.json"].orEmpty().contains("draft") }
+    }
+
+    @Test
+    fun theMobileDataSettingSyncsOnWifi() = mobileDataSettingSyncs(wifi = true)
+
+    @Test
+    fun theMobileDataSettingSyncsOnMobileData() = mobileDataSettingSyncs(wifi = false)
+
     @Test
     fun aSyncPurgesNotesDeletedTwoWeeksAgo() {
         val day = 24 * 3600 * 1000L
