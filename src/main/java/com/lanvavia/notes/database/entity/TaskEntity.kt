@@ -1,8 +1,12 @@
 package com.lanvavia.notes.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.datetime.Instant
 
+@Entity
 data class TaskEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val noteId: Long,
     val title: String,
