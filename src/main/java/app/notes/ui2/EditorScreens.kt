@@ -94,7 +94,7 @@ import kotlinx.datetime.Instant
  * redo for a text note, colour, drawing, pin, the menu), the colour bar, the title, then the rich
  * text of a text note with its formatting panel, or the items of a checklist. Back saves the note
  * and leaves (onBack); archive, delete, restore and delete for good leave once their job ends
- * (onLeave). Kept for the first commit's order, unread here: the recorder's state (#10; its
+ * (onLeave). Kept for the first commit's order, unread here: the recorder's state (its
  * decompiled type stood for one the tree doesn't name), the pending media, the UI state, the
  * modified date, the recording flag, the unsaved flag, the preferences and the media deletion
  * callback; images and recordings are added through [onAddMedia].
