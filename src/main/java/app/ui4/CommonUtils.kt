@@ -182,6 +182,20 @@ import widget.SizedViewsApi
 import widget.TranslationContext
 import zoomstate.ZoomController
 import zoomviewer.ZoomRestart
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.spatial.RectManager
+import androidx.compose.ui.unit.DensityWithConverter
+import androidx.compose.ui.unit.LinearFontScaleConverter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.glance.appwidget.EmittableSizeBox
+import androidx.glance.layout.ColumnScopeImplInstance
+import androidx.biometric.BiometricPrompt.CryptoObject as BiometricCryptoObject
+import autofill.AutofillHelper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import theme.LocalAppColors
 
 abstract class CommonUtils {
 
@@ -1169,4 +1183,421 @@ abstract class CommonUtils {
         }
     }
 
+}
+
+/**
+ * Returns null only for the listed key, cipher and keystore exceptions, which are logged. Any
+ * other exception propagates.
+ */
+fun createCryptoObjectOrNull(): BiometricCryptoObject? {
+    return try {
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        // The Android keystore must be loaded before keys can be read; a null parameter means no
+        // password.
+        keyStore.load(null)
+        val keySpecBuilder = createKeySpecBuilder()
+        useCbcMode(keySpecBuilder)
+        usePkcs7Padding(keySpecBuilder)
+        val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+        keyGenerator.init(keySpecBuilder.build())
+        keyGenerator.generateKey()
+        // The key is read back from the keystore under this alias after generation rather than
+        // taken from generateKey().
+        val key = keyStore.getKey("androidxBiometric", null) as SecretKey?
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, key)
+        BiometricCryptoObject(cipher)
+    } catch (e: Exception) {
+        when (e) {
+            is NoSuchPaddingException, is NoSuchAlgorithmException, is CertificateException,
+            is KeyStoreException, is InvalidKeyException, is InvalidAlgorithmParameterException,
+            is UnrecoverableKeyException, is IOException, is NoSuchProviderException -> {
+                Log.w("CryptoObjectUtils", "Failed to create fake crypto object.", e)
+                null
+            }
+            else -> throw e
+        }
+    }
+}
+
+fun buildAppWidgetInfo(context: Context): FontFamilyResolverImpl {
+    val availableIds = AndroidFontLoader(context, 0)
+    // The font-weight adjustment is read only on API 31+; older releases use 0.
+    val appWidgetInfo = if (Build.VERSION.SDK_INT >= 31) {
+        FontWeightAdjustmentHelper.fontWeightAdjustment(context)
+    } else {
+        0
+    }
+    return FontFamilyResolverImpl(availableIds, AndroidFontResolveInterceptor(appWidgetInfo))
+}
+
+fun getCrashlytics(): FirebaseCrashlytics {
+    // FirebaseApp.getInstance() throws IllegalStateException when the default app is not
+    // initialized. A missing Crashlytics component throws NullPointerException instead.
+    return FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+        ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+}
+
+/**
+ * For duplicate keys the later pair wins, following mutableMapOf.
+ */
+fun buildMapFromPairs(vararg pairs: ActionParameters.Pair<out Any>): MutableActionParameters =
+    MutableActionParameters(mutableMapOf(*pairs.map { it.key to it.value }.toTypedArray()))
+
+/**
+ * Fills an autofill ViewStructure from one LayoutNode's semantics. The node's own configuration
+ * drives type, role, focus and edit state. Only Disabled and Text are read from the merged
+ * configuration.
+ */
+@Suppress("UNCHECKED_CAST")
+@RequiresApi(value = 26)
+fun populateAutofillNode(
+    structure: ViewStructure,
+    node: LayoutNode,
+    id: AutofillId,
+    method: String?,
+    rectManager: RectManager
+) {
+    // The value 1 survives only if the node has a content data type or is editable. Otherwise it
+    // becomes 2 for toggleable nodes, or null, in which case no autofill type is set.
+    var autofillType: Int? = 1
+    var contentDataType: ContentDataType? = null
+    var isEditable = false
+    var toggleableState: ToggleableState? = null
+    var contentType: ContentType? = null
+    var selected: Boolean? = null
+    var role: Role? = null
+    var isPassword = false
+    var maxTextLength: Int? = null
+    var editableText: AnnotatedString? = null
+
+    node.semanticsConfiguration?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.ContentDataType -> contentDataType = value as ContentDataType
+            SemanticsProperties.ContentDescription ->
+                (value as List<String>).firstOrNull()?.let { structure.setContentDescription(it) }
+            SemanticsProperties.ContentType -> contentType = value as ContentType
+            SemanticsProperties.EditableText -> editableText = value as AnnotatedString
+            SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
+            SemanticsProperties.MaxTextLength -> maxTextLength = value as Int
+            // Password is recorded by the key's presence alone; its value is never read.
+            SemanticsProperties.Password -> isPassword = true
+            SemanticsProperties.Role -> role = value as Role
+            SemanticsProperties.Selected -> selected = value as Boolean
+            SemanticsProperties.ToggleableState -> toggleableState = value as ToggleableState
+            SemanticsActions.OnClick -> structure.setClickable(true)
+            SemanticsActions.OnLongClick -> structure.setLongClickable(true)
+            SemanticsActions.RequestFocus -> structure.setFocusable(true)
+            SemanticsActions.SetText -> isEditable = true
+        }
+    }
+
+    // Merge the semantics of descendants when this node merges them
+    var mergedConfig = node.semanticsConfiguration
+    // Merging happens only when this node merges its descendants and does not clear them. The
+    // merge works on a copy so the node's own configuration is left untouched.
+    if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants && !mergedConfig.isClearingSemantics) {
+        mergedConfig = mergedConfig.copy()
+        val stack = MutableObjectList<LayoutNode>(node.children.size)
+        stack.addAll(node.children)
+        while (stack.isNotEmpty()) {
+            // This is an iterative depth-first walk over an explicit stack, so deep trees cannot
+            // overflow the call stack.
+            val child = stack.removeAt(stack.lastIndex)
+            val childConfig = child.semanticsConfiguration
+            // A child that merges its own descendants forms a separate group and is skipped
+            // together with its subtree.
+            if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants) {
+                mergedConfig.mergeChild(childConfig)
+                // A clearing child still contributes its own properties, but its children are not
+                // visited.
+                if (!childConfig.isClearingSemantics) {
+                    stack.addAll(child.children)
+                }
+            }
+        }
+    }
+
+    var texts: List<AnnotatedString>? = null
+    mergedConfig?.props?.forEach { key, value ->
+        when (key) {
+            SemanticsProperties.Disabled -> structure.setEnabled(false)
+            SemanticsProperties.Text -> texts = value as List<AnnotatedString>
+        }
+    }
+
+    // The root, which has no parent info, is reported with virtual id -1; every other node uses
+    // its semantics id.
+    val virtualId = if (node.parentInfo == null) -1 else node.semanticsId
+    structure.setAutofillId(id, virtualId)
+    structure.setId(virtualId, method, null, null)
+
+    if (contentDataType == null && !isEditable) {
+        autofillType = if (toggleableState != null) 2 else null
+    }
+    autofillType?.let { structure.setAutofillType(it) }
+
+    contentType?.let { type ->
+        autofillHints(type)?.let { structure.setAutofillHints(it) }
+    }
+
+    // Dimensions are set only when the rect manager holds a rect for this id. Scroll is always
+    // 0,0, and width and height are derived from the edges.
+    rectManager.rects.withRect(node.semanticsId) { left, top, right, bottom ->
+        structure.setDimens(left, top, 0, 0, right - left, bottom - top)
+    }
+
+    selected?.let { structure.setSelected(it) }
+
+    // A toggleable state takes precedence over Selected, and Indeterminate is reported as
+    // unchecked. Selected makes a node checkable unless its role is Tab.
+    if (toggleableState != null) {
+        structure.setCheckable(true)
+        structure.setChecked(toggleableState == ToggleableState.On)
+    } else if (selected != null && role != Role.Tab) {
+        structure.setCheckable(true)
+        structure.setChecked(selected == true)
+    }
+
+    // A content type counts as password-like when its hints include the first hint of
+    // ContentType.Password. Either that or the Password property marks the data sensitive.
+    val passwordHint = autofillHints(ContentType.Password)!!.first()
+    val isPasswordType = contentType?.let { autofillHints(it) }?.contains(passwordHint) == true
+    val isSensitive = isPassword || isPasswordType
+    if (isSensitive) {
+        AutofillHelper.setDataIsSensitive(structure)
+    }
+
+    // A node whose outer coordinator is transparent is reported INVISIBLE rather than VISIBLE.
+    structure.setVisibility(
+        if (!node.nodes.outerCoordinator.isTransparent()) View.VISIBLE else View.INVISIBLE
+    )
+
+    texts?.let { list ->
+        var text = ""
+        for (i in list.indices) {
+            // Every entry is followed by '\n', so ["a", "b"] becomes "a\nb\n" with a trailing
+            // newline.
+            text = text + list[i].text + '\n'
+        }
+        structure.setText(text)
+        structure.setClassName("android.widget.TextView")
+    }
+
+    // The order of class-name assignments matters, because each later one overrides the earlier. A
+    // leaf's role class replaces TextView, and EditText replaces both.
+    if (node.children.isEmpty()) {
+        role?.let { nodeRole ->
+            toLegacyClassName(nodeRole)?.let { structure.setClassName(it) }
+        }
+    }
+
+    if (isEditable) {
+        structure.setClassName("android.widget.EditText")
+        // setMaxTextLength exists only from API 28, so older devices get no length limit.
+        if (Build.VERSION.SDK_INT >= 28) {
+            maxTextLength?.let { structure.setMaxTextLength(it) }
+        }
+        editableText?.let { structure.setAutofillValue(AutofillValue.forText(it.text)) }
+        if (isSensitive) {
+            AutofillHelper.setPasswordInputType(structure)
+        }
+    }
+}
+
+@Composable
+fun ComposeContentNode(
+    modifier: GlanceModifier,
+    verticalAlignment: GlanceAlignment.Vertical,
+    horizontalAlignment: GlanceAlignment.Horizontal,
+    content: @Composable GlanceColumnScope.() -> Unit
+) {
+    // Each `set` in the update block is applied on insert and afterwards only when its value
+    // changes.
+    GlanceNode(
+        factory = ::EmittableColumn,
+        update = {
+            this.set(modifier) { this.modifier = it }
+            this.set(horizontalAlignment) { this.horizontalAlignment = it }
+            this.set(verticalAlignment) { this.verticalAlignment = it }
+        },
+        content = { ColumnScopeImplInstance.content() }
+    )
+}
+
+fun createDensityConfig(context: Context): DensityWithConverter {
+    val fontScale = context.resources.configuration.fontScale
+    // Falls back to linear scaling when the factory has no nonlinear converter for this scale.
+    return DensityWithConverter(
+        context.resources.displayMetrics.density,
+        fontScale,
+        FontScaleConverterFactory.forScale(fontScale) ?: LinearFontScaleConverter(fontScale)
+    )
+}
+
+/**
+ * Composes `content` once per distinct candidate size, each under its own LocalSize.
+ */
+@Composable
+fun WidgetSizesLayout(
+    sizeMode: SizeMode,
+    minSize: DpSize,
+    content: @Composable () -> Unit
+) {
+    val sizes: Collection<DpSize> = when (sizeMode) {
+        is SizeMode.Single -> listOf(minSize)
+        is SizeMode.Exact -> if (Build.VERSION.SDK_INT >= 31) {
+            val options = LocalAppWidgetOptions.current
+            val defaultSize = { minSize }
+            val sizeList = options.getParcelableArrayList<SizeF>("appWidgetSizes")
+            if (sizeList != null && sizeList.isNotEmpty()) {
+                sizeList.map { DpSize(it.width.dp, it.height.dp) }
+            } else {
+                val minHeight = options.getInt("appWidgetMinHeight", 0)
+                val maxHeight = options.getInt("appWidgetMaxHeight", 0)
+                val minWidth = options.getInt("appWidgetMinWidth", 0)
+                val maxWidth = options.getInt("appWidgetMaxWidth", 0)
+                // Zero means the option is absent. Example: minW=100, maxW=200, minH=80, maxH=150
+                // gives 100x150 (portrait) and 200x80 (landscape).
+                if (minHeight != 0 && maxHeight != 0 && minWidth != 0 && maxWidth != 0) {
+                    listOf(
+                        DpSize(minWidth.dp, maxHeight.dp),
+                        DpSize(maxWidth.dp, minHeight.dp)
+                    )
+                } else {
+                    listOf(defaultSize())
+                }
+            }
+        } else {
+            // Below API 31 each orientation is built independently, so only one of the two sizes
+            // may be present. If neither can be built, minSize is used.
+            val options = LocalAppWidgetOptions.current
+            val minHeight = options.getInt("appWidgetMinHeight", 0)
+            val maxWidth = options.getInt("appWidgetMaxWidth", 0)
+            val landscape = if (minHeight != 0 && maxWidth != 0) {
+                DpSize(maxWidth.dp, minHeight.dp)
+            } else {
+                null
+            }
+            val maxHeight = options.getInt("appWidgetMaxHeight", 0)
+            val minWidth = options.getInt("appWidgetMinWidth", 0)
+            val portrait = if (maxHeight != 0 && minWidth != 0) {
+                DpSize(minWidth.dp, maxHeight.dp)
+            } else {
+                null
+            }
+            val orientationSizes = listOfNotNull(landscape, portrait)
+            orientationSizes.ifEmpty { listOf(minSize) }
+        }
+        else -> throw NoWhenBranchMatchedException()
+    }
+    // distinct() keeps equal sizes from composing the same content twice.
+    sizes.distinct().map { size ->
+        WidgetSizeProvider(size, sizeMode, content)
+    }
+}
+
+fun toHexString(i: Int): String {
+    // Zero needs its own case, because stripping leading zeros would otherwise leave an empty
+    // string.
+    if (i == 0) {
+        return "0"
+    }
+    val buf = HEX_DIGIT_CHARS
+    val chars = CharArray(8)
+    // `shr` is arithmetic, but masking with 0xF keeps only one nibble, so negative inputs still
+    // yield valid digits. A negative value always prints all 8 digits.
+    chars[0] = buf[i shr 28 and 0xF]
+    chars[1] = buf[i shr 24 and 0xF]
+    chars[2] = buf[i shr 20 and 0xF]
+    chars[3] = buf[i shr 16 and 0xF]
+    chars[4] = buf[i shr 12 and 0xF]
+    chars[5] = buf[i shr 8 and 0xF]
+    chars[6] = buf[i shr 4 and 0xF]
+    chars[7] = buf[i and 0xF]
+
+    // Find the first non-zero character
+    var start = 0
+    // Example: 0x00ABCDEF has two leading zero digits, so start=2 and six digits remain. The
+    // letter case comes from HEX_DIGIT_CHARS.
+    while (start < 8 && chars[start] == '0') {
+        start++
+    }
+    return chars.concatToString(start, 8)
+}
+
+/**
+ * Wraps the first available primitive in this order: cipher, signature, mac, then identity
+ * credential (30+), presentation session (33+) and operation handle (35+). A null input, or
+ * nothing usable, returns null.
+ */
+@Suppress("DEPRECATION")
+fun wrapCryptoObject(cryptoObject: BiometricCryptoObject?): BiometricPrompt.CryptoObject? {
+    if (cryptoObject != null) {
+        val cipher = cryptoObject.cipher
+        if (cipher != null) {
+            return BiometricPrompt.CryptoObject(cipher)
+        }
+        val signature = cryptoObject.signature
+        if (signature != null) {
+            return BiometricPrompt.CryptoObject(signature)
+        }
+        val mac = cryptoObject.mac
+        if (mac != null) {
+            return BiometricPrompt.CryptoObject(mac)
+        }
+        val sdk = Build.VERSION.SDK_INT
+        if (sdk >= 30) {
+            val identityCredential = cryptoObject.identityCredential
+            if (identityCredential != null) {
+                return BiometricPrompt.CryptoObject(identityCredential)
+            }
+        }
+        if (sdk >= 33) {
+            val presentationSession = cryptoObject.presentationSession
+            if (presentationSession != null) {
+                return BiometricPrompt.CryptoObject(presentationSession)
+            }
+        }
+        if (sdk >= 35) {
+            val operationHandle = cryptoObject.operationHandle
+            // A zero operation handle means none is set.
+            if (operationHandle != 0L) {
+                return BiometricPrompt.CryptoObject(operationHandle)
+            }
+        }
+    }
+    return null
+}
+
+fun packFloatsRect(left: Float, top: Float, right: Float, bottom: Float, linkPtr: Long): RoundRect {
+    val currIdx = Float.fromBits((linkPtr shr 32).toInt())
+    val startIdx = Float.fromBits((linkPtr and 0xffffffffL).toInt())
+    // Splitting `linkPtr` into two floats and repacking them gives back the same bit layout: upper
+    // half as the first float, lower half as the second. All four corners therefore share one
+    // radius.
+    val packed = currIdx.toRawBits().toLong() shl 32 or (startIdx.toRawBits().toLong() and 0xffffffffL)
+    return RoundRect(
+        left, top, right, bottom,
+        CornerRadius(packed), CornerRadius(packed), CornerRadius(packed), CornerRadius(packed)
+    )
+}
+
+@Composable
+fun WidgetSizeProvider(
+    size: DpSize,
+    sizeMode: SizeMode,
+    content: @Composable () -> Unit
+) {
+    // Content reads this size through LocalSize, and the box records it for the emitted node.
+    CompositionLocalProvider(LocalSize provides size) {
+        GlanceNode(
+            factory = ::EmittableSizeBox,
+            update = {
+                this.set(size) { this.size = it }
+                this.set(sizeMode) { this.sizeMode = it }
+            },
+            content = content
+        )
+    }
 }
