@@ -21,10 +21,10 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.util.EventHandler
-import app.ui.Keyed
+import cafe.adriel.voyager.core.screen.Screen
 import kotlin.coroutines.EmptyCoroutineContext
 
-class PaywallScreen(val locked: Boolean) : EventHandler, Keyed {
+class PaywallScreen(val locked: Boolean) : EventHandler, Screen {
 
     override val key = generateScreenId()
 

@@ -7,11 +7,11 @@ import androidx.compose.ui.platform.LocalContext
 import app.mainscreen.MainScreenDestination
 import app.setpassword.SetPasswordScreen
 import app.splash2.SplashScreen
-import app.ui.Keyed
+import cafe.adriel.voyager.core.screen.Screen
 import app.ui.compose3.PasswordVerificationScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import preferences.preferencesFlow
 
 /**
@@ -19,10 +19,10 @@ import preferences.preferencesFlow
  * locked: drawing the stored pattern takes it away. It shows no back arrow; back finishes the
  * activity (MainActivity's handler while this screen is on top).
  */
-class NotesDestination : Keyed {
+class NotesDestination : Screen {
     @Composable
     override fun Content() {
-        val backStack: BackStack = LocalNavigator.currentOrThrow
+        val backStack: Navigator = LocalNavigator.currentOrThrow
         val context = LocalContext.current
         val preferences = remember(context) { preferencesFlow(context) }
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher

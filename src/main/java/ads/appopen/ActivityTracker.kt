@@ -3,6 +3,7 @@ package ads.appopen
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdActivity
 import app.common.AppOpenFlags
 
@@ -22,7 +23,7 @@ abstract class ActivityTracker : Application.ActivityLifecycleCallbacks {
         }
         // Only an AdAwareActivity is tracked, and only while ads are enabled, skipNext is clear
         // and no ad activity is alive.
-        currentActivity = if (activity is AdAwareActivity &&
+        currentActivity = if (activity is FragmentActivity &&
             !AppOpenFlags.skipNext &&
             AppOpenFlags.adsEnabled &&
             !showingAdActivity)
@@ -39,14 +40,14 @@ abstract class ActivityTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = null
-        if (activity is AdAwareActivity) {
+        if (activity is FragmentActivity) {
             // Resuming an AdAwareActivity clears skipNext, so the skip lasts until that point.
             AppOpenFlags.skipNext = false
         }
     }
 
     override fun onActivityStarted(activity: Activity) {
-        currentActivity = if (activity is AdAwareActivity &&
+        currentActivity = if (activity is FragmentActivity &&
             !AppOpenFlags.skipNext &&
             AppOpenFlags.adsEnabled &&
             !showingAdActivity)

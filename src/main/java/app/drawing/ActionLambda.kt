@@ -22,7 +22,7 @@ import app.email.EmailViewModel
 import app.extensions.popIfSameKey
 import app.lifecycle.DisposableScope
 import app.lifecycle.SavedStateHandle
-import app.navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import app.notes.ui.NoteComposables
 import app.recorder.ui.RichSpan
 import app.text.html.HtmlTags
@@ -126,7 +126,7 @@ class ActionLambda(
                 val session = context as EmailViewModel
                 val vm = dialog as SavedStateHandle
                 val version = viewModel as EmailScreen
-                val backStack = mask as BackStack
+                val backStack = mask as Navigator
                 session.prefDataSource.write { prefs -> prefs.copy(email = deviceId) }
                 // The result is stored under the screen key before popping. The pop happens only
                 // if that screen is on top.

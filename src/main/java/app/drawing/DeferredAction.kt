@@ -22,7 +22,7 @@ import app.model.Media
 import app.model.MenuOption
 import app.model.SortOrder
 import app.model.ViewType
-import app.navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import notes.state.FilterState
 import app.notes.ui.NoteComposables
 import app.notes.ui2.NoteEditorMarker
@@ -159,7 +159,7 @@ class DeferredAction(
             // 11: the verified pattern's result is VerifyPasswordScreen's onVerified.
             12 -> {
                 val screen = context as PaywallScreen
-                val back = viewModel as BackStack
+                val back = viewModel as Navigator
                 // The full-screen ad is shown only while the paywall is locked. The lock is
                 // disabled on every path before popping.
                 if (screen.locked) {

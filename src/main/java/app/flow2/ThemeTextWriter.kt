@@ -3,7 +3,7 @@ package app.flow2
 import app.model.Note
 import app.notes.ui2.NoteScreen
 import app.widget.WidgetScreen
-import navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -13,7 +13,7 @@ import kotlinx.datetime.toLocalDateTime
 import routing.pushIfChanged
 
 class ThemeTextWriter(
-    private val backStack: BackStack,
+    private val backStack: Navigator,
     private val mode:Int
 ) : (kotlin.Any?) -> kotlin.Unit {
     /**

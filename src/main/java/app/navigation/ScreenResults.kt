@@ -9,6 +9,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
 /**
@@ -24,7 +25,7 @@ object ScreenResults {
 }
 
 /** Pushes a screen whose result goes to the launcher's callback (rememberLaunchHandle). */
-class LaunchHandle(private val backStack: BackStack, private val pending: MutableState<String?>) {
+class LaunchHandle(private val backStack: Navigator, private val pending: MutableState<String?>) {
     fun navigate(screen: Screen) {
         pending.value = screen.key
         backStack.push(screen)

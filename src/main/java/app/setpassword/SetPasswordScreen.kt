@@ -12,12 +12,12 @@ import app.compose.ComposeUtils
 import app.compose.generateScreenId
 import app.routes.DefaultRoute
 import app.model.UserPreference
-import app.navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import app.navigation.LaunchHandle
 import app.navigation.ScreenResults
 import app.navigation.rememberLaunchHandle
 import app.notes.ui.PatternSaveScreen
-import app.ui.Keyed
+import cafe.adriel.voyager.core.screen.Screen
 import app.ui.compose4.ActionButton
 import app.ui.util.EventHandler
 import cafe.adriel.voyager.core.annotation.ExperimentalVoyagerApi
@@ -28,7 +28,7 @@ import cafe.adriel.voyager.transitions.ScreenTransition
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalVoyagerApi::class)
-class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, EventHandler, ScreenTransition {
+class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Screen, EventHandler, ScreenTransition {
     /**
      * The key is generated from this instance, so every screen object gets its own.
      */
@@ -36,7 +36,7 @@ class SetPasswordScreen(val resetMode: Boolean, val showBack: Boolean) : Keyed, 
 
     @Composable
     override fun Content() {
-        val backStack: BackStack = LocalNavigator.currentOrThrow
+        val backStack: Navigator = LocalNavigator.currentOrThrow
         val viewModel: SetPasswordViewModel = hiltViewModel()
         // Collected as state, so any new preferences value recomposes this screen.
         val preferences = viewModel.prefFlow.collectAsState()

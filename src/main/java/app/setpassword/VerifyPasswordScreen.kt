@@ -7,11 +7,11 @@ import androidx.compose.ui.platform.LocalContext
 import app.compose.generateScreenId
 import app.navigation.ScreenResults
 import app.navigation.rememberLaunchHandle
-import app.ui.Keyed
+import cafe.adriel.voyager.core.screen.Screen
 import app.ui.compose3.PasswordVerificationScreen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import preferences.preferencesFlow
 import routing.popIfSameKey
 
@@ -20,12 +20,12 @@ import routing.popIfSameKey
  * back VERIFIED; a pattern set anew through the reset route hands back RESET; back hands back
  * nothing.
  */
-class VerifyPasswordScreen : Keyed {
+class VerifyPasswordScreen : Screen {
     override val key = generateScreenId()
 
     @Composable
     override fun Content() {
-        val backStack: BackStack = LocalNavigator.currentOrThrow
+        val backStack: Navigator = LocalNavigator.currentOrThrow
         val context = LocalContext.current
         val preferences = remember(context) { preferencesFlow(context) }
         val resetHandle = rememberLaunchHandle { value ->

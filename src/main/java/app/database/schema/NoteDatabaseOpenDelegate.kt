@@ -1,10 +1,10 @@
 package app.database.schema
 
 import app.common.execSql
-import app.delegate.OpenDelegate
-import app.delegate.ValidationResult
+import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.dropFtsSyncTriggers
-import app.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import app.tableinfo.ColumnInfo
 import app.tableinfo.ForeignKey
 import app.tableinfo.Index
@@ -17,7 +17,7 @@ import java.util.LinkedHashSet
 /**
  * The first hash must equal the identity_hash written in createAllTables.
  */
-internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : OpenDelegate(4, "f18bbbfd7276cdf28c1872ff2f8d0256", "23d106b3fa100507343456bf7c2e02f7") {
+internal class NoteDatabaseOpenDelegate(val database: NoteDatabase_Impl) : RoomOpenDelegate(4, "f18bbbfd7276cdf28c1872ff2f8d0256", "23d106b3fa100507343456bf7c2e02f7") {
     override fun createAllTables(connection: SQLiteConnection) {
         // Columns added by migrations (htmlContent, deletedAt, cloudId) are included here so a
         // fresh database gets them without migrating. This SQL must agree with onValidateSchema.

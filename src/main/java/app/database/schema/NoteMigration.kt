@@ -1,13 +1,13 @@
 package app.database.schema
 
 import app.common.execSql
-import app.migration.DatabaseMigration
-import app.sqldb.SqlDatabase
-import app.sqlite.SQLiteConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
 
 // migrationId selects which schema step this instance applies
 class NoteMigration(startVersion: Int, endVersion: Int, private val migrationId: Int) :
-        DatabaseMigration(startVersion, endVersion) {
+        Migration(startVersion, endVersion) {
         /**
          * Only ids 0 to 2 have steps for a connection; any other id defers to the superclass.
          */
@@ -39,7 +39,7 @@ class NoteMigration(startVersion: Int, endVersion: Int, private val migrationId:
         /**
          * Only ids 3 to 9 have steps for this overload; ids 0 to 2 reach the superclass here.
          */
-        override fun migrate(db: SqlDatabase) {
+        override fun migrate(db: SupportSQLiteDatabase) {
                 when (migrationId) {
                         3 -> {
                                 db.execSql("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")

@@ -17,13 +17,13 @@ import app.compose.generateScreenId
 import banners.BannerLoader
 import app.model.ColorCategory
 import app.navigation.ScreenResults
-import app.ui.Keyed
+import cafe.adriel.voyager.core.screen.Screen
 import app.ui.compose4.trackEvent
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 
-class BannerScreen(private val colorCategory: ColorCategory) : Keyed {
+class BannerScreen(private val colorCategory: ColorCategory) : Screen {
     /**
      * The key is generated once per instance and stays fixed for the screen's lifetime.
      */
@@ -31,7 +31,7 @@ class BannerScreen(private val colorCategory: ColorCategory) : Keyed {
 
     @Composable
     override fun Content() {
-        val backstack: BackStack = LocalNavigator.currentOrThrow
+        val backstack: Navigator = LocalNavigator.currentOrThrow
         val mediaNav: DrawingViewModel = hiltViewModel()
         val eventLogger = AnalyticsHolder.logger.current as Analytics
         val context = LocalContext.current

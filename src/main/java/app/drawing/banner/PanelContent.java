@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
-import navigation.BackStack;
+import cafe.adriel.voyager.navigator.Navigator;
 import notes.state.FilterState;
 import notes.state.Success;
 import tools.StateHolder;
@@ -68,7 +68,7 @@ public final class PanelContent implements Function2 {
                     boolean dirty2 = dirty | composer.i(handle);
                     BannerScreen screen = (BannerScreen) this.header;
                     boolean dirty3 = dirty2 | composer.g(screen);
-                    BackStack backStack = (BackStack) this.footer;
+                    Navigator backStack = (Navigator) this.footer;
                     boolean dirty4 = dirty3 | composer.i(backStack);
                     Object value = composer.I();
                     // Recreate the remembered callback when any input changed

@@ -42,7 +42,7 @@ import locale.LocaleHolder
 import main.ThemeTextWriter
 import app.model.NoteType
 import cafe.adriel.voyager.navigator.Navigator as AppNavigator
-import navigation.BackStack
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.CurrentScreen
 import notes.NotesDestination
 import app.preferences.AdEvent
@@ -51,7 +51,7 @@ import preferences.PreferencesHolder
 import preferences.preferencesFlow
 import printing.LocalPrintManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import screen.NavDestination
+import cafe.adriel.voyager.core.screen.Screen
 import app.splash2.SplashScreen
 import app.theme.LocalAppColors as LocalThemeColors
 import app.theme.appColors
@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity() {
         if (state !is AdEventLoaded) return
 
         val res = state.preference
-        val initialScreens = ArrayList<NavDestination>()
+        val initialScreens = ArrayList<Screen>()
         val isNoteId   = noteId != null
         val isTaskId   = screenTarget != null
 
@@ -186,7 +186,7 @@ class MainActivity : Hilt_MainActivity() {
 
     @Composable
     fun ContentWithSignIn(
-        check: Boolean, backStack: BackStack
+        check: Boolean, backStack: Navigator
     ) {
         val isSignedIn = check
         // Nothing below runs unless check is true.

@@ -1,3 +1,0 @@
-package ads.appopen
-
-typealias AdAwareActivity = androidx.fragment.app.FragmentActivity

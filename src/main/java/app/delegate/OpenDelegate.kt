@@ -1,7 +1,0 @@
-package app.delegate
-
-import androidx.room.RoomOpenDelegate
-
-typealias OpenDelegate = RoomOpenDelegate
-
-typealias ValidationResult = RoomOpenDelegate.ValidationResult

@@ -1,3 +1,0 @@
-package app.migration
-
-typealias DatabaseMigration = androidx.room.migration.Migration

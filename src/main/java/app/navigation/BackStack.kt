@@ -1,3 +1,0 @@
-package app.navigation
-
-typealias BackStack = cafe.adriel.voyager.navigator.Navigator

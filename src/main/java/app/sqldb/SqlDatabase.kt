@@ -1,3 +1,0 @@
-package app.sqldb
-
-typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,3 +1,0 @@
-package app.sqlite
-
-typealias SQLiteConnection = androidx.sqlite.SQLiteConnection

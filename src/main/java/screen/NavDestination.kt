@@ -1,3 +1,0 @@
-package screen
-
-typealias NavDestination = cafe.adriel.voyager.core.screen.Screen
