@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.BackupNetwork
-import network.isNetworkConnected
+import network.isWifiConnected
 import app.util.isNetworkAvailable
 import state.IdleState
 import notes.state.SyncState
@@ -23,7 +23,7 @@ internal suspend fun BackupSyncer.syncLambda(uploadImmediately: Boolean) {
         // Stops when the backup type is CELLULAR and no network is connected, or WIFI and the
         // device is not on Wi-Fi.
         if ((getBackupNetworkType() == BackupNetwork.CELLULAR && !context.isNetworkAvailable()) ||
-            (getBackupNetworkType() == BackupNetwork.WIFI && !isNetworkConnected(context))
+            (getBackupNetworkType() == BackupNetwork.WIFI && !isWifiConnected(context))
         ) {
             logDebug("auto sync is disabled or backup over network is different.")
             return
