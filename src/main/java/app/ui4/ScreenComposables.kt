@@ -184,23 +184,23 @@ fun ShowIllustration(modifier: Modifier) {
 
 @Composable
 fun OnboardingContent(
-    showStart: Boolean,
+    showLoading: Boolean,
     onStartClick: () -> Unit,
     modifier: Modifier
 ) {
     // Short screens (e.g. landscape) get the side-by-side layout
     AnimatedContent(targetState = LocalConfiguration.current.screenHeightDp < 500) { isCompact ->
         if (isCompact) {
-            OnboardingPage(showStart, onStartClick, modifier)
+            OnboardingPage(showLoading, onStartClick, modifier)
         } else {
-            OnboardingColumn(showStart, onStartClick, modifier)
+            OnboardingColumn(showLoading, onStartClick, modifier)
         }
     }
 }
 
 @Composable
 fun StartButtonLayout(
-    showText: Boolean,
+    showLoading: Boolean,
     onStartClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -281,8 +281,8 @@ fun StartButtonLayout(
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            // While `showText` is set, the button and the terms cannot be tapped.
-            if (showText) {
+            // While `showLoading` is set, the button and the terms cannot be tapped.
+            if (showLoading) {
                 // Covers the content and swallows clicks while loading
                 Box(
                     modifier = Modifier
@@ -307,7 +307,7 @@ fun StartButtonLayout(
 
 @Composable
 fun OnboardingPage(
-    showStart: Boolean,
+    showLoading: Boolean,
     onStartClick: () -> Unit,
     modifier: Modifier
 ) {
@@ -338,7 +338,7 @@ fun OnboardingPage(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             StartButtonLayout(
-                showText = showStart,
+                showLoading = showLoading,
                 onStartClick = onStartClick
             )
         }
@@ -346,7 +346,7 @@ fun OnboardingPage(
 }
 
 @Composable
-fun OnboardingColumn(showStart: Boolean, onStartClick: () -> Unit, modifier: Modifier) {
+fun OnboardingColumn(showLoading: Boolean, onStartClick: () -> Unit, modifier: Modifier) {
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -362,7 +362,7 @@ fun OnboardingColumn(showStart: Boolean, onStartClick: () -> Unit, modifier: Mod
                 .weight(1f)
         )
         StartButtonLayout(
-            showText = showStart,
+            showLoading = showLoading,
             onStartClick = onStartClick
         )
     }

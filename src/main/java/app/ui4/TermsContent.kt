@@ -15,7 +15,7 @@ import terms.TermsState
 fun TermsContent(padding: PaddingValues, state: TermsState, onAcceptTerms: () -> Unit) {
     if (state is SplashState && state.needsOnboarding) {
         OnboardingContent(
-            showStart = state.hasAcceptedTerms,
+            showLoading = state.hasAcceptedTerms,
             onStartClick = onAcceptTerms,
             modifier = Modifier.padding(padding),
         )
