@@ -20,8 +20,4 @@ data object AdRewardEarned : AdState
 
 data object AdClosed : AdState
 
-typealias AdLoadRequested = AdLoaded
-
 typealias AdLoadFailure = AdFailed
-
-typealias AdError2 = AdShowing

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Dismissal and a failed show both end through onFinished. Only a successful show dispatches
- * AdError2 through onShown.
+ * AdShowing through onShown.
  */
 internal class FullScreenCallback(
     private val logger: AdLogger,
@@ -26,6 +26,6 @@ internal class FullScreenCallback(
     }
     override fun onAdShowedFullScreenContent() {
         logger.info("onAdShowedFullScreenContent")
-        onShown(AdError2)
+        onShown(AdShowing)
     }
 }

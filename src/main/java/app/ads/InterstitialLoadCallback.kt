@@ -24,6 +24,6 @@ internal class InterstitialLoadCallback(
         // The callback is attached before the ad is dispatched, so a show started from that
         // dispatch already reports dismissal and show failures.
         ad.fullScreenContentCallback = fullScreenCallback
-        onLoaded(AdLoadRequested(InterAM(ad)))
+        onLoaded(AdLoaded(InterAM(ad)))
     }
 }

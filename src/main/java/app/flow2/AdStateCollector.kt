@@ -8,7 +8,7 @@ import app.ads.AdClosed
 import app.ads.AdShowing
 import app.ads.AdIdle
 import app.ads.AdFailed
-import app.ads.AdLoadRequested
+import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdRewardEarned
 import app.ads.AdState
@@ -22,7 +22,7 @@ import app.util.requestUnlock
 
 /**
  * Derives the isLoading and adShown flags from the current adState. On AdRewardEarned it may
- * unlock, and on AdLoadRequested it may show the ad.
+ * unlock, and on AdLoaded it may show the ad.
  */
 class AdStateCollector(
     private val adState: State<AdState>,
@@ -62,7 +62,7 @@ class AdStateCollector(
                     // This is the only state that sets adShown to true.
                     adShown.value = true
                 }
-                is AdLoadRequested -> {
+                is AdLoaded -> {
                     isLoading.value = false
                     adShown.value = false
                     val act = context.findActivity()
@@ -72,7 +72,7 @@ class AdStateCollector(
                         println("RewardedInter :::: NoteArchiveScreen :::: failed to get activity context")
                     } else {
                         // The flag is cleared before showing. A later call that still sees
-                        // AdLoadRequested then skips showing, and RewardAdClickHandler clears the
+                        // AdLoaded then skips showing, and RewardAdClickHandler clears the
                         // same flag too.
                         if (adPolicy.isVisible) {
                             adPolicy.dismiss()

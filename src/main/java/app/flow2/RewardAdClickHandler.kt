@@ -3,7 +3,7 @@ package app.flow2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.ads.AdLoadRequested
+import app.ads.AdLoaded
 import app.ads.AdState
 import app.ads2.InterstitialSplashController
 import app.compose.findActivity
@@ -29,8 +29,8 @@ class RewardAdClickHandler(
     }
 
     private fun handleClick(source: Int) {
-        val isRequested = premiumState.value is AdLoadRequested
-        if (isRequested) {
+        val isLoaded = premiumState.value is AdLoaded
+        if (isLoaded) {
             // Clears the flag before showing, so AdStateCollector, which checks shouldShowAd, does
             // not show the ad too.
             adFlags.dismiss()

@@ -7,7 +7,7 @@ import app.ads.AdClosed
 import app.ads.AdShowing
 import app.ads.AdIdle
 import app.ads.AdFailed
-import app.ads.AdLoadRequested
+import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdRewardEarned
 import app.ads.AdState
@@ -62,7 +62,7 @@ class RewardedAdCoroutine(
 				isLoading.value = true
 			}
 
-			is AdLoadRequested -> {
+			is AdLoaded -> {
 				adVisible.value = false
 				isLoading.value = false
 				val activity = findActivity(context)

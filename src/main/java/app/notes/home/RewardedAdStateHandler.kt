@@ -8,7 +8,7 @@ import app.ads.AdClosed
 import app.ads.AdShowing
 import app.ads.AdIdle
 import app.ads.AdFailed
-import app.ads.AdLoadRequested
+import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdRewardEarned
 import app.ads.AdState
@@ -64,7 +64,7 @@ class RewardedAdStateHandler(
                     println("RewardedInter :::: NoteFeedScreen :::: no reward earned again view ads")
                 }
             }
-            is AdLoadRequested -> {
+            is AdLoaded -> {
                 adLoadingFlag.value = false
                 adReadyFlag.value = false
                 // Showing needs an Activity; with none, nothing is shown and the claim gate stays

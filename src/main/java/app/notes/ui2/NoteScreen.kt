@@ -42,7 +42,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 import app.ads.AdFailed
 import app.ads.AdIdle
-import app.ads.AdLoadRequested
+import app.ads.AdLoaded
 import app.ads.AdLoading
 import app.ads.AdRewardEarned
 import app.ads.isSubscribed
@@ -143,7 +143,7 @@ class NoteScreen(
         LaunchedEffect(offer.isVisible) { if (!offer.isVisible) watch.value = false }
         LaunchedEffect(adState) {
             val activity = context.findActivity()
-            if (adState is AdLoadRequested && watch.value && offer.isVisible && activity != null) {
+            if (adState is AdLoaded && watch.value && offer.isVisible && activity != null) {
                 offer.dismiss()
                 offerAds.showRewardedInterstitial(activity, RewardListener(reward, 6))
             } else if (adState == AdRewardEarned && reward.value != null) {
