@@ -7,7 +7,7 @@ import app.keys.KeyRange
 import app.lifecycle.EffectScope
 import app.lifecycle.EffectSource
 import app.model.Media
-import app.model.Task2
+import app.model.Task
 import com.kizitonwose.calendar.core.OutDateStyle
 import kotlinx.datetime.format.DateTimeFormatBuilder
 import kotlinx.datetime.format.char
@@ -94,13 +94,13 @@ class LambdaDispatcher(@JvmField val id: Int) : (Any?) -> Any? {
             state
         }
         18 -> {
-            val task = e as Task2
+            val task = e as Task
             // Unchecked tasks get two spaces, giving "[  ] - text" versus "[✔] - text".
             val mark = if (task.isChecked) "\u2714" else null
             "[" + (mark ?: "  ") + "] - " + task.text
         }
         19 -> {
-            val task = e as Task2
+            val task = e as Task
             "<li>" + (if (task.isChecked) "<s>" + task.text + "</s>" else task.text) + "</li>"
         }
         20 -> "<img src=\"" + (e as Media).path + "\" />"

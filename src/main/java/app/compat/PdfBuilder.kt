@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.compose.ComposeUtils
 import app.model.Media
-import app.model.Task2
+import app.model.Task
 import com.lanvavia.notes.R
 import java.io.File
 import ui.print.PrintHelper
@@ -21,7 +21,7 @@ import ui.print.PrintHelper
 class PdfBuilder(val activity: FragmentActivity) {
     var title = ""
     var content = ""
-    var taskList: List<Task2> = emptyList()
+    var taskList: List<Task> = emptyList()
     var images: List<Media> = emptyList()
     var background = ""
     var color = ""

@@ -36,7 +36,7 @@ import app.misc.MediaAddReference
 import app.model.Language
 import app.model.Media
 import app.model.Note
-import app.model.Task2
+import app.model.Task
 import app.navigation.ScreenNavigator
 import app.notes.ui2.MappingFunction
 import app.notes.ui2.SwitchLambda
@@ -199,7 +199,7 @@ class LambdaDispatcher(
                 val it = p1 as TextFieldValue
         val updatedRange = it.annotatedString
         val originalOccurrenceDate = updatedRange.text
-        val expandEvent = receiver as Task2
+        val expandEvent = receiver as Task
         // The text callback runs only when the text differs from the task's. The full
         // TextFieldValue, selection included, is always stored, so a cursor-only change updates
         // state without it.

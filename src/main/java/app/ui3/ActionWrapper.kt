@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import app.dispatch.LambdaDispatcher
 import app.model.Language
 import app.model.Media
-import app.model.Task2
+import app.model.Task
 import app.ui.widget.ContentLambda
 
 /**
@@ -45,7 +45,7 @@ class ActionWrapper(
                 val keyEvent: KeyEvent = (value as J0.b_2).a
                 if (keyEvent.keyCode == 67) {
                     // KEYCODE_DEL
-                    if ((target as Task2).title.length == 0) {
+                    if ((target as Task).title.length == 0) {
                         (payload as va.a_2).invoke()
                         // true marks the key event as handled; every other key returns false.
                         true

@@ -7,7 +7,7 @@ import app.model.Media
 import app.model.MediaType
 import app.model.Note
 import app.model.NoteType
-import app.model.Task2
+import app.model.Task
 import app.text.NoteTextBuilder
 import app.notes.util.NoteUtils
 import com.lanvavia.notes.R
@@ -41,7 +41,7 @@ class NotePresentation(
     /**
      * At most the first five tasks by position, with formatted titles.
      */
-    val items = ArrayList<Task2>(
+    val items = ArrayList<Task>(
         note.taskList.sortedBy { it.position }
             .take(5)
             .map { it.copy(title = NoteUtils.formatTitle(1, it.title, note.isLocked)) },

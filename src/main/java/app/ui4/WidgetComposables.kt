@@ -19,7 +19,7 @@ import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import app.model.Note
 import app.model.NoteType
-import app.model.Task2
+import app.model.Task
 import app.ui.widget.LocalWidgetColors
 import app.widget2.BaseNoteWidget.Companion.createNoteAction
 import app.widget2.NoteListWidget
@@ -103,7 +103,7 @@ fun NoteTextContent(content: String, isLocked: Boolean, action: Action) {
 
 /** One checklist item: its box, ticked or not, and its title. */
 @Composable
-fun TaskItem(task: Task2, isLocked: Boolean) {
+fun TaskItem(task: Task, isLocked: Boolean) {
     val box = if (task.isChecked) "\u2611 " else "\u2610 "
     Text(
         box + previewText(1, task.title, isLocked),

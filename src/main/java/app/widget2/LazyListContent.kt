@@ -2,7 +2,7 @@ package app.widget2
 
 import androidx.glance.action.Action
 import androidx.glance.appwidget.lazy.LazyListScope
-import app.model.Task2
+import app.model.Task
 import app.ui4.NoteTextContent
 
 /**
@@ -24,7 +24,7 @@ internal class LazyListContent private constructor(
     /**
      * Mode 0 is the task list. The parameter order differs from the text constructor.
      */
-    internal constructor(list: List<Task2>, action: Action, isLocked: Boolean) :
+    internal constructor(list: List<Task>, action: Action, isLocked: Boolean) :
         this(0, list, action, isLocked)
 
     override fun invoke(scope: LazyListScope) {
@@ -32,7 +32,7 @@ internal class LazyListContent private constructor(
         when (mMode) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = mItems as List<Task2>
+                val list = mItems as List<Task>
                 val itemContent = TaskItemContent(list, mAction, mCheckbox)
                 // Rows are keyed by task id rather than by position.
                 scope.items(list.size, itemId = { index -> list[index].id }) { index ->

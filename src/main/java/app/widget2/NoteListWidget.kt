@@ -13,7 +13,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import app.model.Note
-import app.model.Task2
+import app.model.Task
 import app.ui.widget.LocalWidgetColors
 import app.ui.widget.ColorPicker as WidgetTheme
 import app.ui.compose4.backgroundImage
@@ -78,7 +78,7 @@ class NoteListWidget : BaseNoteWidget() {
     @Composable
     fun drawTaskList(
         isLocked: Boolean,
-        taskList: List<Task2>,
+        taskList: List<Task>,
         action: Action
     ) {
         val modifier = GlanceModifier.fillMaxWidth()

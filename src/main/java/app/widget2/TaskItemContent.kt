@@ -5,14 +5,14 @@ import androidx.glance.GlanceModifier
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
 import androidx.glance.layout.Row
-import app.model.Task2
+import app.model.Task
 import app.ui4.TaskItem
 
 /**
  * Draws one task row. The whole row is clickable with the same action as the rest of the note.
  */
 internal class TaskItemContent internal constructor(
-    private val mList: List<Task2>,
+    private val mList: List<Task>,
     private val mAction: Action,
     private val mCheckbox: Boolean
 ) {

@@ -1,11 +1,11 @@
 package app.notes.sync
 
-import app.model.Task2
+import app.model.Task
 import com.lanvavia.notes.database.entity.TaskEntity
 import kotlinx.datetime.Clock
 
 internal class SaveTasksCoroutine internal constructor(
-    private val tasks: List<Task2>,
+    private val tasks: List<Task>,
     private val sync: NoteRepository
 ) {
     internal suspend fun run() {

@@ -74,7 +74,7 @@ import analytics.AnalyticsHolder
 import android.net.Uri
 import app.model.Media
 import app.model.MediaType
-import app.model.Task2
+import app.model.Task
 import app.model.UserPreference
 import com.mohamedrejeb.richeditor.model.RichTextState
 import dialogs.DialogState
@@ -104,7 +104,7 @@ fun NoteScreen(
     recorderState: Any?,
     titleState: TextFieldState,
     textState: RichTextState,
-    items: List<Task2>,
+    items: List<Task>,
     mediaItems: List<Media>,
     pendingMediaItems: List<Media>,
     dateCreated: Instant,

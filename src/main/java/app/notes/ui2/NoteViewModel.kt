@@ -21,7 +21,7 @@ import app.model.MediaType
 import android.net.Uri
 import app.model.Note
 import app.model.NoteType
-import app.model.Task2
+import app.model.Task
 import app.ui3.ItemDateComparator
 import app.notes.util.StatementUtil
 import app.preferences.UserPreference
@@ -86,7 +86,7 @@ class NoteViewModel(
     /** The rich text's undo and redo history, recorded once the note is shown. */
     val history = ResourceHelper(textState)
 
-    val items = mutableStateListOf<Task2>()
+    val items = mutableStateListOf<Task>()
     val pendingMediaItems = mutableStateListOf<Media>()
     val mediaItems = mutableStateListOf<Media>()
 
@@ -237,7 +237,7 @@ class NoteViewModel(
             id = System.nanoTime() + Random.nextLong()
         } while (ids.contains(id))
         // position is the current list size, so the new item goes at the end.
-        items.add(Task2.EMPTY.copy(id = id, title = title, order = items.size))
+        items.add(Task.EMPTY.copy(id = id, title = title, order = items.size))
     }
 
     fun startRecording() {

@@ -2,7 +2,7 @@ package app.notes.ui2;
 
 import app.misc.ActionDispatcher;
 import app.misc.MediaAddReference;
-import app.model.Task2;
+import app.model.Task;
 import app.state2.ScrollState;
 import app.util.Unit;
 import modifiers.LayoutModifier;
@@ -16,7 +16,7 @@ import functions.Function2;
  * Composable lambda forwarding the stored values to {@link NoteScreenKt#TaskReorderList}.
  */
 public final class PrintPreviewComposable implements Function2 {
-    public final Task2 model;
+    public final Task model;
     public final boolean isLoading;
     public final ReorderState owner;
     public final MediaAddReference printState;
@@ -37,7 +37,7 @@ public final class PrintPreviewComposable implements Function2 {
      * Fifteen values are captured once. flags is kept so it can be passed on through
      * updateChangedFlags.
      */
-    public PrintPreviewComposable(Task2 task2, boolean z, ReorderState reorderState, MediaAddReference mediaAddReference, ActionDispatcher actionDispatcher, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3, LayoutModifier textColorState, boolean z2, ScrollState scrollState, ActionCallback actionCallback4, long j, long j2, int i) {
+    public PrintPreviewComposable(Task task2, boolean z, ReorderState reorderState, MediaAddReference mediaAddReference, ActionDispatcher actionDispatcher, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3, LayoutModifier textColorState, boolean z2, ScrollState scrollState, ActionCallback actionCallback4, long j, long j2, int i) {
         this.model = task2;
         this.isLoading = z;
         this.owner = reorderState;
@@ -66,7 +66,7 @@ public final class PrintPreviewComposable implements Function2 {
         // Bit 0 is always set. Example: flags 6 becomes 7 before updateChangedFlags; flags 7 stays
         // 7.
         int iB = ComposerUtils.updateChangedFlags(this.flags | 1);
-        Task2 task2 = this.model;
+        Task task2 = this.model;
         boolean z = this.isLoading;
         ReorderState reorderable = this.owner;
         MediaAddReference addReference = this.printState;

@@ -1,7 +1,7 @@
 package app.notes.ui2;
 
 import app.misc.ActionDispatcher;
-import app.model.Task2;
+import app.model.Task;
 import app.util.Unit;
 import functions.ActionCallback;
 import functions.Function1;
@@ -15,11 +15,11 @@ public final class RepeatInvokeAction implements ActionCallback {
 
     public final ActionDispatcher action;
 
-    public final Task2 item;
+    public final Task item;
 
     public final Function1 callback;
 
-    public RepeatInvokeAction(int i, ActionDispatcher actionDispatcher, Task2 task2, Function1 function1) {
+    public RepeatInvokeAction(int i, ActionDispatcher actionDispatcher, Task task2, Function1 function1) {
         this.remaining = i;
         this.action = actionDispatcher;
         this.item = task2;

@@ -1,7 +1,7 @@
 package app.notes.ui2;
 
 import analytics.Analytics;
-import app.model.Task2;
+import app.model.Task;
 import app.ui.compose4.ComposeSupportKt;
 import app.ui4.CommonUtils;
 import app.util.Param;
@@ -79,7 +79,7 @@ public final class TaskReorderer extends SuspendLambda implements ComposableSlot
                break;
             }
 
-            long id = ((Task2)iterator.next()).id;
+            long id = ((Task)iterator.next()).id;
             Long boxedId = new Long(id);
             // taskId is compared by equals with a boxed Long, so a taskId of another boxed type
             // never matches.
@@ -91,7 +91,7 @@ public final class TaskReorderer extends SuspendLambda implements ComposableSlot
          }
 
          int position = 0;
-         for(Task2 task : (List<Task2>)tasks) {
+         for(Task task : (List<Task>)tasks) {
             long id = task.id;
             Long boxedId = new Long(id);
             if(to.taskId.equals(boxedId)) {

@@ -21,7 +21,7 @@ import app.di.AppComponent
 import app.model.ColorCategory
 import app.model.Note
 import app.model.NoteType
-import app.model.Task2
+import app.model.Task
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
@@ -295,7 +295,7 @@ class NoteScreenHostTest {
 
     @Test
     fun aChecklistNoteShowsItsItems() {
-        val tasks = listOf(Task2.EMPTY.copy(title = "bread", order = 0), Task2.EMPTY.copy(title = "butter", order = 1, isChecked = true))
+        val tasks = listOf(Task.EMPTY.copy(title = "bread", order = 0), Task.EMPTY.copy(title = "butter", order = 1, isChecked = true))
         val note = Note(0, "Groceries", "", dateCreated = Clock.System.now(), mediaList = emptyList())
             .copy(type = NoteType.TASK, taskList = tasks)
         val id = runBlocking { notes.saveNote(null, note) }

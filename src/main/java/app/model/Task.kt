@@ -1,8 +1,5 @@
 package app.model
 
-/** Most callers name the task class Task2. */
-typealias Task2 = Task
-
 data class Task(
     val id: Long,
     val noteId: Long,
