@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import app.ui3.NoteAttachCoroutine
-import nativead.NativeAd
+import app.ads2.NativeAdLoader
 
 /** Shows [nativeAd]'s current ad, or its placeholder while it loads; nothing otherwise. */
 @Composable
-fun NativeAdView(nativeAd: NativeAd) {
+fun NativeAdView(nativeAd: NativeAdLoader) {
     val context = LocalContext.current
     val container = remember(context) { FrameLayout(context) }
     AndroidView(factory = { container }, modifier = Modifier.fillMaxWidth())

@@ -146,7 +146,7 @@ import javax.crypto.SecretKey
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import app.model.Language
-import nativead.NativeAd
+import app.ads2.NativeAdLoader
 import navigation.Page
 import terms.TermsState
 import app.theme.LocalAppColors
@@ -633,7 +633,7 @@ fun swapByteOrder(i: Int): Int =
 @Composable
 fun CalendarScreen(
     bannerAd: BannerAd,
-    nativeAd: NativeAd,
+    nativeAd: NativeAdLoader,
     showCreateTutorial: Boolean,
     selectedDate: LocalDate,
     initialPage: Int,
@@ -775,7 +775,7 @@ fun LanguageSelector(
 @Composable
 fun LanguageScreen(
     languages: SnapshotStateList<Language>,
-    nativeAd: NativeAd,
+    nativeAd: NativeAdLoader,
     isFirstLaunch: Boolean,
     selected: Language,
     onSelect: (Language) -> Unit,
