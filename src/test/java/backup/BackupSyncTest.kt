@@ -94,8 +94,8 @@ class BackupSyncTest {
     )
 
     /** The stand-in's files of the account, by name, as text. */
-    private fun remote(): Map<String, String> =
-        File(folder, email).listFiles().orEmpty().flatMap { it.listFiles().orEmpty().filter { f -> f.name != "metadata.json" } }
+    private fun remote(account: String = email): Map<String, String> =
+        File(folder, account).listFiles().orEmpty().flatMap { it.listFiles().orEmpty().filter { f -> f.name != "metadata.json" } }
             .associate { it.name to it.readText() }
 
     /** Runs the main looper while the backup works on its threads, until [done] holds. */
@@ -224,6 +224,25 @@ class BackupSyncTest {
 
     @Test
     fun theMobileDataSettingSyncsOnMobileData() = mobileDataSettingSyncs(wifi = false)
+
+    @Test
+    fun switchingToAnotherAccountRestoresThatAccountsNotes() {
+        // The other account's backup, uploaded before this device's backup starts.
+        System.setProperty("notes.signin.email", "other@example.com")
+        signIn()
+        val entity = PopulatedNoteEntity(note("holiday").copy(id = 7).toNoteEntity(), emptyList(), emptyList())
+        assertTrue(DriveProvider.instance!!.uploadJson(listOf(entity), "ac_notes_notepad.json", "appDataFolder", null) {}.isSuccess)
+
+        System.setProperty("notes.signin.email", email)
+        signIn()
+        val controller = component.createNoteService()
+        runBlocking { controller.saveNote(null, note("draft")) }
+        await("the upload") { remote()["ac_notes_notepad.json"].orEmpty().contains("draft") }
+
+        System.setProperty("notes.signin.email", "other@example.com")
+        signIn()
+        await("the other account's note") { runBlocking { controller.observeNotes().first() }.any { it.title == "holiday" } }
+    }
 
     @Test
     fun aSyncPurgesNotesDeletedTwoWeeksAgo() {
