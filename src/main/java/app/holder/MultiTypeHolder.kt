@@ -8,7 +8,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.ContentInfo
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.W_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.impl.WorkDatabase
@@ -246,14 +249,11 @@ class MultiTypeHolder : x_2, ContentSink, InstallCallback, CommitContentListener
         val provider = content.impl as ClipProvider
 
         val item = ClipData.Item(provider.contentUri())
-        ClipData(provider.description, item)
-        provider.description
-        provider.linkUri()
-        if (bundle2 == null) {
-            val bundle3 = Bundle.EMPTY
-        }
-       // This method returns false on every path.
-       return  false
+        val clip = ClipData(provider.description, item)
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(provider.linkUri()).setExtras(bundle2).build()
+        // The content is taken when the target view's receivers consume all of it.
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 
     override fun logEvent(bundle: Bundle?) {
