@@ -508,15 +508,15 @@ abstract class UiHelpers {
             composer.startReplaceGroup(35789393)
             var value = composer.rememberedValue()
             // The handler is created once for this call site and takes the actions the updated
-            // states hold at that moment.
+            // states hold on each composition.
             if (value === ComposerConstants.EMPTY) {
                 val handler = ActionHandler(context)
                 value = handler
-                handler.primaryAction = primaryState.value as (() -> Unit)?
-                handler.secondaryAction = secondaryState.value as (() -> Unit)?
                 composer.updateRememberedValue(value)
             }
             val handler = value as ActionHandler
+            handler.primaryAction = primaryState.value as (() -> Unit)?
+            handler.secondaryAction = secondaryState.value as (() -> Unit)?
             composer.end(false)
             composer.end(false)
             return handler
