@@ -190,8 +190,8 @@ class ActionDispatcher(
                         val value = keyInput.c
                         val offsetMapping = keyInput.g
                         val selection = Z.P_2(value, offsetMapping, layout, preparedSelection)
-                        val text = selection.g
                         action.invoke(selection)
+                        val text = selection.g
                         // The new value is pushed only when the selection or the text changed.
                         if (!text.style.L_2.c(selection.f, value.b) || text != value.a) {
                             keyInput.k.invoke(i1.y_2.a(value, text, selection.f, 4))
