@@ -217,7 +217,7 @@ class ObjectWrapper(@JvmField var delegate: Any? = null) : AnimationRunner, OnCo
 
     /**
      * If r(view) rejects the view, it is left untouched and false is returned. Otherwise the view
-     * moves a full width sideways and becomes invisible.
+     * moves a full width sideways, becomes invisible and the dismiss listener is told.
      */
     override fun slideOutView(view: View): Boolean {
         val swipeDismissBehavior = delegate as SwipeDismissBehavior<*>
@@ -231,6 +231,7 @@ class ObjectWrapper(@JvmField var delegate: Any? = null) : AnimationRunner, OnCo
         val translation = if (dismissLeft) -view.width else view.width
         view.offsetLeftAndRight(translation)
         view.alpha = 0.0f
+        swipeDismissBehavior.listener?.onDismiss(view)
         return true
     }
 
