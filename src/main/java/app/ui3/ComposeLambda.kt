@@ -39,8 +39,9 @@ import java.util.ArrayList
  */
 class ComposeLambda : va.f_2 {
     /**
-     * Selects which branch of b runs. Values 0–8 have their own branch, and anything else uses the
-     * final branch.
+     * Selects which branch of b runs. Values 0–8 have their own branch (kinds 3, the sort order
+     * dialog, and 5, the feed menu, are in app/notes/home/FeedBars.kt, in the build), and anything
+     * else uses the final branch.
      */
     @JvmField
     val kind: Int
