@@ -57,7 +57,11 @@ class NoteRelationDao(internal val database: RoomDatabase) {
     /** Inserts the notes; a note whose id is stored already is kept as it is and gets id -1. */
     suspend fun insertNotes(notes: List<NoteEntity>): List<Long> =
         performSuspending(database, false, true) { connection ->
-            notes.map { runCatching { EntityInserter(this, 1).insertAndReturnId(connection, it) }.getOrDefault(-1L) }
+            notes.map { note ->
+                // Only the id's unique conflict gives -1; any other failure fails the whole insert.
+                runCatching { EntityInserter(this, 1).insertAndReturnId(connection, note) }
+                    .getOrElse { if (it.message?.contains("unique", ignoreCase = true) == true) -1L else throw it }
+            }
         }
 
     suspend fun syncNotes(notes: List<NoteEntity>) {
