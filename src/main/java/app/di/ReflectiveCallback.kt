@@ -198,6 +198,8 @@ class ReflectiveCallback(
                 (receiver as ScreenActions).dismiss()
                 return UnitValue.INSTANCE
             }
+            // Kinds 15 and 16 (the backup's auto sync toggle and sync now) are GeneralSettingsViewModel's
+            // toggleAutoSync and sync.
             17 -> {
                 (receiver as VisibilityToggle).setVisible(true)
                 return UnitValue.INSTANCE
