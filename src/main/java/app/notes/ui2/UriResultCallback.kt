@@ -43,7 +43,7 @@ class UriResultCallback(
 
             2 -> {
                 val mediaUris = p1 as ActivityResult
-                // Only RESULT_OK (-1) is handled. Any other value leaves isPickerOpen unchanged.
+                // Only RESULT_OK (-1) is handled. isPickerOpen is reset whatever the result.
                 if (mediaUris.resultCode == -1) {
                     val scanResult =
                         mediaUris.data?.getParcelableExtra<GmsDocumentScanningResult>("extra_scanning_result")
@@ -52,8 +52,8 @@ class UriResultCallback(
                     if (extractSelectedUris.isNotEmpty()) {
                         callback(extractSelectedUris, MediaType.IMAGE)
                     }
-                    AppState.isPickerOpen = false
                 }
+                AppState.isPickerOpen = false
                 return Unit
             }
 

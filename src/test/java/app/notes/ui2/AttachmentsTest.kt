@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.AppState
 import app.di.AppComponent
 import app.drawing.banner.DrawingScreenTest
 import app.model.MediaType
@@ -225,6 +226,11 @@ class AttachmentsTest {
     fun pickingNothingChangesNothing() {
         val (activity, id) = openNote()
         pick(activity, null)
+        step(activity, "click=Scan")
+        assertTrue(ScreenReader.answerPicker(activity, null))
+        ScreenReader.settle(activity, 1000)
+        // A cancelled scan no longer counts as a picker in front.
+        assertFalse(AppState.isPickerOpen)
         assertEquals(0, tiles(activity).size)
         step(activity, "back")
         ScreenReader.settle(activity, 5000) { "feed" in it }
