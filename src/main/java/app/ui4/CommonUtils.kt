@@ -19,6 +19,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.AlignmentSpan
 import android.text.style.StrikethroughSpan
+import android.text.style.UnderlineSpan
 import android.util.Log
 import android.util.SizeF
 import android.util.TypedValue
@@ -525,8 +526,9 @@ abstract class CommonUtils {
                         // style always covers every character.
                         val spans: MutableList<ParcelableSpan> = ArrayList()
                         val deco = font.decoration
-                        // Any non-null decoration is rendered as strikethrough.
-                        if (deco != null) spans.add(StrikethroughSpan())
+                        // A decoration's line-through (bit 2) and underline (bit 1) each add their span.
+                        if (deco != null && (deco.mask and 2) != 0) spans.add(StrikethroughSpan())
+                        if (deco != null && (deco.mask and 1) != 0) spans.add(UnderlineSpan())
                         val textAlign = font.textAlign
                         if (textAlign != null) {
                             val align = textAlign.value
