@@ -14,10 +14,10 @@ public final class ClickCoroutine extends SuspendLambda implements Function2 {
     public final Function1 onClick;
 
     public ClickCoroutine(boolean enabled, InputMode link, Function1 onClick, Continuation completion) {
+        super(2, completion);
         this.enabled = enabled;
         this.link = link;
         this.onClick = onClick;
-        super(2, completion);
     }
 
     @Override

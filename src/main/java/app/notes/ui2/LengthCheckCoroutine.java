@@ -17,10 +17,10 @@ public final class LengthCheckCoroutine extends SuspendLambda implements Functio
     public final Function0 onExceeded;
 
     public LengthCheckCoroutine(Resources2 editor, MutableState maxLength, Function0 onExceeded, Continuation completion) {
+        super(2, completion);
         this.editor = editor;
         this.maxLength = maxLength;
         this.onExceeded = onExceeded;
-        super(2, completion);
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class ProgressCoroutine extends SuspendLambda implements Function2 
     public final MutableState state;
 
     public ProgressCoroutine(boolean isLoading, boolean isDone, Function1 onProgress, float progress, MutableState state, Continuation completion) {
+        super(2, completion);
         this.isLoading = isLoading;
         this.isDone = isDone;
         this.onProgress = onProgress;
         this.progress = progress;
         this.state = state;
-        super(2, completion);
     }
 
     @Override
