@@ -2,9 +2,11 @@ package app.ui.settings
 
 import analytics.Analytics
 import android.content.Context
+import androidx.glance.action.Action
 import app.common.AppHelpers2
 import app.common.AppOpenFlags
 import app.ui4.CommonUtils
+import app.ui4.NoteTextContent
 import app.ui4.WidgetUiUtils
 import app.compose.ComposeUtils
 import app.compose.util.UiHelpers
